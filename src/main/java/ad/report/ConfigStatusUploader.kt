@@ -1,0 +1,9 @@
+package ad.report
+
+/** 以空参数调用上报接口。 */
+class ConfigStatusUploader(private val provider: ConfigServiceProvider) {
+    /**
+     * 以空参数调用上报接口。
+     */
+    suspend fun upload() = provider.service().uploadConfigStatus(HashMap<String, String>())
+}

@@ -1,0 +1,9 @@
+package ad.report
+
+/** 以空参数调用上报接口。 */
+class InitStatusUploader(private val provider: ConfigServiceProvider) {
+    /**
+     * 以空参数调用上报接口。
+     */
+    suspend fun upload() = provider.service().uploadInitStatus(HashMap<String, String>())
+}

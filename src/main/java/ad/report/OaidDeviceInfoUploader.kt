@@ -1,0 +1,34 @@
+/*
+ * Sends the same device-detail map as the cache-based device uploader, but to its own endpoint.
+ * The OAID here is the constructor argument, not the cached value. The environment checks and
+ * charging state are still read when upload is called.
+ */
+package ad.report
+
+import admanager.AdManagerHolder
+import com.welveno.android.ad.repository.localcache.AdConfigCache
+import com.welveno.android.sysinfo.CpuDataNativeProvider
+import device.EnvironmentChecker
+import device.ResultCallback
+
+/** 上报OAID设备信息。 */
+class OaidDeviceInfoUploader(private val provider: ConfigServiceProvider, private val oaid: String) {
+    /**
+     * 上报OAID设备信息。
+     */
+    suspend fun upload() = provider.service().uploadOaidDeviceInfo(buildMap {
+        // The caller's OAID is used as given, so the report can carry an OAID that differs from
+        // the one held in AdLocalCache.
+        put("oaid", oaid)
+        put("businessId", AdConfigCache.businessId)
+        put("cpuName", CpuDataNativeProvider.getCpuName())
+        put("isRooted", com.bumptech.glide.e.H(EnvironmentChecker.isRooted()))
+        val battery = ResultCallback.chargingState(AdManagerHolder.context())
+        put("isCharging", com.bumptech.glide.e.H(battery.isCharging))
+        put("chargingType", battery.type.toString())
+        put("adbEnabled", com.bumptech.glide.e.H(EnvironmentChecker.isAdbEnabled(AdManagerHolder.context())))
+        put("hasSimCard", com.bumptech.glide.e.H(EnvironmentChecker.hasSimCard(AdManagerHolder.context())))
+        put("hasVpn", com.bumptech.glide.e.H(EnvironmentChecker.hasVpn(AdManagerHolder.context())))
+        put("hasProxy", com.bumptech.glide.e.H(EnvironmentChecker.hasProxy(AdManagerHolder.context())))
+    })
+}

@@ -1,0 +1,32 @@
+package ads.gdt.bridge;
+
+/**
+ * Sends a bidding loss notification for the wrapped express ad view.
+ */
+public final class LossNotifyTask implements Runnable {
+
+    public final int mode;           // 0 = posted from applyFunction, 1 = posted from call
+    public final GdtBiddingAd owner;
+    public final int reason;
+
+    @Override
+    public final void run() {
+        int m = this.mode;
+        int r = this.reason;
+        GdtBiddingAd owner = this.owner;
+
+        // Both branches make the same call, so mode changes nothing at run time. It only records
+        // which entry point posted the task.
+        if (m == 0) {
+            owner.expressView.sendLossNotification(0, r, null);
+        } else {
+            owner.expressView.sendLossNotification(0, r, null);
+        }
+    }
+
+    public LossNotifyTask(GdtBiddingAd owner, int reason, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.reason = reason;
+    }
+}

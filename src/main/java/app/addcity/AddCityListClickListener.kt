@@ -1,0 +1,28 @@
+package app.addcity
+
+import android.view.View
+
+import com.welveno.android.rocketbrowser.ui.city.AddCityListFragment
+
+import app.ui.PermissionRequests
+
+class AddCityListClickListener(
+    val fragment: AddCityListFragment,
+    val type: Int
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (type) {
+            0 -> {
+                val city = fragment.binding!!.e.text.toString()
+                // Neither an empty city text nor the "--" text starts a search.
+                if (city.isNotEmpty() && city != "--") {
+                    fragment.searchCity(city)
+                }
+            }
+            else -> PermissionRequests.requestLocationPermission(
+                fragment,
+                AddCityListInitializer(fragment, 2)
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.addcity
+
+import android.view.View
+
+import com.welveno.android.rocketbrowser.ui.city.AddCityListFragment
+import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityAdapter
+import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityHotAdapter
+
+import app.explorer.apps.PreferenceDelegate
+import app.ui.actions.ItemClickAction
+
+/**
+ * The type picks the result. 0 gives the city adapter, 1 gives the hot-city adapter, and any other
+ * value refreshes location and returns Unit.
+ */
+class AddCityListInitializer(
+    val fragment: AddCityListFragment,
+    val type: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        when (type) {
+            0 -> return AddCityAdapter()
+                .apply {
+                    this.g = ItemClickAction(2, this, fragment)
+                }
+            1 -> return AddCityHotAdapter()
+                .apply {
+                    this.g = ItemClickAction(3, this, fragment)
+                }
+            else -> {
+                // Throws NullPointerException if the fragment currently has no binding.
+                val dataBinding = fragment.binding!!
+                dataBinding.f
+                    .visibility = View.GONE
+                dataBinding.g
+                    .text = "刷新定位"
+                // The views are updated before the location request, so they change even if no
+                // location arrives.
+                PreferenceDelegate.locationManager().requestLocation(
+                    fragment.requireContext(),
+                    fragment,
+                    true
+                )
+                PreferenceDelegate.locationManager().refresh()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.addcity
+
+import com.bumptech.glide.d
+import com.welveno.android.rocketbrowser.ui.city.AddCityListFragment
+
+class AddCityListStateCollector(
+    private val fragment: AddCityListFragment
+) {
+    suspend fun collect() {
+        // The flow is read from the view model when collection starts.
+        val hotCitiesFlow = fragment.viewModel.hotCities
+        // Hands every value of the flow to the collector
+        d.t(hotCitiesFlow, HotCitiesCollector(fragment, null))
+    }
+}

@@ -1,0 +1,37 @@
+package app.addcity
+
+import android.view.View
+
+import com.welveno.android.rocketbrowser.ui.city.AddCityResultFragment
+import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityResultAdapter
+
+import app.ads.AutoReleaseRegistry
+
+class AddCityResultListCollector(
+    private val fragment: AddCityResultFragment
+) {
+    /**
+     * Every binding access uses !!, so this must only run while the binding is set.
+     */
+    suspend fun collect(results: List<Any>) {
+        val adapter = fragment.resultAdapter.value as AddCityResultAdapter
+        adapter.m(results)
+        // Empty and non-empty results swap which of the two views is visible.
+        if (results.isEmpty()) {
+            val dataBinding = fragment.binding!!
+            dataBinding.c.visibility = View.VISIBLE
+            dataBinding.d.visibility = View.GONE
+            // The ad loads only into an empty container, so repeated empty results do not load it
+            // again.
+            if (fragment.binding!!.b.childCount < 1) {
+                val requireActivity = fragment.requireActivity()
+                val cardView = fragment.binding!!.b
+                AutoReleaseRegistry.loadAd(requireActivity, cardView)
+            }
+        } else {
+            val dataBinding2 = fragment.binding!!
+            dataBinding2.c.visibility = View.GONE
+            dataBinding2.d.visibility = View.VISIBLE
+        }
+    }
+}

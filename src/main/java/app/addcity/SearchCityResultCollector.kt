@@ -1,0 +1,17 @@
+package app.addcity
+
+import com.bumptech.glide.d
+import com.welveno.android.rocketbrowser.ui.city.AddCityResultFragment
+import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
+
+class SearchCityResultCollector(
+    private val fragment: AddCityResultFragment
+) {
+    suspend fun collect() {
+        // Throws ClassCastException if the fragment's view model is not a SearchCityViewModel.
+        val viewModel = (fragment.viewModel.value as SearchCityViewModel)
+        val resultsFlow = viewModel.results
+        // Hands every value of the flow to the collector
+        d.t(resultsFlow, AddCityResultListCollector(fragment)::collect)
+    }
+}

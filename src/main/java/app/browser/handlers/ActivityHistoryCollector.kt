@@ -1,0 +1,15 @@
+/*
+ * Coroutine body that passes the view model's adBlockFlow and an AdBlockCollector bound to the
+ * activity to d.t.
+ */
+package app.browser.handlers
+
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.CoroutineScope
+
+class ActivityHistoryCollector(private val activity: BrowserActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val flow = activity.getBrowserViewModel().adBlockFlow
+        com.bumptech.glide.d.t(flow, AdBlockCollector(activity))
+    }
+}

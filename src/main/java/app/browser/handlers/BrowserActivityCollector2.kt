@@ -1,0 +1,18 @@
+/*
+ * Passes each uaRepositoryFlow value from the activity's view model to BrowserActivityListJob,
+ * cancelling an unfinished job when a newer value arrives.
+ */
+package app.browser.handlers
+
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.flow.collectLatest
+
+internal class BrowserActivityCollector2(
+    private val activity: BrowserActivity,
+) {
+    suspend fun run() {
+        activity.viewModel()
+            .uaRepositoryFlow
+            .collectLatest(BrowserActivityListJob(activity))
+    }
+}

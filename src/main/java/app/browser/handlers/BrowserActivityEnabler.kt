@@ -1,0 +1,15 @@
+/*
+ * Enables or disables the activity's back button to match each boolean it receives, for use as a
+ * suspend flow collector.
+ */
+package app.browser.handlers
+
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+
+internal class BrowserActivityEnabler(
+    private val activity: BrowserActivity,
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(enabled: Boolean) {
+        activity.binding.backButton.isEnabled = enabled
+    }
+}

@@ -1,0 +1,140 @@
+/*
+ * Turns a click into one browser action, chosen only by the actionId fixed at construction; the
+ * clicked view itself is ignored. Most ids load a fixed page in the fragment with save = true;
+ * others open the shortcut screen, rotate hot news, or start the location and weather flow.
+ * Because the class is itself a (View) -> Unit, an instance can be passed directly as a click
+ * listener, with one instance needed per action.
+ */
+package app.browser.handlers
+
+import android.view.View
+import app.common.isGranted
+import app.explorer.apps.PreferenceDelegate
+import app.ui.PermissionRequests
+import app.ui.actions.SkinMenuConfig
+import app.ui.actions.UrlBuilder
+import com.welveno.android.rocketbrowser.ui.StubActivity
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
+
+internal class BrowserClickHandler(
+    private val fragment: BrowserFragment,
+    private val actionId: Int,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (actionId) {
+            0 -> {
+                // The hot-search URL is appended to BrowserFragment.defaultSpec by
+                // UrlBuilder.appendParams, with 1 as the third argument. The result is loaded, and
+                // then the interstitial ad view model is marked as shown.
+                val discoveryTarget =
+                    UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 1)
+                fragment.loadUrl(discoveryTarget, save = true)
+                fragment.interstitialAdViewModel.setAdShown(true)
+            }
+
+            2 -> {
+                fragment.loadUrl("https://www.baidu.com", save = true)
+            }
+
+            3 -> {
+                fragment.loadUrl("http://www.news.cn", save = true)
+            }
+
+            4 -> {
+                fragment.loadUrl("https://top.baidu.com/board?tab=movie", save = true)
+            }
+
+            5 -> {
+                fragment.loadUrl("https://top.baidu.com/board?tab=car", save = true)
+            }
+
+            6 -> {
+                // Ids 6 to 9 all open LinkShortCutFragment inside StubActivity. They differ only
+                // in the SkinMenuConfig mode passed as the third argument: add, edit, delete or
+                // move.
+                StubActivity.startStubActivity(
+                    fragment.requireContext(),
+                    LinkShortCutFragment::class.java.name,
+                    SkinMenuConfig.ADD_SHORTCUT,
+                )
+            }
+
+            7 -> {
+                StubActivity.startStubActivity(
+                    fragment.requireContext(),
+                    LinkShortCutFragment::class.java.name,
+                    SkinMenuConfig.EDIT_SHORTCUT,
+                )
+            }
+
+            8 -> {
+                StubActivity.startStubActivity(
+                    fragment.requireContext(),
+                    LinkShortCutFragment::class.java.name,
+                    SkinMenuConfig.DELETE_SHORTCUT,
+                )
+            }
+
+            9 -> {
+                StubActivity.startStubActivity(
+                    fragment.requireContext(),
+                    LinkShortCutFragment::class.java.name,
+                    SkinMenuConfig.MOVE_SHORTCUT,
+                )
+            }
+
+            10 -> {
+                fragment.rotateHotNews()
+            }
+
+            11 -> {
+                // Use the location helper only when every location permission is granted
+                val context = fragment.requireContext()
+                // all returns true for an empty list, so an empty locationPermissions list takes
+                // the granted branch.
+                val hasFine = PermissionRequests.locationPermissions.all { perm ->
+                    context.isGranted(perm)
+                }
+                if (hasFine) {
+                    PreferenceDelegate.locationHelper()
+                        .enable(fragment.requireContext(), fragment, true)
+                    PreferenceDelegate.locationHelper().disable()
+                } else {
+                    // loadWeather runs before the permission request is sent, so it does not wait
+                    // for the user's answer.
+                    fragment.loadWeather()
+                    PermissionRequests.requestLocationPermission(fragment, callback = LocationPermissionCallback(fragment = fragment, actionId = 9))
+                }
+            }
+
+            14 -> {
+                // defaultCity is placed into the query ahead of a fixed search term.
+                // WeatherLocationLoader sets that value once a location resolves.
+                fragment.loadUrl("https://www.baidu.com/s?wd=${fragment.defaultCity}天气", save = true)
+            }
+
+            15 -> {
+                fragment.loadUrl("https://www.baidu.com/s?wd=日历", save = true)
+            }
+
+            16 -> {
+                fragment.loadUrl("https://cs.58.com", save = true)
+            }
+
+            17 -> {
+                fragment.loadUrl("https://main.m.taobao.com", save = true)
+            }
+
+            18 -> {
+                fragment.loadUrl("https://www.jd.com", save = true)
+            }
+
+            else -> {
+                // Any id without its own branch, such as 1, 12, 13 or a negative value, loads this
+                // fixed finance page.
+                fragment.loadUrl("https://new.qq.com/ch/finance", save = true)
+            }
+        }
+    }
+}

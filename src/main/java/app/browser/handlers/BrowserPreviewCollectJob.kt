@@ -1,0 +1,17 @@
+/*
+ * Collects the view model's previewData with collectLatest and hands each value to a
+ * BrowserActivityCollector, so a newer value cancels unfinished handling of the previous one.
+ */
+package app.browser.handlers
+
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+internal class BrowserPreviewCollectJob(
+    private val activity: BrowserActivity
+){
+    suspend operator fun invoke(scope: CoroutineScope) {
+        activity.browserViewModel().previewData.collectLatest(BrowserActivityCollector(activity))
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Collects the fragment's pageFlow with collectLatest and hands each value to a
+ * BrowserFragmentCollector, so a new value cancels unfinished work for the previous one.
+ */
+package app.browser.handlers
+
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+internal class BrowserWebCollectJob(
+    private val fragment: BrowserFragment
+){
+    suspend operator fun invoke(scope: CoroutineScope) {
+        fragment.getBrowserViewModel().pageFlow.collectLatest(BrowserFragmentCollector(fragment))
+    }
+}

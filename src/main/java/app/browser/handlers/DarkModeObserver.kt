@@ -1,0 +1,15 @@
+/*
+ * Coroutine body that passes the view model's darkModeFlow and a DarkModeCollector bound to the
+ * fragment to d.t.
+ */
+package app.browser.handlers
+
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import kotlinx.coroutines.CoroutineScope
+
+class DarkModeObserver(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val flow = fragment.getBrowserViewModel().darkModeFlow
+        com.bumptech.glide.d.t(flow, DarkModeCollector(fragment))
+    }
+}

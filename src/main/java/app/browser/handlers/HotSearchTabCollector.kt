@@ -1,0 +1,28 @@
+/*
+ * Picks which user-agent flow of the shared browser view model to follow, based on the fragment's
+ * hotSearchType. It then passes that flow with the matching collector to d.t.
+ */
+package app.browser.handlers
+
+import com.welveno.android.rocketbrowser.ui.browser.HotSearchK2Fragment
+import kotlinx.coroutines.CoroutineScope
+
+class HotSearchTabCollector(private val fragment: HotSearchK2Fragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (fragment.hotSearchType) {
+            1 -> {
+                com.bumptech.glide.d.t(fragment.browserViewModel.tabUaFlow, TabUaCollector(fragment))
+            }
+            2 -> {
+                com.bumptech.glide.d.t(fragment.browserViewModel.favoriteUaFlow, FavoriteUaCollector(fragment))
+            }
+            5 -> {
+                com.bumptech.glide.d.t(fragment.browserViewModel.historyUaFlow, HistoryUaCollector(fragment))
+            }
+            else -> {
+                // Every type besides 1, 2 and 5, including 0, 3 and 4, follows recentUaFlow.
+                com.bumptech.glide.d.t(fragment.browserViewModel.recentUaFlow, RecentUaCollector(fragment))
+            }
+        }
+    }
+}

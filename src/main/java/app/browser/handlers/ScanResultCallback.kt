@@ -1,0 +1,37 @@
+package app.browser.handlers
+
+import android.app.Dialog
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.callback.ConfirmCallback
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+
+class ScanResultCallback(
+    private val fragment: BrowserFragment,
+) : ConfirmCallback, ActivityResultCallback<ActivityResult> {
+    /**
+     * The loading dialog is dismissed whether or not the user confirmed; only a confirmation runs
+     * action 6, which launches CodeScanActivity.
+     */
+    override fun onResult(confirmed: Boolean) {
+        val dialog: Dialog? = fragment.loadingDialog
+        if (dialog != null) {
+            dialog.dismiss()
+        }
+        if (confirmed) {
+            com.bumptech.glide.d.i(fragment, BrowserActionHandler(fragment, 6))
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        // -1 is Activity.RESULT_OK; cancelled scans and missing or blank text start no search.
+        if (result.resultCode == -1) {
+            val data: Intent? = result.data
+            val stringExtra: String? = data?.getStringExtra("scannedText")
+            if (stringExtra != null && !stringExtra.isBlank()) {
+                fragment.startSearch(stringExtra)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.browser.handlers
+
+import com.welveno.android.rocketbrowser.ui.browser.HotSearchV2Fragment
+import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+class SearchStateStarter(
+    private val fragment: HotSearchV2Fragment,
+) {
+    /**
+     * Suspends while collecting; each new trending list cancels the previous
+     * TrendingSearchCollector run.
+     */
+    suspend fun run() {
+        val trending = (fragment.searchViewModelLazy.value as SearchViewModel).trendingSearches
+        trending.collectLatest(
+          TrendingSearchCollector(fragment, null))
+    }
+}

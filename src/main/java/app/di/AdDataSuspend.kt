@@ -1,0 +1,10 @@
+package app.di
+
+import app.ad.AdConfigProvider
+import app.ad.AdConfigProviderImpl
+import org.koin.core.scope.Scope
+
+suspend fun AdDataSuspend(scope: Scope): Any? {
+    val provider = scope.get<AdConfigProvider>()
+    return (provider as AdConfigProviderImpl).load()
+}

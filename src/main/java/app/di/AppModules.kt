@@ -1,0 +1,98 @@
+package app.di
+
+import android.text.TextUtils
+import app.codec.Base64Encoder
+import app.codec.CharacterEncoder
+import app.user.ModuleDispatcher
+import org.koin.core.module.Module
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.HashMap
+import java.util.regex.Pattern
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+object AppModules {
+    val DEFAULT_PARAMS =
+        Module(false).also { ModuleDispatcher.MODULE_NUMBER_B.invoke(it) }
+
+    val WECHAT_PARAMS =
+        Module(false).also { ModuleDispatcher.MODULE_SKIN.invoke(it) }
+
+    val MOBILE_PARAMS =
+        Module(false).also { ModuleDispatcher.MODULE_NUMBER.invoke(it) }
+
+    val LOGIN_PARAMS =
+        Module(false).also { ModuleDispatcher.MENU_ITEM_HOST.invoke(it) }
+
+    val AD_PARAMS =
+        Module(false).also { ModuleDispatcher.MODULE_MENU.invoke(it) }
+
+    val VERIFY_PARAMS =
+        Module(false).also { ModuleDispatcher.MODULE_CONFIG_C.invoke(it) }
+
+    val SIGN_PARAMS =
+        Module(false).also { ModuleDispatcher.MENU_ITEM_SETUP.invoke(it) }
+
+    val PLAIN_PARAM_KEYS = setOf(
+        "appClient",
+        "channel",
+        "version",
+        "token",
+        "projectId",
+        "doublePointSecret"
+    )
+
+    val ENCRYPTED_PATHS = setOf(
+        "login/doRegisterByWechat",
+        "login/doRegisterByMobile",
+        "login/sendVerifyCode"
+    )
+
+    fun putEncryptedParam(
+        params: HashMap<String, String>,
+        path: String,
+        key: String,
+        value: String,
+        secretKey: String?
+    ) {
+        val useRawValue = ENCRYPTED_PATHS.any { w9.i.p0(path, it, false) } || key in PLAIN_PARAM_KEYS
+        val resolvedValue = if (useRawValue || secretKey.isNullOrEmpty()) {
+            value
+        } else if (TextUtils.isEmpty(value) || secretKey.length > 16) {
+            ""
+        } else {
+            // The secret, left-padded with zeros to 16 chars, serves as both AES key and IV.
+            val normalizedSecret = if (secretKey.length < 16) {
+                val builder = StringBuffer()
+                repeat(16 - secretKey.length) { builder.append("0") }
+                builder.toString() + secretKey
+            } else {
+                secretKey
+            }
+            try {
+                val ivParameterSpec = IvParameterSpec(normalizedSecret.toByteArray())
+                val secretKeySpec = SecretKeySpec(normalizedSecret.toByteArray(), "AES")
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+                    init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec)
+                }
+                val encrypted = cipher.doFinal(value.toByteArray())
+                val encoder: CharacterEncoder = Base64Encoder()
+                val outputStream = ByteArrayOutputStream()
+                val inputStream = ByteArrayInputStream(encrypted)
+                val encoded: String? = try {
+                    encoder.encode(inputStream, outputStream)
+                    outputStream.toString("8859_1")
+                } catch (e: Exception) {
+                    throw Error("CharacterEncoder.encode internal error")
+                }
+                encoded?.let { Pattern.compile("\\s*|\t|\r|\n").matcher(it).replaceAll("") } ?: ""
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ""
+            }
+        }
+        params.put(key, resolvedValue)
+    }
+}

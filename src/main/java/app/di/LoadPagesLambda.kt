@@ -1,0 +1,16 @@
+/*
+ * Watches the page repository's data store through DataWrapper and runs QueryCheckLambda on each
+ * value; collectLatest cancels an unfinished check once a newer value arrives.
+ */
+package app.di
+
+import app.store.DataWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class LoadPagesLambda(private val module: AppRepository) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val data = module.pageRepository.dataSource().dataStore.data
+        DataWrapper(data, 2).collectLatest(QueryCheckLambda(module))
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.data.KoinLazyResolver
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+
+internal class UserSession : KoinComponent {
+    val countFlow = MutableStateFlow(0)
+    private val koinLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver(this, 16))
+
+    override fun getKoin(): Koin = com.bumptech.glide.d.O()
+}

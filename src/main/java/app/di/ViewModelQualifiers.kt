@@ -1,0 +1,145 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.di
+
+import android.content.Context
+import app.common.ThreadLocalElement
+import app.common.ThreadLocalState
+import mediastore.FileSearchEngine
+import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
+import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.koin.core.scope.Scope
+import java.io.IOException
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+internal class ViewModelQualifiers(private val kind: Int) : Function2<Any?, Any?, Any?> {
+    companion object {
+        val VIEW_MODEL_INTERSTITIAL: ViewModelQualifiers = ViewModelQualifiers(0)
+        val VIEW_MODEL_FAVORITES: ViewModelQualifiers = ViewModelQualifiers(1)
+        val VIEW_MODEL_FAVORITE_STATE: ViewModelQualifiers = ViewModelQualifiers(2)
+        val VIEW_MODEL_BROWSER_HISTORY: ViewModelQualifiers = ViewModelQualifiers(3)
+        val SINGLE_WX_API: ViewModelQualifiers = ViewModelQualifiers(4)
+        val SINGLE_STORE: ViewModelQualifiers = ViewModelQualifiers(5)
+        val NOOP_CALLBACK: ViewModelQualifiers = ViewModelQualifiers(6)
+        val JOIN_ELEMENTS: ViewModelQualifiers = ViewModelQualifiers(7)
+        val MERGE_CONTEXT: ViewModelQualifiers = ViewModelQualifiers(8)
+        val MERGE_CONTEXT_DEFAULT: ViewModelQualifiers = ViewModelQualifiers(10)
+        val BOOLEAN_IDENTITY: ViewModelQualifiers = ViewModelQualifiers(11)
+        val EQUALS: ViewModelQualifiers = ViewModelQualifiers(12)
+        val COUNT: ViewModelQualifiers = ViewModelQualifiers(13)
+        val THREAD_CONTEXT_SIZE: ViewModelQualifiers = ViewModelQualifiers(14)
+        val THREAD_CONTEXT_FIRST: ViewModelQualifiers = ViewModelQualifiers(15)
+        val THREAD_CONTEXT_RESTORE: ViewModelQualifiers = ViewModelQualifiers(16)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                return InterstitialAdViewModel()
+            }
+            1 -> {
+                return FavoritesViewModel()
+            }
+            2 -> {
+                return FavoriteStateViewModel()
+            }
+            3 -> {
+                return BrowserHistoryViewModel()
+            }
+            4 -> {
+                val ctx0 = (p1 as Scope).get<Context>()
+                val api = WXAPIFactory.createWXAPI(ctx0, "", false)
+                return api
+            }
+            5 -> {
+                val ctx1 = (p1 as Scope).get<Context>()
+                return FileSearchEngine(ctx1)
+            }
+            6 -> {
+                return Unit
+            }
+            7 -> {
+                val acc1 = p1 as String
+                val element1 = p2 as CoroutineContext.Element
+
+                return if (acc1.isEmpty()) {
+                    element1.toString()
+                } else {
+                    acc1 + ", " + element1
+                }
+            }
+            8 -> {
+                val folded0 = p1 as CoroutineContext
+                return mergeContext(p2 as CoroutineContext.Element, folded0)
+            }
+            9 -> {
+                throw p2 as IOException
+            }
+            10 -> {
+                val folded1 = p1 as CoroutineContext
+                return mergeContext(p2 as CoroutineContext.Element, folded1)
+            }
+            11 -> {
+                return p1 as Boolean
+            }
+            12 -> {
+                return p1 == p2
+            }
+            13 -> {
+                return p1 as Int + 1
+            }
+            14 -> {
+                val context0 = p2 as CoroutineContext.Element
+                var result: Any? = p1
+                if (context0 is ThreadLocalElement<*>) {
+                    val acc = p1 as? Int ?: 1
+                    result = if (acc == 0) context0 else acc + 1
+                }
+                return result
+            }
+            15 -> {
+                val found0 = p1 as ThreadLocalElement<*>?
+                val element0 = p2 as CoroutineContext.Element
+                var result: Any? = found0
+                if (found0 == null && element0 is ThreadLocalElement<*>) {
+                    result = element0
+                }
+                return result
+            }
+            else -> {
+                val state = p1 as ThreadLocalState
+                val element = p2 as CoroutineContext.Element
+                if (element is ThreadLocalElement<*>) {
+                    val oldValue = element.updateThreadContext(state.context)
+                    val index = state.index++
+                    state.oldValues[index] = oldValue
+                    state.elements[index] = element
+                }
+                return state
+            }
+        }
+    }
+
+    // Kind 8 keeps the continuation interceptor as the outermost element when adding to a context.
+    private fun mergeContext(
+        plus: CoroutineContext.Element,
+        folded: CoroutineContext
+    ): CoroutineContext {
+        if (kind != 8) return folded.plus(plus)
+        val minusKey = folded.minusKey(plus.key)
+        if (minusKey === EmptyCoroutineContext) return plus
+        val interceptor = minusKey[ContinuationInterceptor.Key]
+        if (interceptor == null) return CombinedContext(minusKey, plus)
+        val minusInterceptor = minusKey.minusKey(ContinuationInterceptor.Key)
+        return if (minusInterceptor === EmptyCoroutineContext) CombinedContext(
+            plus,
+            interceptor
+        ) else CombinedContext(CombinedContext(minusInterceptor, plus), interceptor)
+    }
+}

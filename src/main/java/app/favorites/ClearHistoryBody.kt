@@ -1,0 +1,21 @@
+/*
+ * Suspending job that resolves the HistoryRepository from koinLazy, copies selectedIds into an
+ * IntArray and runs RoomDbTask with code 1 on its DAO inside a Room transaction.
+ */
+package app.favorites
+
+import androidx.room.CoroutinesRoom
+import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
+import ads.gdt.bridge.RoomDbTask
+import history.HistoryRepository
+
+class ClearHistoryBody(
+    private val viewModel: BrowserHistoryViewModel,
+) {
+    suspend fun run() {
+        val repo = viewModel.koinLazy.value as HistoryRepository
+        val ids = viewModel.selectedIds.toIntArray()
+        val dao = repo.getService()
+        CoroutinesRoom.execute(dao.db, true, RoomDbTask(1, dao, ids))
+    }
+}

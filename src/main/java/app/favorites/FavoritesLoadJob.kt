@@ -1,0 +1,21 @@
+/*
+ * Resolves the BookmarkRepository from koinLazy, copies selectedIds into an IntArray and runs
+ * RoomDbTask with code 3 on its DAO inside a Room transaction, suspending until that finishes.
+ */
+package app.favorites
+
+import androidx.room.CoroutinesRoom
+import di.BookmarkRepository
+import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
+import ads.gdt.bridge.RoomDbTask
+
+class FavoritesLoadJob(
+    private val viewModel: FavoritesViewModel
+) {
+    suspend fun run() {
+        val repo = viewModel.koinLazy.value as BookmarkRepository
+        val ids = viewModel.selectedIds.toIntArray()
+        val dao = repo.getService()
+        CoroutinesRoom.execute(dao.db, true, RoomDbTask(3, dao, ids))
+    }
+}

@@ -1,0 +1,35 @@
+package app.favorites.callbacks
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
+import com.ytkj.ytkjbrowser.R
+import viewmodel.EditMode
+
+class FavoritesFragmentEditModeTask(
+    private val fragment: FavoritesFragment
+) {
+    suspend operator fun invoke(editMode: EditMode) {
+        // True when edit mode is off.
+        val editMode_bool = (editMode == EditMode.Off)
+        // Not Off: unchecks select-all and drops the selection before the views change.
+        if (!editMode_bool) {
+            fragment.binding.selectAllCheck.isChecked = false
+            fragment.viewModel.selected.clear()
+            fragment.resetEditState()
+        }
+        // The two action bars swap: editActionBar shows when Off and edit_action_bar_k2 shows
+        // otherwise.
+        fragment.binding.editActionBar.setVisible(editMode_bool)
+        fragment.binding.root.findViewById<ConstraintLayout>(R.id.edit_action_bar_k2)?.apply {
+            visibility = if (editMode_bool) View.GONE else View.VISIBLE
+        }
+        fragment.adapter.apply {
+            // Rebinds only on a real change; payload 1 asks for a partial rebind of every row.
+            if (editMode_bool != this.editMode) {
+                this.editMode = editMode_bool
+                notifyItemRangeChanged(0, itemCount, 1)
+            }
+        }
+    }
+}

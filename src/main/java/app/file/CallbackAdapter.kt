@@ -1,0 +1,200 @@
+package app.file
+
+import android.util.Log
+import android.webkit.CookieManager
+import android.webkit.GeolocationPermissions
+import android.webkit.WebStorage
+import android.webkit.WebViewDatabase
+import androidx.lifecycle.lifecycleScope
+import app.bean.FileBean
+import app.common.CacheStore
+import app.shortcut.LinkShortCutAddCollector
+import app.ui.actions.NotifiableAdHolder
+import app.util.ToastUtil
+import ba.a0_2
+import ca.w_2
+import com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
+import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
+import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
+import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
+import com.ytkj.ytkjbrowser.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.io.OnErrorAction
+import l9.m_2
+import java.io.File
+import java.io.IOException
+
+/** 按 kind 分派的双参数回调，target 为各场景捕获的对象。 */
+class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * Kind 1 edits a CheckboxBottomSheet's selection, and every other kind is treated as a
+     * ClearTracesDialog.
+     */
+    fun updateSelection(item: NotifiableAdHolder, selected: Boolean) {
+        when (kind) {
+            1 -> {
+                target as CheckboxBottomSheet
+                if (selected) {
+                    target.selectedItems.add(item)
+                } else {
+                    target.selectedItems.remove(item)
+                }
+            }
+            else -> {
+                target as ClearTracesDialog
+                val dlg = target
+                if (selected) {
+                    dlg.selectedItems.add(item)
+                } else {
+                    dlg.selectedItems.remove(item)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each kind expects fixed types for p1, p2 and target, and a wrong pairing fails with
+     * ClassCastException. Kind 0 returns SKIP and the fold kind returns a count; every other kind
+     * returns Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // FileExt.kt：copyFileTo 的 onError 回调。
+                val file = p1 as File
+                val exception = p2 as IOException
+                Log.e("FileExt", "file copy ${(target as File).path} to ${file.path} failed.", exception)
+                // Logs the failing file and returns SKIP, so copyRecursively carries on with the
+                // remaining entries instead of stopping.
+                return OnErrorAction.SKIP
+            }
+            1 -> {
+                // CheckboxBottomSheet：保存选择项。
+                updateSelection(p1 as NotifiableAdHolder, p2 as Boolean)
+            }
+            2 -> {
+                // ClearTracesDialog：保存选择项。
+                updateSelection(p1 as NotifiableAdHolder, p2 as Boolean)
+            }
+            3 -> {
+                // StorageExplorerActivity：路径导航，截取到所点位置。
+                p1 as String
+                val position = p2 as Int
+                val activity = target as StorageExplorerActivity
+                // Keeps entries 0 through position inclusive, e.g. [a, b, c, d] with position 1
+                // becomes [a, b]. An empty list is left as it is, because slicing it would throw.
+                activity.pageState().paths.update { if (it.isEmpty()) it else it.slice(0..position) }
+            }
+            4 -> {
+                // SettingActivity：清除所选痕迹。
+                val dialog = p1 as CheckboxBottomSheet
+                val items = p2 as List<*>
+                // With nothing selected the dialog stays open. It is dismissed only after every
+                // selected item has been cleared.
+                if (items.isEmpty()) {
+                    ToastUtil.showToast(target as SettingActivity, "请选择清理项")
+                } else {
+                    val tCtx = target as SettingActivity
+                    items.forEach { item ->
+                        when ((item as NotifiableAdHolder).target) {
+                            R.id.action_clear_history -> {
+                                tCtx.browserViewModel.value.let {
+                                    (it as BrowserViewModel).refreshTabs()
+                                }
+                            }
+                            R.id.action_clear_storage -> {
+                                WebStorage.getInstance().deleteAllData()
+                            }
+                            R.id.action_clear_account -> {
+                                WebViewDatabase.getInstance(tCtx).clearHttpAuthUsernamePassword()
+                                WebViewDatabase.getInstance(tCtx).clearUsernamePassword()
+                            }
+                            R.id.action_clear_cookie -> {
+                                // No callback is passed, so the end of the removal is not awaited.
+                                CookieManager.getInstance().removeAllCookies(null)
+                            }
+                            R.id.action_clear_form -> {
+                                val tDB = WebViewDatabase.getInstance(tCtx)
+                                tDB.clearFormData()
+                                tCtx.browserViewModel.value.let {
+                                    (it as BrowserViewModel).reloadData()
+                                }
+                            }
+                            R.id.action_clear_geo_permission -> {
+                                GeolocationPermissions.getInstance().clearAll()
+                            }
+                        }
+                    }
+                    ToastUtil.showToast(tCtx, "已清除")
+                    dialog.dismiss()
+                }
+            }
+            5 -> {
+                // LinkShortCutNewFragment：创建快捷链接。
+                val bean = p1 as FileBean
+                @Suppress("UNCHECKED_CAST")
+                val back = p2 as () -> Unit
+                // Launches only when bean is not enabled. The job runs in the view lifecycle scope
+                // and is cancelled when the fragment's view is destroyed.
+                if (!bean.isEnabled) {
+                    val tFragment = target as LinkShortCutNewFragment
+                    tFragment.viewLifecycleOwner.lifecycleScope.launch(
+                        block = LinkShortCutAddCollector(tFragment, bean, CacheStore(back, 2), null)
+                    )
+                }
+            }
+            6 -> {
+                // 目录遍历出错时转交 onError，返回 TERMINATE 则中止。
+                val file = p1 as File
+                val exception = p2 as IOException
+                @Suppress("UNCHECKED_CAST")
+                if ((target as (Any?, Any?) -> Any?).invoke(file, exception) == OnErrorAction.TERMINATE) {
+                    // Only TERMINATE stops the walk, by throwing m_2 with the failing file. Any
+                    // other result lets it go on.
+                    throw m_2(file)
+                }
+            }
+            else -> {
+                // 折叠协程上下文，校验 Flow 的发射是否来自收集协程。
+                var count = p1 as Int
+                var element = p2 as CoroutineContext.Element
+                var key = element.key
+                var safeContext = (target as a0_2).b[key]
+
+                return if (key === Job) {
+                    var originJob = safeContext as Job?
+                    var other: Job? = element as Job
+                    while (true) {
+                        // Climbs from the emitting Job through w_2 parents until it reaches the
+                        // collector's Job or a non-w_2 Job.
+                        if (other != null && other !== originJob && other is w_2) {
+                            other = other.parent
+                        } else break
+                    }
+
+                    // Anything other than the collector's own Job fails the check.
+                    check(other === originJob) {
+                        "Flow invariant is violated:" +
+                                "\n\t\tEmission from another coroutine is detected." +
+                                "\n\t\tChild of $other, expected child of $originJob." +
+                                "\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited." +
+                                "\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                    }
+                    // A Job key adds to the count only when target.b also holds a Job.
+                    if (originJob != null) count + 1 else count
+                } else {
+                    // For other keys the element must be the very instance stored under the same
+                    // key in target.b. A mismatch yields Int.MIN_VALUE instead of a count.
+                    if (element !== safeContext) Int.MIN_VALUE else count + 1
+                }
+            }
+        }
+        return Unit
+    }
+}

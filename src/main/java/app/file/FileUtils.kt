@@ -1,0 +1,61 @@
+package app.file
+
+import android.webkit.MimeTypeMap
+import com.welveno.android.ad.repository.localcache.LocalCacheProvider
+import java.io.File
+import java.io.FileFilter
+import kotlin.jvm.internal.l_2
+
+object FileUtils {
+
+  const val NONE = 0
+
+  init {
+    l_2.O(LocalCacheProvider.DEFAULT)
+  }
+
+  /**
+   * Directories and extensions with no known MIME type both give "" rather than null.
+   */
+  fun getMimeType(file: File): String {
+    if (file.isDirectory) {
+      return ""
+    }
+
+    val fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.toString())
+    // The extension is lower-cased so "JPG" and "jpg" resolve to the same type.
+    val mimeTypeFromExtension =
+      MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())
+
+    return mimeTypeFromExtension ?: ""
+  }
+
+
+  /**
+   * Results are pre-order: each entry comes just before its own contents. When includeDirectory is
+   * false, only the top level is listed, though directories still appear in the result.
+   */
+  fun listFilesRecursive(
+    dir: File,
+    filter: FileFilter?,
+    includeDirectory: Boolean,
+  ): ArrayList<File> {
+    val result = ArrayList<File>()
+    if (!dir.exists()) {
+      return result
+    }
+    val files = dir.listFiles(filter)
+    // listFiles returns null for a non-directory or on an I/O error.
+    if (files.isNullOrEmpty()) {
+      return result
+    }
+
+    for (file in files) {
+      result.add(file)
+      if (file.isDirectory && includeDirectory) {
+        result.addAll(listFilesRecursive(file, filter, true))
+      }
+    }
+    return result
+  }
+}

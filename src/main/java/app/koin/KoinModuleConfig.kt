@@ -1,0 +1,39 @@
+package app.koin
+
+import com.bumptech.glide.f
+import instance.MappingEntry
+import java.util.UUID
+
+/**
+ * Equality and hashing use only the random uuid, so separately built configs with identical
+ * contents are never equal.
+ */
+class KoinModuleConfig(val enabled: Boolean) {
+
+    val uuid: String = UUID.randomUUID().toString()
+
+    val modules = HashSet<Any>()
+    val mappings = HashMap<String, MappingEntry>()
+    val pending = HashSet<Any>()
+
+    val items = ArrayList<Any>()
+
+    fun register(entry: MappingEntry) {
+        val definition = entry.definition
+        val mapping = f.O(definition.primaryType, definition.qualifier, definition.scopeName)
+        // A later entry whose type, qualifier and scope produce the same key replaces the earlier
+        // entry.
+        mappings[mapping] = entry
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other?.javaClass != this.javaClass) return false
+        other as KoinModuleConfig
+        return this.uuid == other.uuid
+    }
+
+    override fun hashCode(): Int {
+        return this.uuid.hashCode()
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Animator update listener that switches on type and casts first and second to whatever each
+ * branch needs, so callers must pass matching arguments. Type 0 drives the splash IP label, and
+ * other types forward the frame to static helpers.
+ */
+package app.launcher
+
+import android.animation.ValueAnimator
+import android.graphics.Rect
+import android.widget.TextView
+import com.welveno.android.ad.repository.localcache.AdConfigCache
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.internal.ExpandCollapseAnimationHelper
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.ytkj.ytkjbrowser.R
+import kotlin.jvm.internal.Ref
+
+class ViewAnimatorListener(
+    val type: Int,
+    val first: Any?,
+    val second: Any?
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (type) {
+            0 -> {
+                val ipTextRef = first as Ref.BooleanRef
+                val activityBinding = second as SplashAdView
+                // This runs on every frame. The flag is cleared on the first frame where
+                // businessId is non-empty, so the label is written at most once, and until then
+                // each frame checks again.
+                if (AdConfigCache.businessId.isNotEmpty() && ipTextRef.element) {
+                    ipTextRef.element = false
+                    activityBinding.binding.root.findViewById<TextView>(R.id.tv_ip)
+                        ?.text = AdConfigCache.businessId
+                }
+            }
+            1 -> AppBarLayout.b(first as AppBarLayout, second as MaterialShapeDrawable, animation)
+            else -> ExpandCollapseAnimationHelper.a(first as ExpandCollapseAnimationHelper, second as Rect, animation)
+        }
+    }
+}

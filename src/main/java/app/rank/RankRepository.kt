@@ -1,0 +1,107 @@
+package app.rank
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
+import com.welveno.android.repository.db.CacheDatabase
+import com.welveno.android.repository.network.ResultFlowTransformer
+import com.welveno.android.repository.network.api.model.rank.Rank
+import com.welveno.android.repository.network.api.service.RankService
+import dao.DeleteBySourceTask
+import dao.HotSearchQuery
+import dao.ListInsertDao
+import entity.SearchItem
+import initializer.RankInitializer
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.component.KoinComponent
+import result.ResultHandlers
+import ads.gdt.bridge.RoomDbTask
+
+class RankRepository : KoinComponent {
+
+    val extraDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RankInitializer(this, 12))
+
+    val rankCacheDao = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RankInitializer(this, 13))
+
+    val rankDao = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RankInitializer(this, 14))
+
+    val database = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RankInitializer(this, 15))
+
+    val resultTransformer = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RankInitializer(this, 16))
+
+    val rankApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RankInitializer(this, 17))
+
+    fun hotSearchDao(): ListInsertDao = rankDao.value as ListInsertDao
+
+    /**
+     * Rows for one source type ordered by the `order` column; the flow re-queries whenever Room
+     * reports a change to hot_search.
+     */
+    fun observeHotSearch(id: Int): Flow<List<SearchItem>> {
+        val dao = hotSearchDao()
+        val query = RoomSQLiteQuery.acquire(
+            "select * from hot_search where sourceType = ? order by `order`",
+            1
+        )
+        query.bindLong(1, id.toLong())
+        val tables = arrayOf("hot_search")
+        val callable = HotSearchQuery(dao, query, 0)
+        // The tables array decides which invalidations re-run the query, so it must list every
+        // table the SQL reads.
+        return CoroutinesRoom.createFlow(dao.db, false, tables, callable)
+    }
+
+    /**
+     * Fetches run one after another in this fixed order, each finishing before the next starts.
+     */
+    suspend fun refreshAll() {
+        fetchRankResult(4)
+        fetchRankResult(5)
+        fetchRankResult(1)
+        fetchRankResult(2)
+        fetchRankResult(10)
+        fetchRankResult(13)
+        fetchRankResult(3)
+    }
+
+    /**
+     * On a response, rows for this rankType are replaced inside one transaction, so a failed
+     * insert also rolls back the delete.
+     */
+    suspend fun fetchRankResult(rankType: Int): Any? {
+        return (resultTransformer.value as ResultFlowTransformer).asResult(
+            {
+                (rankApi.value as RankService).loadRank(rankType, 10)
+            },
+            { response ->
+                (database.value as CacheDatabase).withTransaction {
+                    // Only the Iterable cast is checked here; a wrong element type throws when the
+                    // map below reads each item.
+                    @Suppress("UNCHECKED_CAST")
+                    val data = response.data as Iterable<Rank>
+                    // Every row carries the rankType passed in, not a value taken from the
+                    // response.
+                    val entities = data.map { item ->
+                        SearchItem(
+                            item.id,
+                            rankType,
+                            item.title,
+                            item.url,
+                            item.sort,
+                            item.tip,
+                        )
+                    }
+                    // 清空旧数据
+                    val deleteDao = hotSearchDao()
+                    // Delete must come before insert; in the reverse order the fresh rows would be
+                    // deleted as well.
+                    CoroutinesRoom.execute(deleteDao.db, true, DeleteBySourceTask(deleteDao, rankType, 2))
+                    // 插入新数据
+                    val insertDao = hotSearchDao()
+                    CoroutinesRoom.execute(insertDao.db, true, RoomDbTask(6, insertDao, entities))
+                }
+            },
+            ResultHandlers.defaultHandler
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.shortcut
+
+import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
+import entity.BrowseFavoriteEntity
+
+@JvmSynthetic
+suspend fun FavoritesListCollector(
+    it: List<BrowseFavoriteEntity>,
+    fragment: FavoritesShortCutFragment,
+) {
+    // The whole list is passed each time, not only changed entries.
+    fragment.adapter.submitList(it)
+}

@@ -1,0 +1,27 @@
+package app.shortcut
+
+import com.welveno.android.repository.network.Result
+import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
+import logging.Logger
+import model.HistoryEntryItem
+import model.HistoryItem
+import toast.ToastUtil
+
+@JvmSynthetic
+suspend fun HistoryAddCollector(
+    fragment: HistoryShortCutFragment,
+    it: HistoryItem,
+) {
+    val viewModel = fragment.viewModel.value
+    // Throws ClassCastException for any HistoryItem that is not a HistoryEntryItem.
+    val entry = it as HistoryEntryItem
+    val result = viewModel.addShortCut(entry.history)
+    if (result is Result.Success) {
+        ToastUtil.showToast(fragment, "添加成功")
+        // Refresh runs only after a successful add; a failure leaves the current data unchanged.
+        fragment.viewModel.value.refresh()
+    } else if (result is Result.Error) {
+        ToastUtil.showErrorToast(fragment, "添加失败")
+        Logger.log("error , ${result.error.errorMessage}")
+    }
+}

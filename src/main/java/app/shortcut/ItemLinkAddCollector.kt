@@ -1,0 +1,23 @@
+package app.shortcut
+
+import com.welveno.android.repository.network.Result
+import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
+import entity.ShortCutEntity
+import logging.Logger
+import toast.ToastUtil
+
+@JvmSynthetic
+suspend fun ItemLinkAddCollector(
+    fragment: ItemLinkShortCutFragment,
+    it: ShortCutEntity,
+) {
+    val viewModel = fragment.viewModel.value
+    // Only the entity's id is sent. A Result that is neither Success nor Error gives no feedback.
+    val result = viewModel.addShortCut(it.id)
+    if (result is Result.Success) {
+        ToastUtil.showToast(fragment, "添加成功")
+    } else if (result is Result.Error) {
+        ToastUtil.showErrorToast(fragment, "添加失败")
+        Logger.log("error , ${result.error.errorMessage}")
+    }
+}

@@ -1,0 +1,33 @@
+package app.shortcut
+
+import com.welveno.android.repository.network.Result
+import com.welveno.android.repository.uidata.ShortCutUIData
+import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
+import toast.ToastUtil
+
+@JvmSynthetic
+suspend fun ItemLinkResultCollector(
+    it: Result<*>,
+    fragment: ItemLinkShortCutFragment,
+) {
+    if (it is Result.Success) {
+        val data = it.data as List<ShortCutUIData>
+        // Cleared first, so each Success replaces the items instead of appending. An Error keeps
+        // the previous items.
+        fragment.items.clear()
+        // 只保留当前分类下的快捷方式
+        for (item in data) {
+            // Shortcuts from other categories are dropped. If none match, the adapter gets an
+            // empty list.
+            if (item.category.id == fragment.categoryId) {
+                for (shortcut in item.shortCutList) {
+                    fragment.items.add(shortcut)
+                }
+            }
+        }
+
+        fragment.mItemLinkShortCutAdapter.m(fragment.items)
+    } else if (it is Result.Error) {
+        ToastUtil.showErrorToast(fragment, it.error.errorMessage)
+    }
+}

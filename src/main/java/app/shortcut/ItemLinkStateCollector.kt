@@ -1,0 +1,13 @@
+package app.shortcut
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
+
+@JvmSynthetic
+suspend fun ItemLinkStateCollector(fragment: ItemLinkShortCutFragment) {
+    // The block is cancelled below STARTED and rerun on each return to STARTED.
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        UserRepository(fragment)
+    }
+}

@@ -1,0 +1,18 @@
+package app.shortcut
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
+
+/**
+ * 状态收集器
+ * 文件名：LinkShortCutStateCollector.kt
+ */
+@JvmSynthetic
+suspend fun LinkShortCutStateCollector(fragment: LinkShortCutNewFragment) {
+    // Suspends until the fragment is destroyed; the block is cancelled below STARTED and restarts
+    // on each return to STARTED.
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        LinkShortCutStartedCollector(fragment)
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.action
+
+import com.welveno.android.ad.activity.LocalRewardActivity
+import com.welveno.android.ad.reward.AdHost
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Kind 0 gives up; every other kind continues playback.
+ */
+class RewardDialogAction(private val activity: LocalRewardActivity, private val kind: Int) :
+    Lambda<Unit>(0), Function0<Unit> {
+    fun performAction() {
+        when (kind) {
+            // Give up: report it and leave the reward screen.
+            0 -> {
+                // The screen finishes even when no reward listener is set.
+                AdHost.rewardListener?.onGiveUp(0)
+                activity.finish()
+            }
+
+            // Continue: resume playback.
+            else -> {
+                activity.viewModel.isPlaying = true
+                activity.videoView.h()
+            }
+        }
+    }
+
+    /**
+     * Delegating lets this be passed wherever a Function0<Unit> is expected.
+     */
+    override fun invoke() {
+        this.performAction()
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Click handler for a confirmation dialog with a checkbox: mode 0 passes the checkbox state to
+ * onConfirm and then dismisses, and other modes dismiss without calling it.
+ */
+package app.ui.actions
+
+import android.view.View
+import com.welveno.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
+
+class ConfirmCheckboxClickAction(
+    private val dialog: ConfirmWithCheckboxDialog,
+    private val mode: Int
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (mode) {
+            0 -> {
+                dialog.onConfirm.invoke(dialog.binding.checkBox.isChecked)
+                dialog.dismiss()
+            }
+
+            else -> dialog.dismiss()
+        }
+    }
+}

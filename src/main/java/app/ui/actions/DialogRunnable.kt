@@ -1,0 +1,57 @@
+/*
+ * A runnable whose work is chosen by kind: kind 0 performs one tick of the logout countdown on the
+ * UI thread, and any other kind calls an event dispatcher helper with its four arguments.
+ */
+package app.ui.actions
+
+import com.welveno.android.rocketbrowser.databinding.DialogLoginOutBinding
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import java.util.Timer
+import kotlin.jvm.internal.Ref
+
+class DialogRunnable(
+    private val p1: Any,
+    private val p2: Any,
+    private val p3: Any,
+    private val p4: Any,
+    private val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val counter = p1 as Ref.IntRef
+                val binding = p2 as DialogLoginOutBinding
+                val task = p3 as LogoutCountdownTimerTask
+                val timer = p4 as Timer
+
+                // Each tick lowers the shared counter by one and relabels the button; a counter
+                // starting at 5 shows 4, 3, 2, 1 and then 0.
+                counter.element = counter.element - 1
+                val textRes = "注销（${counter.element}s）"
+                val confirmBtn = binding.logoutText
+                confirmBtn.text = textRes
+
+                // When the count reaches zero, the countdown label is replaced and the button is
+                // enabled and selected. The task and timer are also cancelled, so no later tick
+                // can push the count below zero.
+                if (counter.element == 0) {
+                    confirmBtn.setEnabled(true)
+                    confirmBtn.text = "注销"
+                    confirmBtn.setSelected(true)
+                    binding.logoutLayout.isSelected = true
+                    task.cancel()
+                    timer.cancel()
+                }
+            }
+
+            else -> MediaSourceEventListener.EventDispatcher.a(
+                p1 as MediaSourceEventListener.EventDispatcher,
+                p2 as MediaSourceEventListener,
+                p3 as MediaSource.MediaPeriodId,
+                p4 as MediaLoadData
+            )
+        }
+    }
+}

@@ -1,0 +1,100 @@
+/*
+ * A single item-click callback whose behaviour is picked by kind, with p1 and p2 cast to whatever
+ * types that kind expects; it also serves as an iteration-finished event for a player listener
+ * set. Kind 0 maps a row to a dark mode choice, kind 1 starts a search from a hot news keyword,
+ * and kinds 2 and 3 select a city from a list. Every other kind handles a city search result. If
+ * kind and the argument types don't match, the click fails with a ClassCastException.
+ */
+package app.ui.actions
+
+import android.view.View
+import citydata.CityBean
+import citysearch.SearchCityBlock
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import com.welveno.android.rocketbrowser.ui.browser.adapter.HomeHotNewsAdapter
+import com.welveno.android.rocketbrowser.ui.city.AddCityListFragment
+import com.welveno.android.rocketbrowser.ui.city.AddCityResultFragment
+import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityAdapter
+import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityHotAdapter
+import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityResultAdapter
+import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ExoFlags
+import com.google.android.exoplayer2.util.ListenerSet
+import androidx.lifecycle.viewModelScope
+import coroutine.CoroutineLauncher
+import itemclick.ItemClickCallback
+import newsdata.SearchItem
+
+class ListItemClickListener(
+    private val kind: Int,
+    private val p1: Any,
+    private val p2: Any
+) : ItemClickCallback, ListenerSet.IterationFinishedEvent<AnalyticsListener> {
+    override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (kind) {
+            0 -> {
+                val listener = p1 as (Int) -> Unit
+                val bottomSheet = p2 as DarkModeBottomSheet
+                // First item maps to 0, second to 1, any other to 2
+                val model = if (position + 1 == 1) 0 else if (position + 1 == 2) 1 else 2
+                listener.invoke(model)
+                // The chosen value goes to the listener before the sheet is dismissed.
+                bottomSheet.dismiss()
+            }
+
+            1 -> {
+                val adapter = p1 as HomeHotNewsAdapter
+                val fragment = p2 as BrowserFragment
+                // The position is used directly as an index into adapter.data, so a position
+                // outside the data list throws.
+                val word = (adapter.data[position] as SearchItem).keyword
+                fragment.startSearch(word)
+            }
+
+            2 -> {
+                val adapter = p1 as AddCityAdapter
+                val fragment = p2 as AddCityListFragment
+                val code =
+                    (adapter.data[position] as CityBean).cityCode
+                // Kinds 2 and 3 differ only in the adapter type, and both pass the city code to
+                // selectCity with the same fragment.
+                AddCityListFragment.selectCity(fragment, code)
+            }
+
+            3 -> {
+                val adapter = p1 as AddCityHotAdapter
+                val fragment = p2 as AddCityListFragment
+                val code = (adapter.data[position] as CityBean).cityCode
+                AddCityListFragment.selectCity(fragment, code)
+            }
+
+            else -> {
+                val adapter = p1 as AddCityResultAdapter
+                val fragment = p2 as AddCityResultFragment
+                val code = (adapter.data[position] as CityBean).cityCode
+                com.bumptech.glide.d.K("key_city_result").b(code)
+                // Reading viewModelLazy.value creates the view model on first access.
+                val viewModel = fragment.viewModelLazy.value as SearchCityViewModel
+                // SearchCityBlock is launched in the view model's scope, so the work is cancelled
+                // when the view model is cleared.
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, SearchCityBlock(viewModel, null), 3)
+            }
+        }
+    }
+
+    /**
+     * This ignores kind entirely: p1 and p2 must always be the analytics collector and the player,
+     * whatever kind was given.
+     */
+    override fun invoke(listener: AnalyticsListener, flags: ExoFlags) {
+        val collector = p1 as AnalyticsCollector
+        val player = p2 as Player
+        AnalyticsCollector.f(collector, player, listener, flags)
+    }
+
+}

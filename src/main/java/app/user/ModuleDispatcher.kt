@@ -1,0 +1,284 @@
+package app.user
+
+import app.di.AppModules
+import app.di.AppRepository
+import app.di.InterceptorHolder
+import app.di.LifecycleScopeDefinition
+import app.di.ModuleDefinitions
+import app.di.NetworkClientDefinition
+import app.di.NetworkConfig
+import app.di.UserSession
+import app.di.ViewModelQualifiers
+import c4.AccountRepository
+import c4.AuthStore
+import c4.DeviceInfo
+import c4.SplashAdView
+import com.welveno.android.repository.network.api.model.LoginResponse
+import com.welveno.android.repository.network.api.model.shortcut.ShortCutEntry
+import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.welveno.android.rocketbrowser.ui.LauncherViewModel
+import com.welveno.android.rocketbrowser.ui.StubViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.FileStatisticsViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.RecentFileViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFileViewModel
+import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
+import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
+import com.welveno.android.rocketbrowser.ui.register.RegisterViewModel
+import com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineViewModel
+import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
+import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingViewModel
+import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+import com.welveno.android.rocketbrowser.ui.user.UserInfoViewModel
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.ytkj.ytkjbrowser.R
+import e8.SkinBuilder
+import app.ui.actions.MenuItemHelper
+import app.ui.actions.MenuItemSpec
+import j.ConfigProvider
+import mediastore.FileRepository
+import m5.TrackingService
+import n2.BeanKey
+import n5.AdService
+import okhttp3.Interceptor
+import org.koin.core.module.Module
+import p2.LocalDataSource
+import x9.SettingsProvider
+
+/**
+ * Each instance is bound to one fixed index, so a single class serves as many separate callbacks.
+ * The index decides both which argument type is expected and what is done with it. Every index
+ * except 3 returns Unit.
+ */
+class ModuleDispatcher(val index: Int) : (Any) -> Any {
+
+    /**
+     * The casts also act as type checks. An argument of the wrong type for this index throws
+     * ClassCastException instead of being ignored. Indexes 29 and above fall through to
+     * addMenuItems, so any number past 28 means a menu callback.
+     */
+    override fun invoke(any: Any): Any {
+        when (index) {
+            0 -> any as LoginResponse
+            1 -> {}
+            2 -> {}
+            // This is the only branch that returns its input. Every other branch ends at the Unit
+            // return below.
+            3 -> { val value = any as LoginResponse; return value }
+            4 -> any as List<*>
+            5 -> acceptShortCutEntry(any as ShortCutEntry)
+            6 -> acceptShortCutEntry(any as ShortCutEntry)
+            7 -> acceptShortCutEntry(any as ShortCutEntry)
+            8 -> any as Unit
+            9 -> any as List<*>
+            10 -> registerModules(any as Module)
+            11 -> registerModules(any as Module)
+            12 -> registerModules(any as Module)
+            13 -> registerModules(any as Module)
+            14 -> registerModules(any as Module)
+            15 -> registerModules(any as Module)
+            16 -> registerModules(any as Module)
+            17 -> registerModules(any as Module)
+            18 -> {
+                val skin = any as SkinBuilder
+                // The property names are plain strings, so renaming the tab property on the view
+                // side is not caught at compile time.
+                skin.bindAttr(R.attr.app_skin_primary_text_color, "tabSelectedTextColor")
+                skin.bindAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+            }
+            // The converted value is discarded. The cast still rejects any argument that is not a
+            // Number.
+            19 -> (any as Number).toInt()
+            20 -> (any as Number).toInt()
+            21 -> addMenuItems(any as MenuItemHelper)
+            22 -> addMenuItems(any as MenuItemHelper)
+            23 -> addMenuItems(any as MenuItemHelper)
+            24 -> addMenuItems(any as MenuItemHelper)
+            25 -> addMenuItems(any as MenuItemHelper)
+            26 -> addMenuItems(any as MenuItemHelper)
+            27 -> addMenuItems(any as MenuItemHelper)
+            28 -> addMenuItems(any as MenuItemHelper)
+            else -> addMenuItems(any as MenuItemHelper)
+        }
+        return Unit
+    }
+
+    /**
+     * Left empty on purpose. Indexes 5 to 7 only check that the argument is a ShortCutEntry.
+     */
+    fun acceptShortCutEntry(shortCutEntry: ShortCutEntry) {
+        // Shortcut entries need no handling here.
+    }
+
+    /**
+     * From invoke this receives only indexes 10 to 17. Index 17 has no case of its own, so it
+     * lands in the else branch and registers FileRepository. Adding a case for 17 would change
+     * what FILE_REPOSITORY_MODULE registers.
+     */
+    fun registerModules(koinModuleConfig: Module) {
+        when (index) {
+            10 -> {
+                koinModuleConfig.single<AccountRepository>(definition = BeanKey.PRIMARY)
+                koinModuleConfig.single<AuthStore>(definition = BeanKey.SECONDARY)
+                koinModuleConfig.single<SplashAdView>(definition = ModuleDefinitions.ServiceE)
+                koinModuleConfig.single<DeviceInfo>(definition = ModuleDefinitions.ServiceC)
+                koinModuleConfig.single<LocalDataSource>(definition = ModuleDefinitions.StorageAdapter)
+            }
+            11 -> {
+                // createdAtStart makes Koin build AppRepository when the application starts rather
+                // than on first injection. Errors in its construction therefore show up at
+                // startup.
+                koinModuleConfig.single<AppRepository>(createdAtStart = true, definition = ModuleDefinitions.DefaultSettings)
+                koinModuleConfig.single<NetworkConfig>(definition = ModuleDefinitions.DefaultFactory)
+                koinModuleConfig.single<TrackingService>(definition = ModuleDefinitions.FileManager)
+                koinModuleConfig.single<UserSession>(definition = ModuleDefinitions.DefaultUsers)
+                koinModuleConfig.single<IWXAPI>(definition = ModuleDefinitions.WechatApi)
+                koinModuleConfig.single<AdService>(definition = ModuleDefinitions.ShareFactory)
+                // includes loads these modules together with this one. Loading APP_MODULE alone
+                // also brings in all their definitions.
+                koinModuleConfig.includes(
+                    AppModules.DATA,
+                    AppModules.NETWORK,
+                    AppModules.SERVICES,
+                    AppModules.EXPLORER,
+                    AppModules.SEARCH,
+                    AppModules.FILES
+                )
+            }
+            12 -> {
+                koinModuleConfig.single<ConfigProvider>(definition = NetworkClientDefinition.DEFINITION)
+            }
+            13 -> {
+                koinModuleConfig.single<SettingsProvider>(definition = LifecycleScopeDefinition.DEFINITION)
+            }
+            14 -> {
+                koinModuleConfig.single<Interceptor>(definition = InterceptorHolder.DEFINITION)
+            }
+            15 -> {
+                // factory creates a new instance on every request, while single keeps one shared
+                // instance. Each request for one of these view models gets its own object.
+                koinModuleConfig.factory<BrowserTabViewModel>(definition = ModuleDefinitions.BrowserTabVm)
+                koinModuleConfig.factory<SearchViewModel>(definition = ModuleDefinitions.SearchVm)
+                koinModuleConfig.factory<CustomSearchEngineViewModel>(definition = ModuleDefinitions.CustomSearchEngineVm)
+                koinModuleConfig.factory<BrowserViewModel>(definition = ModuleDefinitions.BrowserVm)
+                koinModuleConfig.factory<LauncherViewModel>(definition = ModuleDefinitions.LauncherVm)
+                koinModuleConfig.factory<InterstitialAdViewModel>(definition = ViewModelQualifiers.INTERSTITIAL_AD)
+                koinModuleConfig.factory<FavoritesViewModel>(definition = ViewModelQualifiers.FAVORITES)
+                koinModuleConfig.factory<FavoriteStateViewModel>(definition = ViewModelQualifiers.FAVORITE_STATE)
+                koinModuleConfig.factory<BrowserHistoryViewModel>(definition = ViewModelQualifiers.BROWSER_HISTORY)
+                koinModuleConfig.factory<ShortCutViewModel>(definition = ModuleDefinitions.ShortCutVm)
+                koinModuleConfig.factory<ShortCutEntryViewModel>(definition = ModuleDefinitions.ShortCutEntryVm)
+                koinModuleConfig.factory<RegisterViewModel>(definition = ModuleDefinitions.RegisterVm)
+                koinModuleConfig.factory<UserInfoViewModel>(definition = ModuleDefinitions.UserInfoVm)
+                koinModuleConfig.factory<RecentFileViewModel>(definition = ModuleDefinitions.RecentFileVm)
+                koinModuleConfig.factory<FileStatisticsViewModel>(definition = ModuleDefinitions.FileStatisticsVm)
+                koinModuleConfig.factory<DocumentFilesViewModel>(definition = ModuleDefinitions.DocumentFilesVm)
+                koinModuleConfig.factory<ApplicationFilesViewModel>(definition = ModuleDefinitions.ApplicationFilesVm)
+                koinModuleConfig.factory<SingleTypeFileViewModel>(definition = ModuleDefinitions.SingleTypeFileVm)
+                koinModuleConfig.factory<MediaDirectoryViewModel>(definition = ModuleDefinitions.MediaDirectoryVm)
+                koinModuleConfig.factory<MediaFileViewModel>(definition = ModuleDefinitions.MediaFileVm)
+                koinModuleConfig.factory<StorageExplorerViewModel>(definition = ModuleDefinitions.StorageExplorerVm)
+                koinModuleConfig.factory<EditModeViewModel>(definition = ModuleDefinitions.EditModeVm)
+                koinModuleConfig.factory<BrowserSettingViewModel>(definition = ModuleDefinitions.BrowserSettingVm)
+                koinModuleConfig.factory<StubViewModel>(definition = ModuleDefinitions.StubVm)
+                koinModuleConfig.factory<SearchCityViewModel>(definition = ModuleDefinitions.SearchCityVm)
+            }
+            16 -> {
+                koinModuleConfig.single<IWXAPI>(definition = ViewModelQualifiers.WECHAT_API)
+            }
+            else -> {
+                koinModuleConfig.single<FileRepository>(definition = ViewModelQualifiers.FILE_REPOSITORY)
+            }
+        }
+    }
+
+    /**
+     * This receives index 21 and every index above it. Each index adds exactly one item. Any index
+     * not matched below, 29 and higher included, adds the explorer item.
+     */
+    fun addMenuItems(menuItemHelper: MenuItemHelper) {
+        when (index) {
+            21 -> {
+                val iconUa = R.attr.app_skin_state_menu_icon_ua
+                menuItemHelper.addItem(R.id.menu_id_ua_setting, R.string.menu_item_ua, iconUa)
+            }
+            22 -> {
+                val iconWindows = R.attr.app_skin_state_menu_icon_windows
+                menuItemHelper.addItem(R.id.menu_id_windows, R.string.menu_item_windows, iconWindows)
+            }
+            23 -> {
+                val iconClearCache = R.attr.app_skin_state_menu_icon_clear_cache
+                menuItemHelper.addItem(R.id.menu_id_clear_cache, R.string.menu_item_clear_cache, iconClearCache)
+            }
+            24 -> {
+                val iconSet = R.attr.app_skin_state_menu_icon_set
+                menuItemHelper.addItem(R.id.menu_id_set, R.string.menu_item_set, iconSet)
+            }
+            25 -> {
+                val iconFavorites = R.attr.app_skin_state_menu_icon_favorites
+                menuItemHelper.addItem(R.id.menu_id_favorites, R.string.menu_item_favorites, iconFavorites)
+            }
+            26 -> {
+                val iconHistory = R.attr.app_skin_state_menu_icon_history_k2
+                menuItemHelper.addItem(R.id.menu_id_history, R.string.menu_item_history, iconHistory)
+            }
+            27 -> {
+                val iconDarkMode = R.attr.app_skin_state_menu_icon_dark_mode
+                menuItemHelper.addItem(R.id.menu_id_dark_mode, R.string.menu_item_dark_mode, iconDarkMode)
+            }
+            28 -> {
+                val iconCollect = R.attr.app_skin_state_menu_icon_collect
+                MenuItemSpec(
+                    R.id.menu_id_collect,
+                    iconCollect,
+                    R.string.menu_item_collect,
+                    true,
+                    true,
+                    R.string.menu_item_cancel_collect,
+                    false
+                )
+                throw NullPointerException()
+            }
+            else -> {
+                val iconExplorer = R.attr.app_skin_state_menu_icon_explorer
+                menuItemHelper.addItem(R.id.menu_id_explorer, R.string.menu_item_explorer, iconExplorer)
+            }
+        }
+    }
+
+    /**
+     * These are shared instances for indexes 0 to 17. No named instance is declared here for index
+     * 18 or the menu indexes.
+     */
+    companion object {
+        @JvmField val IGNORE_LOGIN_RESPONSE = ModuleDispatcher(0)
+        @JvmField val IGNORE_RESULT = ModuleDispatcher(1)
+        @JvmField val IGNORE_RESULT_2 = ModuleDispatcher(2)
+        @JvmField val PASS_LOGIN_RESPONSE = ModuleDispatcher(3)
+        @JvmField val IGNORE_LIST = ModuleDispatcher(4)
+        @JvmField val IGNORE_SHORTCUT_ENTRY = ModuleDispatcher(5)
+        @JvmField val IGNORE_SHORTCUT_ENTRY_2 = ModuleDispatcher(6)
+        @JvmField val IGNORE_SHORTCUT_ENTRY_3 = ModuleDispatcher(7)
+        @JvmField val IGNORE_UNIT = ModuleDispatcher(8)
+        @JvmField val IGNORE_LIST_2 = ModuleDispatcher(9)
+        @JvmField val REPOSITORY_MODULE = ModuleDispatcher(10)
+        @JvmField val APP_MODULE = ModuleDispatcher(11)
+        @JvmField val CONFIG_PROVIDER_MODULE = ModuleDispatcher(12)
+        @JvmField val SETTINGS_PROVIDER_MODULE = ModuleDispatcher(13)
+        @JvmField val INTERCEPTOR_MODULE = ModuleDispatcher(14)
+        @JvmField val VIEW_MODEL_MODULE = ModuleDispatcher(15)
+        @JvmField val WECHAT_MODULE = ModuleDispatcher(16)
+        @JvmField val FILE_REPOSITORY_MODULE = ModuleDispatcher(17)
+    }
+
+}

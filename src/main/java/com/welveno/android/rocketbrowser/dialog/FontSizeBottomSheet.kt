@@ -1,0 +1,45 @@
+package com.welveno.android.rocketbrowser.dialog
+
+import android.view.View
+import com.welveno.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
+import com.welveno.android.rocketbrowser.ui.BaseActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.ytkj.ytkjbrowser.R
+import dialogs.FontSizeRangeListener
+import dialogs.FontSizeSheetAction
+import ext.CoroutineLaunchers
+import skin.SkinHelper
+
+/**
+ * The callback receives both of the bar's values and whether the change came from the user.
+ */
+class FontSizeBottomSheet(context: BaseActivity, onProgressChangedListener: (seekBarValue: Float, floatValue: Float, fromUser: Boolean) -> Unit) :
+    QMUIBottomSheet(context, 0) {
+    val binding = LayoutMenuFontSizeBinding.inflate(layoutInflater)
+
+    init {
+        val root = binding.root
+        d(root)
+        e(true)
+        f(CoroutineLaunchers.pxFromDp(24, context))
+        c(SkinHelper.skinManager(context))
+
+        // Decrease and increase share one action class, told apart only by 0 and 1.
+        CoroutineLaunchers.onClick(binding.btnFontDecrease, FontSizeSheetAction(this, 0))
+
+        CoroutineLaunchers.onClick(binding.btnFontIncrease, FontSizeSheetAction(this, 1))
+
+        binding.rangeSeekBar.setOnRangeChangedListener(FontSizeRangeListener(onProgressChangedListener, 1))
+
+        // The range listener is already attached when this starting value is set.
+        binding.rangeSeekBar.setProgress(100.0f)
+
+        // If the layout has no btn_cancel, no dismiss handler is attached.
+        root.findViewById<View>(R.id.btn_cancel)
+            ?.let {
+                CoroutineLaunchers.onClick(it) {
+                    dismiss()
+                }
+            }
+    }
+}

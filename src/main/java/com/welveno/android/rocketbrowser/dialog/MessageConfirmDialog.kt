@@ -1,0 +1,48 @@
+package com.welveno.android.rocketbrowser.dialog
+
+import android.content.Context
+import android.view.ViewGroup
+import com.welveno.android.rocketbrowser.databinding.DialogMessageConfirmBinding
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
+import com.ytkj.ytkjbrowser.R
+import ext.CoroutineLaunchers
+import skin.SkinHelper
+
+class MessageConfirmDialog(context: Context, val listener: () -> Unit) :
+    QMUIBaseDialog(context, R.style.MessageDialogStyle) {
+    val binding: DialogMessageConfirmBinding
+
+    /**
+     * These texts reach the buttons only through updateTextsAndShow. A plain show() keeps the
+     * layout's text.
+     */
+    var sureText: String? = null
+    var cancelText: String? = null
+
+    init {
+        val view = layoutInflater.inflate(R.layout.dialog_message_confirm, null, false)
+        binding = DialogMessageConfirmBinding.bind(view)
+        c(SkinHelper.skinManager(context))
+        setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        // The listener runs before the dialog is dismissed.
+        CoroutineLaunchers.onClick(binding.btnSure) {
+            listener.invoke()
+            dismiss()
+        }
+        CoroutineLaunchers.onClick(binding.btnCancel) {
+            dismiss()
+        }
+    }
+
+    fun updateTextsAndShow() {
+        binding.btnSure.text = sureText
+        binding.btnCancel.text = cancelText
+        // This calls the base show directly and skips the override below, which itself only calls
+        // super.
+        super.show()
+    }
+
+    override fun show() {
+        super.show()
+    }
+}

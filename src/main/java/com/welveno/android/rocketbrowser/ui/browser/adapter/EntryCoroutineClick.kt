@@ -1,0 +1,20 @@
+package com.welveno.android.rocketbrowser.ui.browser.adapter
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import browsing.EntryListener
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import entity.SettingEntity
+import kotlinx.coroutines.launch
+
+class EntryCoroutineClick(
+    val f: EntryListener,
+    val entry: SettingEntity
+) : (View) -> Unit {
+    override fun invoke(v: View) {
+        val fragment = f as BrowserFragment
+        // Runs in the view lifecycle scope, so openEntry is cancelled when the fragment's view is
+        // destroyed.
+        fragment.viewLifecycleOwner.lifecycleScope.launch { openEntry(fragment, entry) }
+    }
+}

@@ -1,0 +1,16 @@
+package com.welveno.android.rocketbrowser.ui.browser.adapter
+
+import android.view.View
+import browsing.Tab
+import browsing.TabListener
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+
+class TabCloseClick(
+    val a: TabListener,
+    val tab: Tab
+) : (View) -> Unit {
+    /**
+     * The listener must be a BrowserActivity or the cast throws.
+     */
+    override fun invoke(v: View) { (a as BrowserActivity).selectTab(tab) }
+}

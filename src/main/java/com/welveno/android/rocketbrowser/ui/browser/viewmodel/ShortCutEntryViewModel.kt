@@ -1,0 +1,43 @@
+package com.welveno.android.rocketbrowser.ui.browser.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import dao.ShortCutQuery
+import database.ShortCutEntryDatabase
+import datastore.MappedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * 快捷方式列表 ViewModel：监听 short_cut_entry 表。
+ */
+class ShortCutEntryViewModel() : ViewModel(), KoinComponent {
+
+    private val lazyShortCutDao: ShortCutEntryDatabase by inject()
+
+    init {
+        // Runs in its own coroutine, so the list can first appear without the defaults. It updates
+        // again once they are written to short_cut_entry.
+        viewModelScope.launch { lazyShortCutDao.shortCutEntryDao().ensureDefaults() }
+    }
+
+    val shortCutEntries = run {
+        val dao = lazyShortCutDao.shortCutEntryDao()
+        val query = RoomSQLiteQuery.acquire("select * from short_cut_entry", 0)
+        // Re-queried on every change to short_cut_entry. The list is empty before the first
+        // result.
+        val flow = CoroutinesRoom.createFlow(dao.db, false, arrayOf("short_cut_entry"), ShortCutQuery(dao, query, 1))
+        MappedFlow(flow, 14)
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(5_000),
+                initialValue = emptyList()
+            )
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.welveno.android.rocketbrowser.ui.explorer
+
+import android.os.Bundle
+import androidx.viewpager2.widget.ViewPager2
+import b0.AdLog
+import com.welveno.android.rocketbrowser.databinding.ActivityImagePreviewBinding
+import com.welveno.android.rocketbrowser.ui.BaseActivity
+import e0.onClick
+import j3.FileItem
+
+/**
+ * The images arrive through companion fields that must be filled before launch. onDestroy empties
+ * them.
+ */
+class ImagePreviewActivity : BaseActivity() {
+    private lateinit var binding: ActivityImagePreviewBinding
+
+    private lateinit var adapter: ImagePreviewAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AdLog.setup(this)
+        ActivityImagePreviewBinding.inflate(layoutInflater).also { binding = it }.run {
+            setContentView(root)
+            // Matches by name, so the first image with the same name is chosen. Gives -1 when
+            // currentImage is null or no name matches.
+            val index = images.indexOfFirst { file -> file.name == currentImage?.name }
+
+            topBar.addLeftBackImageButton().onClick { finish() }
+            adapter = ImagePreviewAdapter()
+            viewPager.adapter = adapter
+            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    val title = "${position + 1}/${images.size}"
+                    binding.topBar.setTitle(title)
+                }
+            })
+            // Posted so that it runs after submitList has given the pager its pages.
+            viewPager.post { viewPager.setCurrentItem(index, false) }
+            adapter.submitList(images)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the shared list so that it is not kept after this screen closes.
+        images.clear()
+        currentImage = null
+    }
+
+    companion object {
+        val images = ArrayList<FileItem>()
+        var currentImage: FileItem? = null
+    }
+}

@@ -1,0 +1,12 @@
+package com.welveno.android.rocketbrowser.ui.explorer
+
+import android.view.View
+
+class ToggleCheckListener(
+    private val holder: StorageExplorerAdapter.StorageExplorerViewHolder
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // toggle() fires the checkbox's checked listener, the same path as tapping the box.
+        holder.binding.checkbox.toggle()
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Binds a directory row of the explorer list. bind ignores items that are not files and delegates
+ * wholly to bindSelection, which sets the checkbox and the row's click handlers from the selection
+ * mode.
+ */
+package com.welveno.android.rocketbrowser.ui.explorer.adapter
+
+import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
+
+import views.isVisible_
+import views.setOnClick
+
+import explorer.AdapterCallback
+import explorer.CacheEntries
+import explorer.CheckChangeListener
+import explorer.ExplorerItem
+import explorer.FileItem
+import explorer.LongClickListener
+
+internal class ExplorerItemDirectoryViewHolder(
+    private val binding: ItemExplorerFileBinding,
+) : BaseFileItemAdapter.BaseFileItemViewHolder(binding.root) {
+
+    override fun bind(
+        item: ExplorerItem,
+        isSelectionMode: Boolean,
+        isItemSelected: Boolean,
+        adapterCallback: AdapterCallback,
+    ) {
+        if (item !is FileItem) return
+
+        bindSelection(item, isSelectionMode, isItemSelected, adapterCallback)
+    }
+
+    override fun bindSelection(item: ExplorerItem, isSelectionMode: Boolean, isItemSelected: Boolean, adapterCallback: AdapterCallback) {
+        binding.apply {
+            checkbox.isVisible_ = isSelectionMode
+
+            checkbox.apply {
+                // Detaching the listener before setting isChecked keeps a recycled row from
+                // reporting the new state through the previous item's listener.
+                setOnCheckedChangeListener(null)
+                isChecked = isItemSelected
+                setOnCheckedChangeListener(
+                    CheckChangeListener(adapterCallback, item, 0)
+                )
+            }
+
+            root.apply {
+                // In selection mode a tap toggles the checkbox, which fires CheckChangeListener,
+                // and long press is turned off. Otherwise tap and long press go to CacheEntries
+                // and LongClickListener.
+                if (isSelectionMode) {
+                    setOnClick {
+                        checkbox.toggle()
+                    }
+                    setOnLongClickListener(null)
+                } else {
+                    setOnClick(CacheEntries(adapterCallback, item, 0))
+                    setOnLongClickListener(LongClickListener(adapterCallback, item, 0))
+                }
+            }
+        }
+    }
+}

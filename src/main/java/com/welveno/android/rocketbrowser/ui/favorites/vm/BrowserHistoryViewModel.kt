@@ -1,0 +1,83 @@
+/*
+ * Holds state for the browsing-history screen. The repository's history flow is wrapped as
+ * HistoryEntry rows and kept in a StateFlow while the screen is subscribed, with a separate
+ * emptiness flow derived from the same source. loadState toggles between two selection states, and
+ * selectedIds plus collectIds support selecting all rows.
+ */
+package com.welveno.android.rocketbrowser.ui.favorites.vm
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.welveno.android.rocketbrowser.data.BrowseHistoryRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.favorites.HistoryEntry
+import app.favorites.Inactive
+import app.favorites.Initial
+import app.favorites.ListRow
+import app.favorites.SelectionState
+
+class BrowserHistoryViewModel : ViewModel(), KoinComponent {
+
+    private val repository: BrowseHistoryRepository by inject()
+    val loadState = MutableStateFlow<SelectionState>(Initial)
+
+    /**
+     * Private and never assigned here, so it emits a single null and flatMapLatest subscribes to
+     * the repository's history flow once.
+     */
+    private val retryTrigger = MutableStateFlow(null)
+    private val historyFlow = retryTrigger.flatMapLatest { repository.browseHistory }
+    /**
+     * WhileSubscribed(5000) keeps the upstream alive for 5 seconds after the last collector
+     * leaves, so a quick resubscribe reuses it; the value stays an empty list until the first
+     * emission.
+     */
+    val historyState: StateFlow<List<ListRow>> = historyFlow.map { list ->
+        list.map { historyEntity ->
+            HistoryEntry(item = historyEntity)
+        }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+    /**
+     * Maps historyFlow directly, so its collectors subscribe separately instead of sharing
+     * historyState's subscription.
+     */
+    val isEmpty = historyFlow.map { it.isEmpty() }
+
+    /**
+     * A plain set that is not observable, so changing it notifies no one.
+     */
+    val selectedIds = hashSetOf<Int>()
+    val refreshCount = MutableStateFlow(0)
+    val refreshCounter = refreshCount.asStateFlow()
+
+    /**
+     * Reads historyState's current value, so the result is empty before the first emission; rows
+     * [HistoryEntry id 3, another row, HistoryEntry id 7] give {3, 7}.
+     */
+    fun collectIds(): Set<Int> {
+        return historyState.value.mapNotNull {
+            when (it) {
+                is HistoryEntry -> {
+                    it.item.id
+                }
+
+                else -> null
+            }
+        }.toSet()
+    }
+
+    // Switches between the Inactive and Initial states.
+    fun refresh() {
+        // Any state other than Inactive, not only Initial, moves to Inactive.
+        loadState.update { if (it == Inactive) Initial else Inactive }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Exposes a BookmarkService that Koin resolves lazily on first access.
+ */
+package di
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class BookmarkRepository : KoinComponent {
+    val service : BookmarkService by inject()
+}

@@ -1,0 +1,20 @@
+/*
+ * Shows a loaded directory list on MediaDirectoryActivity by switching its empty-state layout and
+ * passing the items to the list adapter.
+ */
+package explorer.media
+
+import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
+import ext.setVisible
+
+class DirectoryListSubmitter(
+    private val items: List<Any>,
+    private val activity: MediaDirectoryActivity,
+) {
+
+    operator fun invoke() {
+        // The empty-state layout is shown only when there is nothing to list
+        activity.binding.layoutEmpty.root.setVisible(items.isEmpty())
+        activity.adapter.submitList(items)
+    }
+}

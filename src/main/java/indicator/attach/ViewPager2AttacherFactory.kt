@@ -1,0 +1,36 @@
+package indicator.attach
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import base.AppContextHolder
+import cache.AdapterChangeCallback
+import indicator.PagerAttacher
+
+internal class ViewPager2AttacherFactory : AppContextHolder() {
+
+    override fun adapterOf(attachable: Any): Any? {
+        // Throws ClassCastException for a non-ViewPager2 argument; null when the pager has no
+        // adapter.
+        return (attachable as ViewPager2).adapter
+    }
+
+    override fun registerAdapterObserver(
+        attachable: Any,
+        adapter: Any,
+        callback: AdapterChangeCallback
+    ) {
+        val viewPager = attachable as ViewPager2
+        val recyclerAdapter = adapter as RecyclerView.Adapter<*>
+        // Every call registers a new observer, so the callback hears each registered observer.
+        recyclerAdapter.registerAdapterDataObserver(
+            ViewPager2AdapterDataObserver(callback)
+        )
+    }
+
+    override fun createAttacher(attachable: Any, adapter: Any): PagerAttacher {
+        val viewPager = attachable as ViewPager2
+        val recyclerAdapter = adapter as RecyclerView.Adapter<*>
+        // The attacher reads count from the pager's current adapter, not the adapter argument.
+        return ViewPager2PagerAttacher(viewPager)
+    }
+}

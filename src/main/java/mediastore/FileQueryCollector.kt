@@ -1,0 +1,60 @@
+package mediastore
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import util.DateConverter
+import java.io.File
+
+class FileQueryCollector(
+    private val recursive: Boolean,
+    private val fullPath: Boolean,
+    private val root: File,
+    private val store: FileSearchEngine,
+) {
+    /**
+     * The local query starts at once. Recursive mode returns only local results. Otherwise
+     * MediaStore results for root's direct children follow the local ones.
+     */
+    suspend fun collect(scope: CoroutineScope): List<SearchHistory> {
+
+        val deferredLocal = scope.async {
+            LocalFilesQuery(fullPath, root).query()
+        }
+
+        val results = mutableListOf<SearchHistory>()
+
+        if (recursive) {
+            val localFiles = deferredLocal.await()
+            localFiles.mapTo(results) {
+                DateConverter.formatPath(
+                    file = it,
+                    fullPath = fullPath
+                )
+            }
+            return results
+        }
+
+        // Started before awaiting the local query so the two run concurrently.
+        val deferredInternal = scope.async {
+            RelativePathQuery(
+                root,
+                store
+            ).query()
+        }
+
+
+        val localFiles = deferredLocal.await()
+        localFiles.mapTo(results) {
+            DateConverter.formatPath(
+                file = it,
+                fullPath = fullPath
+            )
+        }
+
+        val internalResults = deferredInternal.await()
+        results.addAll(internalResults)
+
+        return results
+
+    }
+}

@@ -1,0 +1,149 @@
+package prirenor
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.compose.ui.graphics.colorspace.a_2
+import browsing.FontSizeQuery
+import com.welveno.android.rocketbrowser.databinding.FragmentMineBinding
+import com.welveno.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
+import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
+import com.welveno.android.rocketbrowser.ui.BaseDialogFragment
+import com.welveno.android.rocketbrowser.ui.mine.MineFragment
+import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
+import com.ytkj.ytkjbrowser.R
+import favorites.FavoritesLauncher
+import kotlin.jvm.internal.l_2
+import menu.FontSizeRangeListener
+import menu.FontSizeStepClick
+import menu.MenuAction
+import permissions.PermissionHelper
+import toast.ToastUtil
+import util.CommonExt
+
+class MineClickHandler(private val fragment: MineFragment, private val index: Int) :
+    Function1<Any?, Unit> {
+
+    /**
+     * Only index 6 takes a number. Every other index casts obj to View, so passing a non-View
+     * throws.
+     */
+    override fun invoke(obj: Any?) {
+        when (index) {
+            6 -> {
+                // Font size picked in the font size menu
+                MineFragment.mineViewModel(fragment).removeUserAgent((obj as Number).toInt())
+            }
+            else -> {
+                invoke(obj as View)
+            }
+        }
+    }
+
+    fun invoke(view: View) {
+        when (index) {
+            0 -> {
+                val info = fragment.userInfo
+                // Indices 0 and 1 do the same thing. A null userInfo counts as a non-guest.
+                MineFragment.openAccountPage(fragment, info?.isGuest ?: false)
+            }
+            1 -> {
+                val info2 = fragment.userInfo
+                MineFragment.openAccountPage(fragment, info2?.isGuest ?: false)
+            }
+            2 -> {
+                fragment.startActivity(
+                    Intent(fragment.activity, SettingActivity::class.java)
+                )
+            }
+            3 -> {
+                // On API 33 and above, the granular media permissions replace
+                // WRITE_EXTERNAL_STORAGE.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                    fragment.permissionDialog = l_2.z(
+                        fragment.requireContext(),
+                        "媒体文件权限",
+                        "获取读写权限是为了实现文件管理等功能"
+                    )
+                    // The explanation dialog stays open while the request runs, and
+                    // MinePermissionCallback dismisses it.
+                    fragment.permissionDialog!!.show()
+                    val request = PermissionHelper(
+                        fragment
+                    )
+                        .permissions(
+                            "android.permission.READ_MEDIA_AUDIO",
+                            "android.permission.READ_MEDIA_IMAGES",
+                            "android.permission.READ_MEDIA_VIDEO"
+                        )
+                    request.reasonCallback = a_2(17)
+                    request.request(MinePermissionCallback(fragment, 1))
+                } else {
+                    fragment.permissionDialog = l_2.z(
+                        fragment.requireContext(),
+                        "文件读写权限",
+                        "获取读写权限是为了实现文件管理等功能"
+                    )
+                    fragment.permissionDialog!!.show()
+                    val request = PermissionHelper(fragment)
+                        .permissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                    request.reasonCallback = a_2(18)
+                    request.request(MinePermissionCallback(fragment, 2))
+                }
+            }
+            4 -> {
+                FavoritesLauncher.start(1, fragment.requireContext())
+            }
+            5 -> {
+                // Flips the state the view model holds now, and the button's selected state
+                // mirrors the new value.
+                val desktopMode = !MineFragment.mineViewModel(fragment).isDesktopMode()
+                fragment.browserViewModel.setDesktopMode(desktopMode)
+                if (desktopMode) {
+                    ToastUtil.show(fragment, "已开启无痕浏览")
+                } else {
+                    ToastUtil.show(fragment, "已关闭无痕浏览")
+                }
+                (fragment.binding as FragmentMineBinding).btnIncognito.setSelected(desktopMode)
+            }
+            7 -> {
+                // Font size menu dialog
+                val context = fragment.requireContext()
+                val fontSizeCallback = MineClickHandler(fragment, 6)
+                val viewModel = fragment.browserViewModel
+                // Reads the current font size synchronously so the seek bar opens at that value.
+                val fontSize = (CommonExt.runSync(FontSizeQuery(viewModel, null)) as Number).toInt()
+                val dialog = QMUIBaseDialog(context, R.style.MessageDialogStyle)
+                dialog.setSkinManager(QMUISkinManager.defaultInstance(context))
+                val binding = LayoutMenuFontSizeBinding.inflate(LayoutInflater.from(context))
+                dialog.setContentView(binding.root)
+                CommonExt.onClick(binding.btnFontDecrease, FontSizeStepClick(binding, 0))
+                CommonExt.onClick(binding.btnFontIncrease, FontSizeStepClick(binding, 1))
+                val seekBar = binding.fontSizeSeekBar
+                seekBar.setOnRangeChangedListener(FontSizeRangeListener(fontSizeCallback, 0))
+                seekBar.setProgress(fontSize)
+                val window = dialog.window
+                if (window != null) {
+                    val attributes = window.attributes
+                    // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and gravity 17 is Gravity.CENTER, so
+                    // the dialog spans the full width and sits centered.
+                    attributes.width = -1
+                    attributes.height = -2
+                    attributes.gravity = 17
+                    window.setBackgroundDrawableResource(R.color.transparent)
+                    window.attributes = attributes
+                }
+                dialog.setCanceledOnTouchOutside(true)
+                dialog.show()
+            }
+            else -> {
+                // Index 8 and any unlisted index open the clear-traces dialog.
+                val dialog = ClearTracesDialog()
+                dialog.onClearListener = MenuAction(8, fragment, dialog)
+                BaseDialogFragment.showDialog(dialog, fragment.childFragmentManager)
+            }
+        }
+    }
+}

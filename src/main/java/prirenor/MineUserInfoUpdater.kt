@@ -1,0 +1,33 @@
+package prirenor
+
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.welveno.android.repository.network.api.model.UserInfo
+import com.welveno.android.rocketbrowser.databinding.FragmentMineBinding
+import com.welveno.android.rocketbrowser.ui.mine.MineFragment
+import com.ytkj.ytkjbrowser.R
+
+fun MineFragment.updateUserInfo(authUser: UserInfo?) {
+    // Stored first so the account handlers that read userInfo see the new user.
+    this.userInfo = authUser
+
+    val isGuest = userInfo?.isGuest == true
+    val avatarUrl = userInfo?.avatar
+    val nickname = userInfo?.nickname
+
+    // Guests always get the default avatar, even if they have a URL. A null user gets it too,
+    // because its avatar is null.
+    if (isGuest || avatarUrl.isNullOrBlank()) {
+        (binding as FragmentMineBinding).userAvatar.setImageResource(R.drawable.icon_default_user_avatar)
+    } else {
+        val view = (binding as FragmentMineBinding).userAvatar
+        view.context.imageLoader
+            .enqueue(ImageRequest.Builder(view.context).data(avatarUrl).target(view).build())
+    }
+    // A null user is not a guest here, so the name is set to null and shows as empty text.
+    if (isGuest) {
+        (binding as FragmentMineBinding).userName.setText(R.string.text_login_now)
+    } else {
+        (binding as FragmentMineBinding).userName.text = nickname
+    }
+}
