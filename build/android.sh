@@ -17,6 +17,7 @@ if [ -d stubs ]; then tar -C stubs -cf - --exclude=server . | tar -C "$T/build-s
 #    res/ and R.txt kept per library.
 rm -rf "$T/aar" && mkdir -p "$T/aar" "$T/classes" "$T/test-aar-classes"
 RES_ARGS=()
+[ -d src/main/assets ] && RES_ARGS+=(-A src/main/assets)
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar/$name"
@@ -42,7 +43,7 @@ done
 # 3. aapt: the app's R (ids not final), R.txt, and the resource package.
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r" "$T/r-txt"
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" -S src/main/res "${RES_ARGS[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" -S src/main/res "${RES_ARGS[@]}" \
   --custom-package com.ytkj.ytkjbrowser -J "$T/generated-sources/r" --output-text-symbols "$T/r-txt" \
   -F "$T/resources.ap_"
 
