@@ -27,6 +27,14 @@ for aar in "$T"/aars/*.aar; do
   case "$name" in monitor-*|core-1.*-test*) dest="$T/test-aar-classes";; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' 'META-INF/versions/*'
+    # Kotlin finds top-level functions (viewModelScope, lifecycleScope, coil's load ...) through each
+    # jar's .kotlin_module; several AARs use the same file name, so each is kept under its AAR's name.
+    if [ -f "$jar" ]; then
+      mkdir -p "$dest/META-INF"
+      for m in $(unzip -Z1 "$jar" 'META-INF/*.kotlin_module' 2>/dev/null); do
+        unzip -p "$jar" "$m" > "$dest/META-INF/$name-$(basename "$jar" .jar)-$(basename "$m")"
+      done
+    fi
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 forms: <item type="id"> for <id>, no format on a redeclared android: attr, @+id where an

@@ -3,9 +3,10 @@
  */
 package di
 
+import dao.FavoriteDao
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class BookmarkRepository : KoinComponent {
-    val service : BookmarkService by inject()
+    val service : FavoriteDao by inject()
 }

@@ -2,19 +2,21 @@ package com.welveno.android.rocketbrowser.ui.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import entity.HistoryItem
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.rank.RankRepository
+import com.welveno.android.repository.db.CacheDatabase
 
 /**
  * Exposes search history, ranking lists and the preferred engine as flows. Writes run on
  * viewModelScope.
  */
 class SearchViewModel : ViewModel(), KoinComponent {
-    private val database: RankRepository by inject()
+    private val database: CacheDatabase by inject()
+    val localDao: CacheDatabase get() = database
 
     // The 20 most recently updated entries of search_history
     val searchHistory = database.searchHistoryDao.getRecentHistory()
@@ -40,6 +42,12 @@ class SearchViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch {
             database.searchHistoryDao.save(keyword)
         }
+    }
+
+    fun selectSearchEngine(engineId: Int) = setPreferredEngine(engineId)
+
+    fun deleteHistory(item: HistoryItem) {
+        viewModelScope.launch { database.searchHistoryDao.delete(item) }
     }
 
     fun setPreferredEngine(engineId: Int) {

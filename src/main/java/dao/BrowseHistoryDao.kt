@@ -1,0 +1,23 @@
+package dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.RoomDatabase
+import entity.BrowseHistoryEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+
+/** browse_history table; db is the database that RoomDbTask runs its writes on. */
+@Dao
+abstract class BrowseHistoryDao(@JvmField val db: RoomDatabase) {
+
+    @Query("select * from browse_history where title like '%' || :keyword || '%' or url like '%' || :keyword || '%' order by id desc")
+    abstract fun search(keyword: String): Flow<List<BrowseHistoryEntity>>
+
+    @Insert
+    abstract fun insertNow(entity: BrowseHistoryEntity)
+
+    suspend fun insert(entity: BrowseHistoryEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
+}

@@ -1,0 +1,36 @@
+package dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.RoomDatabase
+import entity.HistoryItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import java.util.Date
+
+/** search_history table: one row per query, newest first. */
+@Dao
+abstract class HistoryQueryDao(@JvmField val db: RoomDatabase) {
+
+    @Query("select * from search_history order by updateTime desc limit 20")
+    abstract fun getRecentHistory(): Flow<List<HistoryItem>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertNow(item: HistoryItem)
+
+    suspend fun save(key: String) = insert(HistoryItem(key, Date()))
+
+    @Delete
+    abstract fun deleteNow(item: HistoryItem)
+
+    @Query("delete from search_history")
+    abstract fun clearNow()
+
+    suspend fun insert(item: HistoryItem) = withContext(Dispatchers.IO) { insertNow(item) }
+    suspend fun delete(item: HistoryItem) = withContext(Dispatchers.IO) { deleteNow(item) }
+    suspend fun clear() = withContext(Dispatchers.IO) { clearNow() }
+}
