@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import androidx.collection.SimpleArrayMap
-import com.bumptech.glide.f
 import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.ytkj.ytkjbrowser.R
 import log.Logger
 
@@ -40,14 +40,14 @@ class SkinTabLayout @JvmOverloads constructor(
     }
 
     private fun updateBackground(background: Int) {
-        val drawable = f.w(context, background, QMUISkinManager.defaultInstance(context).currentTheme)
+        val drawable = QMUIResHelper.getAttrDrawable(context, QMUISkinManager.defaultInstance(context).currentTheme, background)
         setBackground(drawable)
     }
 
     private fun updateSelectedTextColor(normalColorRes: Int, selectedColorRes: Int) {
         val tc = QMUISkinManager.defaultInstance(context).currentTheme
-        val normalColor = f.t(normalColorRes, tc)
-        val selectedColor = f.t(selectedColorRes, tc)
+        val normalColor = QMUIResHelper.getAttrColor(tc, normalColorRes)
+        val selectedColor = QMUIResHelper.getAttrColor(tc, selectedColorRes)
         setTabTextColors(normalColor, selectedColor)
     }
 
@@ -58,7 +58,7 @@ class SkinTabLayout @JvmOverloads constructor(
         for (i in 0 until tabCount) {
             val tab = getTabAt(i)
             val tabView = tab?.view
-            tabView?.background = f.w(context, tabBackgroundRes, QMUISkinManager.defaultInstance(context).currentTheme)
+            tabView?.background = QMUIResHelper.getAttrDrawable(context, QMUISkinManager.defaultInstance(context).currentTheme, tabBackgroundRes)
         }
     }
 
