@@ -12,12 +12,12 @@ import com.ytkj.ytkjbrowser.R;
 public final class LayoutBottomSheetCancelBinding implements ViewBinding {
     public final FrameLayout rootView;
 
-    public final QMUIRoundButton cancelButton;
+    public final QMUIRoundButton btnCancel;
 
     public LayoutBottomSheetCancelBinding(FrameLayout rootView,
                                           QMUIRoundButton cancelButton) {
         this.rootView = rootView;
-        this.cancelButton = cancelButton;
+        this.btnCancel = cancelButton;
     }
 
     @Override

@@ -16,15 +16,15 @@ import com.ytkj.ytkjbrowser.R;
 public final class LayoutBottomSheetConfirmBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final QMUIRoundButton cancelButton;
+    public final QMUIRoundButton btnCancel;
 
-    public final QMUIRoundButton sureButton;
+    public final QMUIRoundButton btnSure;
 
     public LayoutBottomSheetConfirmBinding(ConstraintLayout rootView,
                                            QMUIRoundButton cancelButton, QMUIRoundButton sureButton) {
         this.rootView = rootView;
-        this.cancelButton = cancelButton;
-        this.sureButton = sureButton;
+        this.btnCancel = cancelButton;
+        this.btnSure = sureButton;
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.ui.actions.ConfirmWithCheckboxDialogClick;
 
 import cache.ConfirmCallback;
 
-import extensions.CoroutineLaunchers;
+import e0.CoroutineLaunchers;
 
 public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
   @NonNull

@@ -10,7 +10,7 @@ import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.ytkj.ytkjbrowser.R
 import dates.DateFormats
-import ext.CoroutineLaunchers
+import e0.CoroutineLaunchers
 import files.FileItem
 import skin.SkinHelper
 import java.util.Date

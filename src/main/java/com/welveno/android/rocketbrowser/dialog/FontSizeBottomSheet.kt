@@ -3,12 +3,12 @@ package com.welveno.android.rocketbrowser.dialog
 import android.view.View
 import com.welveno.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.ytkj.ytkjbrowser.R
 import dialogs.FontSizeRangeListener
 import dialogs.FontSizeSheetAction
-import ext.CoroutineLaunchers
-import skin.SkinHelper
+import e0.CoroutineLaunchers
 
 /**
  * The callback receives both of the bar's values and whether the change came from the user.
@@ -19,20 +19,20 @@ class FontSizeBottomSheet(context: BaseActivity, onProgressChangedListener: (see
 
     init {
         val root = binding.root
-        d(root)
-        e(true)
-        f(CoroutineLaunchers.pxFromDp(24, context))
-        c(SkinHelper.skinManager(context))
+        addContentView(root)
+        setCanceledOnTouchOutside(true)
+        setRadius(CoroutineLaunchers.pxFromDp(24, context))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
 
         // Decrease and increase share one action class, told apart only by 0 and 1.
         CoroutineLaunchers.onClick(binding.btnFontDecrease, FontSizeSheetAction(this, 0))
 
         CoroutineLaunchers.onClick(binding.btnFontIncrease, FontSizeSheetAction(this, 1))
 
-        binding.rangeSeekBar.setOnRangeChangedListener(FontSizeRangeListener(onProgressChangedListener, 1))
+        binding.fontSizeSeekBar.setOnRangeChangedListener(FontSizeRangeListener(onProgressChangedListener, 1))
 
         // The range listener is already attached when this starting value is set.
-        binding.rangeSeekBar.setProgress(100.0f)
+        binding.fontSizeSeekBar.setProgress(100.0f)
 
         // If the layout has no btn_cancel, no dismiss handler is attached.
         root.findViewById<View>(R.id.btn_cancel)

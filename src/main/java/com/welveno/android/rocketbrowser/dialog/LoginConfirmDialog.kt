@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 import com.ytkj.ytkjbrowser.R
 import app.ui.actions.UrlBuilder
-import ext.CoroutineLaunchers
+import e0.CoroutineLaunchers
 import links.UserRepository
 import skin.SkinHelper
 import spans.Spans

@@ -13,7 +13,7 @@ import com.ytkj.ytkjbrowser.R
 import dialogs.MenuItemCheckedListener
 import dialogs.MenuItemListener
 import app.ui.actions.MenuItemSpec
-import ext.CoroutineLaunchers
+import e0.CoroutineLaunchers
 import skin.SkinHelper
 
 /**

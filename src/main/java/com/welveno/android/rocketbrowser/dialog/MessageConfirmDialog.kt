@@ -4,25 +4,27 @@ import android.content.Context
 import android.view.ViewGroup
 import com.welveno.android.rocketbrowser.databinding.DialogMessageConfirmBinding
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.ytkj.ytkjbrowser.R
-import ext.CoroutineLaunchers
-import skin.SkinHelper
+import e0.CoroutineLaunchers
 
 class MessageConfirmDialog(context: Context, val listener: () -> Unit) :
     QMUIBaseDialog(context, R.style.MessageDialogStyle) {
     val binding: DialogMessageConfirmBinding
 
     /**
-     * These texts reach the buttons only through updateTextsAndShow. A plain show() keeps the
-     * layout's text.
+     * These texts reach the title, message and buttons only through updateTextsAndShow. A plain
+     * show() keeps the layout's text; a null button text keeps the button's own.
      */
+    var titleText: String? = null
+    var messageText: String? = null
     var sureText: String? = null
     var cancelText: String? = null
 
     init {
         val view = layoutInflater.inflate(R.layout.dialog_message_confirm, null, false)
         binding = DialogMessageConfirmBinding.bind(view)
-        c(SkinHelper.skinManager(context))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
         // The listener runs before the dialog is dismissed.
         CoroutineLaunchers.onClick(binding.btnSure) {
@@ -35,8 +37,10 @@ class MessageConfirmDialog(context: Context, val listener: () -> Unit) :
     }
 
     fun updateTextsAndShow() {
-        binding.btnSure.text = sureText
-        binding.btnCancel.text = cancelText
+        binding.title.text = titleText
+        binding.content.text = messageText
+        sureText?.let { binding.btnSure.text = it }
+        cancelText?.let { binding.btnCancel.text = it }
         // This calls the base show directly and skips the override below, which itself only calls
         // super.
         super.show()

@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.ytkj.ytkjbrowser.R;
 
-import extensions.CoroutineLaunchers;
+import e0.CoroutineLaunchers;
 
 import skin.BottomSheetUtils;
 
