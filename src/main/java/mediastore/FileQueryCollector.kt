@@ -2,7 +2,7 @@ package mediastore
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import util.DateConverter
+import j3.FileItem
 import java.io.File
 
 class FileQueryCollector(
@@ -15,18 +15,18 @@ class FileQueryCollector(
      * The local query starts at once. Recursive mode returns only local results. Otherwise
      * MediaStore results for root's direct children follow the local ones.
      */
-    suspend fun collect(scope: CoroutineScope): List<SearchHistory> {
+    suspend fun collect(scope: CoroutineScope): List<FileItem> {
 
         val deferredLocal = scope.async {
             LocalFilesQuery(fullPath, root).query()
         }
 
-        val results = mutableListOf<SearchHistory>()
+        val results = mutableListOf<FileItem>()
 
         if (recursive) {
             val localFiles = deferredLocal.await()
             localFiles.mapTo(results) {
-                DateConverter.formatPath(
+                FileItem.fromFile(
                     file = it,
                     fullPath = fullPath
                 )
@@ -45,7 +45,7 @@ class FileQueryCollector(
 
         val localFiles = deferredLocal.await()
         localFiles.mapTo(results) {
-            DateConverter.formatPath(
+            FileItem.fromFile(
                 file = it,
                 fullPath = fullPath
             )

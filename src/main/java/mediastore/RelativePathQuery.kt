@@ -2,13 +2,14 @@ package mediastore
 
 import android.os.Environment
 import android.provider.MediaStore
+import j3.FileItem
 import java.io.File
 
 class RelativePathQuery(
     private val directory: File,
     private val store: FileSearchEngine,
 ) {
-    suspend fun query(): List<SearchHistory> {
+    suspend fun query(): List<FileItem> {
         val sdcard = Environment.getExternalStorageDirectory()
         // Null when directory lies outside external storage. The filter then matches the path "/".
         val relativePath = directory.relativeToOrNull(sdcard)

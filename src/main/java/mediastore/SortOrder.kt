@@ -1,6 +1,6 @@
 package mediastore
 
-internal data class SortOrder(
+data class SortOrder(
     val orderBy: OrderBy,
     val orderType: OrderType,
 ) {

@@ -1,18 +1,12 @@
 package app.file
 
 import android.webkit.MimeTypeMap
-import com.welveno.android.ad.repository.localcache.LocalCacheProvider
 import java.io.File
 import java.io.FileFilter
-import kotlin.jvm.internal.l_2
 
 object FileUtils {
 
   const val NONE = 0
-
-  init {
-    l_2.O(LocalCacheProvider.DEFAULT)
-  }
 
   /**
    * Directories and extensions with no known MIME type both give "" rather than null.

@@ -47,7 +47,7 @@ public final class ActivityEditableRecyclerViewBinding implements ViewBinding {
         missingId: {
             View emptyView = ViewBindings.findChildViewById(root, R.id.empty_view);
             if (emptyView != null) {
-                LayoutEmptyBinding binding_emptyView = LayoutEmptyBinding.a(emptyView);
+                LayoutEmptyBinding binding_emptyView = LayoutEmptyBinding.bind(emptyView);
                 id = R.id.recycler_view;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
                 if (recyclerView != null) {

@@ -38,10 +38,10 @@ public final class FragmentRecyclerViewBinding implements ViewBinding {
     }
 
     public static FragmentRecyclerViewBinding inflate(LayoutInflater inflater,
-                                                      ViewGroup parent) {
+                                                      ViewGroup parent, boolean attachToParent) {
         // Inflated against parent so its layout params apply, but left unattached for the caller
         // to add.
-        View root = inflater.inflate(R.layout.fragment_recycler_view, parent, false);
+        View root = inflater.inflate(R.layout.fragment_recycler_view, parent, attachToParent);
         int id;
         missingId: {
             // back_any is checked first and sets id only on a miss, so a missing back view is
@@ -54,7 +54,7 @@ public final class FragmentRecyclerViewBinding implements ViewBinding {
             id = R.id.empty_view;
             View emptyView = ViewBindings.findChildViewById(root, R.id.empty_view);
             if (emptyView != null) {
-                LayoutEmptyBinding binding_emptyView = LayoutEmptyBinding.a(emptyView);
+                LayoutEmptyBinding binding_emptyView = LayoutEmptyBinding.bind(emptyView);
                 id = R.id.recycler_view;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
                 if (recyclerView != null) {

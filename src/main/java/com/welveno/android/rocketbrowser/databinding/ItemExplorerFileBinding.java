@@ -52,8 +52,8 @@ public final class ItemExplorerFileBinding implements ViewBinding {
      * children are required.
      */
     public static ItemExplorerFileBinding inflate(LayoutInflater inflater,
-                                                  ViewGroup parent) {
-        View root = inflater.inflate(R.layout.item_explorer_file, parent, false);
+                                                  ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_explorer_file, parent, attachToParent);
         int id;
         missingId: {
             // Lookups run in a fixed order, and id is updated before each, so the exception names

@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.welveno.android.rocketbrowser.databinding.ItemStorageExplorerBinding
 import com.welveno.android.rocketbrowser.ui.explorer.adapter.BaseFileItemAdapter
+import androidx.core.view.isVisible
+import android.text.format.Formatter
+import com.qmuiteam.qmui.kotlin.onClick as setClick
 import com.ytkj.ytkjbrowser.R
-import e0.setClick
-import e0.setVisible
-import app.ui.actions.CheckChangeListener
-import i2.LongClickListener
 import app.file.FileItemIcons
+import dates.DateFormatter
 import j3.FileItem
 import java.util.Date
-import p5.formatDate
 import r4.ExplorerAdapterCallback
 
 /**
@@ -33,6 +32,16 @@ class StorageExplorerAdapter(
      * Membership uses FileItem equality, the same test that areContentsTheSame relies on.
      */
     private val selectedItems = mutableSetOf<FileItem>()
+
+    /**
+     * Copies the selection and the mode, then redraws only the checkboxes (payload 1).
+     */
+    fun setSelection(selectionMode: Boolean, selected: Set<FileItem>) {
+        this.selectionMode = selectionMode
+        selectedItems.clear()
+        selectedItems.addAll(selected)
+        notifyItemRangeChanged(0, itemCount, 1)
+    }
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FileItem>() {
@@ -69,8 +78,8 @@ class StorageExplorerAdapter(
                 // subtitle.
                 val summary = FileItemIcons.summaries.getOrDefault(item.name, "")
 
-                textDivider.setVisible(summary.isNotEmpty())
-                textSubtitle.setVisible(summary.isNotEmpty())
+                textDivider.isVisible = summary.isNotEmpty()
+                textSubtitle.isVisible = summary.isNotEmpty()
                 textSubtitle.text = summary
 
                 textSize.text = "${item.itemCount}项"
@@ -80,7 +89,7 @@ class StorageExplorerAdapter(
                 textDivider.visibility = View.GONE
                 textSubtitle.visibility = View.GONE
 
-                textSize.text = com.bumptech.glide.f.d0(item.size)
+                textSize.text = Formatter.formatFileSize(holder.itemView.context, item.size)
                 //如果是图片,则展示图片 > 如果是其他类型则展示图标或缩略图
                 if (!item.isImage() && !item.isVideo()) {
                     if (item.hasThumbnail()) {
@@ -104,7 +113,7 @@ class StorageExplorerAdapter(
             }
             title.text = item.name
             // lastModified is in seconds, but Date takes milliseconds, so 1 becomes 1000.
-            textDate.text = formatDate(Date(item.lastModified * 1000))
+            textDate.text = DateFormatter.date(Date(item.lastModified * 1000))
         }
         holder.bind(item, selectionMode, isSelected, adapterCallback)
     }
@@ -124,24 +133,24 @@ class StorageExplorerAdapter(
         ) {
             binding.apply {
                 checkbox.apply {
-                    setVisible(selectionMode)
+                    isVisible = selectionMode
                     // The listener is cleared before isChecked is set, so rebinding a recycled row
                     // does not report a change for the old item.
                     setOnCheckedChangeListener(null)
                     isChecked = isSelected
-                    setOnCheckedChangeListener(CheckChangeListener(1, adapterCallback, item))
+                    setOnCheckedChangeListener { _, checked -> adapterCallback.onItemChecked(item, checked) }
                 }
                 root.apply {
                     // In selection mode a tap toggles the checkbox, which goes through its checked
                     // listener. Long press is turned off.
                     if (selectionMode) {
-                        setClick(ToggleCheckListener(this@StorageExplorerViewHolder))
+                        setClick(block = ToggleCheckListener(this@StorageExplorerViewHolder))
                         setOnLongClickListener(null)
                     } else {
-                        // Outside selection mode a tap goes to onItemLongClick and a long press
-                        // goes to LongClickListener with code 3.
-                        setClick(ItemLongClickListener(adapterCallback, item))
-                        setOnLongClickListener(LongClickListener(3, adapterCallback, item))
+                        // Outside selection mode a tap goes to onItemClick and a long press to
+                        // onItemLongClick.
+                        setClick { adapterCallback.onItemClick(item) }
+                        setOnLongClickListener { ItemLongClickListener(adapterCallback, item)(it); true }
                     }
                 }
             }

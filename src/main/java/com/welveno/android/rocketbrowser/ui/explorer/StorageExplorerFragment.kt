@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.welveno.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import r4.observeStorage
 
 class StorageExplorerFragment : Fragment() {
@@ -29,7 +29,7 @@ class StorageExplorerFragment : Fragment() {
         // fragment stays alive.
         viewLifecycleOwner.lifecycleScope.launch {
             // The viewModel() delegate is lazy and resolves on first use, scoped to this fragment.
-            val viewModel: StorageExplorerViewModel by viewModel()
+            val viewModel: StorageExplorerViewModel by activityViewModel()
             observeStorage(viewModel)
 
         }

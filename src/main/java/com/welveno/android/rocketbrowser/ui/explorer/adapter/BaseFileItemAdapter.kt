@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.content.MimeTypeFilter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -22,14 +23,14 @@ import com.welveno.android.rocketbrowser.databinding.ItemExplorerTitleBinding
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerVideoBinding
 import com.ytkj.ytkjbrowser.R
 
-import storage.StorageItem
+import j3.FileItem as StorageItem
 
 import explorer.AdapterCallback
 import explorer.ExplorerItem
 import explorer.FileItem
 import explorer.TitleItem
 
-internal abstract class BaseFileItemAdapter(
+abstract class BaseFileItemAdapter(
     private val adapterCallback: AdapterCallback,
 ) : ListAdapter<ExplorerItem, BaseFileItemAdapter.BaseFileItemViewHolder>(diffCallback) {
     /**
@@ -254,6 +255,18 @@ internal abstract class BaseFileItemAdapter(
             "text/html" to R.drawable.icon_file_html,
             "application/json" to R.drawable.icon_file_json
         )
+
+        /**
+         * The icon of a file's MIME type: an exact entry of fileIcons, else the audio or the file default.
+         */
+        fun iconForFile(file: StorageItem): Int {
+            val icon = if (MimeTypeFilter.matches(file.mimeType, "audio/*")) {
+                R.drawable.icon_audio_default
+            } else {
+                R.drawable.icon_file_default
+            }
+            return fileIcons.getOrDefault(file.mimeType, icon)
+        }
     }
 
     /**

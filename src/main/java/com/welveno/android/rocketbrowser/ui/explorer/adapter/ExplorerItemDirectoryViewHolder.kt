@@ -1,14 +1,17 @@
 /*
- * Binds a directory row of the explorer list. bind ignores items that are not files and delegates
- * wholly to bindSelection, which sets the checkbox and the row's click handlers from the selection
- * mode.
+ * Binds a directory row of the explorer list: name, folder icon, item count and date, then
+ * bindSelection, which sets the checkbox and the row's click handlers from the selection mode.
  */
 package com.welveno.android.rocketbrowser.ui.explorer.adapter
 
+import coil.load
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
+import com.ytkj.ytkjbrowser.R
+import dates.DateFormatter
+import java.util.Date
 
-import views.isVisible_
-import views.setOnClick
+import androidx.core.view.isVisible as isVisible_
+import com.qmuiteam.qmui.kotlin.onClick as setOnClick
 
 import explorer.AdapterCallback
 import explorer.CacheEntries
@@ -28,6 +31,11 @@ internal class ExplorerItemDirectoryViewHolder(
         adapterCallback: AdapterCallback,
     ) {
         if (item !is FileItem) return
+
+        binding.title.text = item.file.name
+        binding.cover.load(R.drawable.icon_storage_dir)
+        binding.textSize.text = "${item.file.itemCount}项"
+        binding.textDate.text = DateFormatter.date(Date(item.file.lastModified * 1000L))
 
         bindSelection(item, isSelectionMode, isItemSelected, adapterCallback)
     }
@@ -56,7 +64,7 @@ internal class ExplorerItemDirectoryViewHolder(
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(CacheEntries(adapterCallback, item, 0))
+                    setOnClick(block = CacheEntries(adapterCallback, item, 0))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 0))
                 }
             }

@@ -10,12 +10,12 @@ import coil.load
 
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
 
-import views.isVisible_
-import views.setOnClick
+import androidx.core.view.isVisible as isVisible_
+import com.qmuiteam.qmui.kotlin.onClick as setOnClick
 
+import android.text.format.Formatter
 import dates.DateFormatter
 
-import icons.FileIcons
 
 import explorer.AdapterCallback
 import explorer.CacheEntries
@@ -59,22 +59,22 @@ internal class ExplorerItemFileViewHolder(
                     if (thumnail != null) {
                         cover.load(thumnail)
                     } else {
-                        cover.load(FileIcons.iconFor(storageItem))
+                        cover.load(BaseFileItemAdapter.iconForFile(storageItem))
                     }
                 }
 
                 else -> {
-                    cover.load(FileIcons.iconFor(storageItem))
+                    cover.load(BaseFileItemAdapter.iconForFile(storageItem))
                 }
             }
 
             title.text = storageItem.name
 
-            textSize.text = com.bumptech.glide.f.d0(storageItem.size)
+            textSize.text = Formatter.formatFileSize(itemView.context, storageItem.size)
 
             // Date takes milliseconds, so modified is multiplied by 1000 as a seconds value. For
             // example, 1,700,000,000 becomes 1,700,000,000,000 ms.
-            textDate.text = DateFormatter.date(Date(storageItem.modified * 1000L))
+            textDate.text = DateFormatter.date(Date(storageItem.lastModified * 1000L))
         }
 
         bindSelection(item, isSelectionMode, isItemSelected, adapterCallback)
@@ -99,7 +99,7 @@ internal class ExplorerItemFileViewHolder(
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(CacheEntries(adapterCallback, item, 1))
+                    setOnClick(block = CacheEntries(adapterCallback, item, 1))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 1))
                 }
             }

@@ -11,8 +11,8 @@ import coil.load
 
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerImageBinding
 
-import views.isVisible_
-import views.setOnClick
+import androidx.core.view.isVisible as isVisible_
+import com.qmuiteam.qmui.kotlin.onClick as setOnClick
 
 import explorer.AdapterCallback
 import explorer.CacheEntries
@@ -79,7 +79,7 @@ internal class ExplorerItemImageViewHolder(
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(CacheEntries(adapterCallback, item, 2))
+                    setOnClick(block = CacheEntries(adapterCallback, item, 2))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 2))
                 }
             }

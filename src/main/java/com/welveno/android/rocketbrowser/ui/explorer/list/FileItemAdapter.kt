@@ -6,7 +6,7 @@ package com.welveno.android.rocketbrowser.ui.explorer.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callback.AdapterCallback
+import explorer.AdapterCallback
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
 import com.welveno.android.rocketbrowser.ui.explorer.adapter.BaseFileItemAdapter
 import com.welveno.android.rocketbrowser.ui.explorer.adapter.ExplorerItemFileViewHolder
@@ -20,9 +20,9 @@ class FileItemAdapter(
     val gridMode: Boolean,
 ) : BaseFileItemAdapter(adapterCallback) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseFileItemViewHolder =
+    override fun createImageViewHolder(parent: ViewGroup): BaseFileItemViewHolder =
         when {
-            gridMode -> super.createViewHolder(parent)
+            gridMode -> super.createImageViewHolder(parent)
             else ->
                 ExplorerItemFileViewHolder(
                     binding =

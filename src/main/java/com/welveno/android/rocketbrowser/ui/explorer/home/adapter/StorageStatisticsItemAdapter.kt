@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import coil.load
 import com.welveno.android.rocketbrowser.databinding.ItemStorageStatisticsBinding
 import com.ytkj.ytkjbrowser.R
-import extensions.setOnClick
+import com.qmuiteam.qmui.kotlin.onClick as setOnClick
 import statistics.StorageStatisticsItem
 
 class StorageStatisticsItemAdapter(

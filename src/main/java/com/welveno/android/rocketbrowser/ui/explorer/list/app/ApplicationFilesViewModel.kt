@@ -1,7 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.explorer.list.app
 
 import androidx.lifecycle.ViewModel
-import files.FileItem
+import j3.FileItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import mediastore.FileRepository
@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class ApplicationFilesViewModel(
-    val titles: Array<String>
+    val paths: Array<String>
 
 ) : ViewModel(), KoinComponent {
 
@@ -30,6 +30,6 @@ class ApplicationFilesViewModel(
 
 
 
-    val items = ArrayList<FileItem>()
+    val imageFiles = ArrayList<FileItem>()
 
 }

@@ -1,0 +1,58 @@
+package com.welveno.android.rocketbrowser.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.ytkj.ytkjbrowser.R;
+
+/**
+ * Binds activity_explorer_main; every view below is required.
+ */
+public final class ActivityExplorerMainBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final QMUITopBarLayout topBar;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public ActivityExplorerMainBinding(@NonNull ConstraintLayout rootView, @NonNull QMUITopBarLayout topBar, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.topBar = topBar;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityExplorerMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_explorer_main, null, false));
+    }
+
+    @NonNull
+    public static ActivityExplorerMainBinding bind(@NonNull View rootView) {
+        QMUITopBarLayout topBar = find(rootView, R.id.top_bar);
+        RecyclerView recyclerView = find(rootView, R.id.recycler_view);
+        return new ActivityExplorerMainBinding((ConstraintLayout) rootView, topBar, recyclerView);
+    }
+
+    private static <T extends View> T find(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+}

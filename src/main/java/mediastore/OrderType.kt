@@ -1,0 +1,3 @@
+package mediastore
+
+enum class OrderType { ASC, DESC }
