@@ -26,7 +26,7 @@ for aar in "$T"/aars/*.aar; do
   dest="$T/classes"
   case "$name" in monitor-*|core-1.*-test*) dest="$T/test-aar-classes";; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' 'META-INF/versions/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/versions/*'
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 forms: <item type="id"> for <id>, no format on a redeclared android: attr, @+id where an

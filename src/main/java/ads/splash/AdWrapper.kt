@@ -3,9 +3,10 @@
  */
 package ads.splash
 
-import ads.AdEvent
+import adsdk.AdEvent
+import splashad.SplashAdState
 
-internal data class AdWrapper(val ad: AdEvent) {
+internal data class AdWrapper(val ad: AdEvent) : SplashAdState {
     override fun toString(): String {
         return "LoadSuccess(ad=$ad)"
     }

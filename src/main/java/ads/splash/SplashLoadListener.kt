@@ -2,8 +2,8 @@
  * Receives the SDK callbacks for one splash ad request and resumes the loader's suspended
  * coroutine with a success or failure result. A load failure reports an error event and resumes
  * with a failure. A render success either resumes with a failure when the blacklist check hits, or
- * reports the winning ECPM and resumes with the wrapped ad. Load success and render failure only
- * write to the log.
+ * reports the winning ECPM and resumes with the wrapped ad. A render failure resumes with a
+ * failure; load success only writes to the log.
  */
 package ads.splash
 
@@ -11,10 +11,10 @@ import ads.AdLoadFailure
 import ads.AdLoadResult
 import ads.AdLoadSuccess
 import ads.AdLog
-import ads.AdManagerHolder
+import admanager.AdManagerHolder
 import ads.report.AdEventReporter
-import ads.report.AdEventType
-import ads.report.AdPlacement
+import ad.model.AdEventType
+import ad.model.AdPlacement
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -53,6 +53,7 @@ internal class SplashLoadListener(
 
     override fun onSplashRenderFail(csjSplashAd: CSJSplashAd, error: CSJAdError) {
         AdLog.error("CJAdSdk.AdLoad", "SplashAd render failed , requestId $requestId, code ${error.code}, message, ${error.msg}")
+        continuation.resume(AdLoadFailure(-6, error.msg))
     }
 
     override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd) {

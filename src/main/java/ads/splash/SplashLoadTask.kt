@@ -12,7 +12,7 @@ import android.provider.Settings
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import ads.AdManagerHolder
+import admanager.AdManagerHolder
 import ads.AdScreen
 import ads.AdConfig
 import ads.AdLoadResult

@@ -55,6 +55,10 @@ class SplashAdView {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    fun createView(context: Context): ConstraintLayout = inflateLayout(context)
+
+    fun prepare() = startProgressAnimation()
+
     fun startProgressAnimation() {
         animator = ObjectAnimator.ofInt(
             binding.progressBar,

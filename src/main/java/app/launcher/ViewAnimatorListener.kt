@@ -1,17 +1,12 @@
 /*
  * Animator update listener that switches on type and casts first and second to whatever each
- * branch needs, so callers must pass matching arguments. Type 0 drives the splash IP label, and
- * other types forward the frame to static helpers.
+ * branch needs, so callers must pass matching arguments. Type 0 drives the splash IP label.
  */
 package app.launcher
 
 import android.animation.ValueAnimator
-import android.graphics.Rect
 import android.widget.TextView
 import com.welveno.android.ad.repository.localcache.AdConfigCache
-import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.internal.ExpandCollapseAnimationHelper
-import com.google.android.material.shape.MaterialShapeDrawable
 import com.ytkj.ytkjbrowser.R
 import kotlin.jvm.internal.Ref
 
@@ -35,8 +30,6 @@ class ViewAnimatorListener(
                         ?.text = AdConfigCache.businessId
                 }
             }
-            1 -> AppBarLayout.b(first as AppBarLayout, second as MaterialShapeDrawable, animation)
-            else -> ExpandCollapseAnimationHelper.a(first as ExpandCollapseAnimationHelper, second as Rect, animation)
         }
     }
 }

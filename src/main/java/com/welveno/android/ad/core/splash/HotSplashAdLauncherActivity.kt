@@ -1,9 +1,9 @@
 package com.welveno.android.ad.core.splash
 
 import adsdk.AdEvent
-import adsdk.AdManagerHolder
+import admanager.AdManagerHolder
 import adsdk.requestSplashAd
-import adview.SplashAdView
+import app.launcher.SplashAdView
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.fragment.app.FragmentActivity

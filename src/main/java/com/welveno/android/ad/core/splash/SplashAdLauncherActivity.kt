@@ -1,10 +1,10 @@
 package com.welveno.android.ad.core.splash
 
 import adsdk.AdEvent
-import adsdk.AdManagerHolder
+import admanager.AdManagerHolder
 import adsdk.SplashAdResult
 import adsdk.requestSplashAd
-import adview.SplashAdView
+import app.launcher.SplashAdView
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import log.AdLog
+import ads.AdLog
 import splashad.SplashAdLauncher
 import splashad.SplashStateFinished
 import ui.EdgeToEdgeSupport
@@ -56,6 +56,7 @@ abstract class SplashAdLauncherActivity : FragmentActivity(), SplashAdLauncher {
                 " total 1"
         )
         val current = viewModel.secondsLeft
+        viewModel.secondsLeft = current + 1
         onBeforeLoad()
         when {
             current >= 1 -> {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import log.AdLog
+import ads.AdLog
 import splashad.SplashAdLauncher
 import splashad.SplashAdState
 import splashad.SplashStateIdle

@@ -1,0 +1,28 @@
+/*
+ * Log of the in-house ad layer, over android.util.Log.
+ */
+package ads
+
+import android.util.Log
+
+object AdLog {
+    fun log(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    fun debug(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    fun error(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A loaded ad that its screen releases when it goes.
+ */
+package adsdk
+
+interface AdEvent {
+    fun destroy()
+}
