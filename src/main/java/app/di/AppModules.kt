@@ -14,26 +14,26 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object AppModules {
-    val DEFAULT_PARAMS =
-        Module(false).also { ModuleDispatcher.MODULE_NUMBER_B.invoke(it) }
+    val mainModule =
+        Module(false).also { ModuleDispatcher.APP_MODULE.invoke(it) }
 
-    val WECHAT_PARAMS =
-        Module(false).also { ModuleDispatcher.MODULE_SKIN.invoke(it) }
+    val DATA =
+        Module(false).also { ModuleDispatcher.CONFIG_PROVIDER_MODULE.invoke(it) }
 
-    val MOBILE_PARAMS =
-        Module(false).also { ModuleDispatcher.MODULE_NUMBER.invoke(it) }
+    val NETWORK =
+        Module(false).also { ModuleDispatcher.SETTINGS_PROVIDER_MODULE.invoke(it) }
 
-    val LOGIN_PARAMS =
-        Module(false).also { ModuleDispatcher.MENU_ITEM_HOST.invoke(it) }
+    val SERVICES =
+        Module(false).also { ModuleDispatcher.INTERCEPTOR_MODULE.invoke(it) }
 
-    val AD_PARAMS =
-        Module(false).also { ModuleDispatcher.MODULE_MENU.invoke(it) }
+    val EXPLORER =
+        Module(false).also { ModuleDispatcher.VIEW_MODEL_MODULE.invoke(it) }
 
-    val VERIFY_PARAMS =
-        Module(false).also { ModuleDispatcher.MODULE_CONFIG_C.invoke(it) }
+    val SEARCH =
+        Module(false).also { ModuleDispatcher.WECHAT_MODULE.invoke(it) }
 
-    val SIGN_PARAMS =
-        Module(false).also { ModuleDispatcher.MENU_ITEM_SETUP.invoke(it) }
+    val FILES =
+        Module(false).also { ModuleDispatcher.FILE_REPOSITORY_MODULE.invoke(it) }
 
     val PLAIN_PARAM_KEYS = setOf(
         "appClient",
@@ -57,7 +57,7 @@ object AppModules {
         value: String,
         secretKey: String?
     ) {
-        val useRawValue = ENCRYPTED_PATHS.any { w9.i.p0(path, it, false) } || key in PLAIN_PARAM_KEYS
+        val useRawValue = ENCRYPTED_PATHS.any { path.contains(it, false) } || key in PLAIN_PARAM_KEYS
         val resolvedValue = if (useRawValue || secretKey.isNullOrEmpty()) {
             value
         } else if (TextUtils.isEmpty(value) || secretKey.length > 16) {

@@ -28,7 +28,7 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
 
         // 判断是否是指定的 URL,并动态添加不同参数
         if (request.method.equals("POST") &&
-            w9.i.p0(url, "https://weather-api.example/weather/homeV4", false)
+            url.contains("https://weather-api.example/weather/homeV4", false)
         ) {
 
             // Only form bodies are rewritten. A matching POST with no body or another body type is
@@ -122,19 +122,19 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
             )
             // 根据厂商确定真实渠道
             val realChannelId = when {
-                w9.i.p0(Build.MANUFACTURER, "huawei", true) -> {
+                Build.MANUFACTURER.contains("huawei", true) -> {
                     "004"
                 }
 
-                w9.i.p0(Build.MANUFACTURER, "vivo", true) -> {
+                Build.MANUFACTURER.contains("vivo", true) -> {
                     "002"
                 }
 
-                w9.i.p0(Build.MANUFACTURER, "oppo", true) -> {
+                Build.MANUFACTURER.contains("oppo", true) -> {
                     "001"
                 }
 
-                w9.i.p0(Build.MANUFACTURER, "xiaomi", true) -> {
+                Build.MANUFACTURER.contains("xiaomi", true) -> {
                     "003"
                 }
 

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import ads.AdService
+import login.AdService
 import channel.ChannelResolver
 import com.welveno.android.rocketbrowser.ui.LauncherViewModel
 import com.welveno.android.rocketbrowser.ui.StubViewModel

@@ -1,7 +1,7 @@
 package app.koin
 
-import com.bumptech.glide.f
-import instance.MappingEntry
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
 import java.util.UUID
 
 /**
@@ -13,14 +13,14 @@ class KoinModuleConfig(val enabled: Boolean) {
     val uuid: String = UUID.randomUUID().toString()
 
     val modules = HashSet<Any>()
-    val mappings = HashMap<String, MappingEntry>()
+    val mappings = HashMap<String, InstanceFactory<*>>()
     val pending = HashSet<Any>()
 
     val items = ArrayList<Any>()
 
-    fun register(entry: MappingEntry) {
-        val definition = entry.definition
-        val mapping = f.O(definition.primaryType, definition.qualifier, definition.scopeName)
+    fun register(entry: InstanceFactory<*>) {
+        val definition = entry.beanDefinition
+        val mapping = indexKey(definition.primaryType, definition.qualifier, definition.scopeQualifier)
         // A later entry whose type, qualifier and scope produce the same key replaces the earlier
         // entry.
         mappings[mapping] = entry

@@ -1,27 +1,27 @@
 package app.logging
 
 import android.util.Log
-import jb.a_2
-import jb.b
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
-class AndroidKoinLogger : b {
+class AndroidKoinLogger : Logger {
 
     // 0 writes messages to Logcat, 1 discards them
     @JvmField
     val mode: Int
 
-    constructor(@Suppress("UNUSED_PARAMETER") variant: Int) : super(a_2.DEBUG) {
+    constructor(@Suppress("UNUSED_PARAMETER") variant: Int) : super(Level.DEBUG) {
         mode = 0
     }
 
     /**
      * NONE level with mode 1, so every message is dropped.
      */
-    constructor() : super(a_2.NONE) {
+    constructor() : super(Level.NONE) {
         mode = 1
     }
 
-    override fun b(level: a_2, msg: String) {
+    override fun display(level: Level, msg: String) {
         when (mode) {
             // Ordinals 0 to 3 map to debug through error; any later ordinal also logs as error.
             0 -> when (level.ordinal) {

@@ -49,7 +49,7 @@ import j.ConfigProvider
 import mediastore.FileRepository
 import m5.TrackingService
 import n2.BeanKey
-import n5.AdService
+import login.AdService
 import okhttp3.Interceptor
 import org.koin.core.module.Module
 import p2.LocalDataSource

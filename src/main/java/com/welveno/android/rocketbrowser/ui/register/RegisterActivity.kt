@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import service.AdService
+import login.AdService
 
 /**
  * 注册页面
