@@ -23,15 +23,15 @@ class PhoneRegisterFragment : QMUIFragment() {
      */
     val viewModel: RegisterViewModel by viewModel(ownerProducer = { requireActivity() })
 
-    override fun u(): View {
+    override fun onCreateView(): View {
         val root = layoutInflater.inflate(R.layout.fragment_phone_register, null, false)
         binding = FragmentPhoneRegisterBinding.bind(root)
         return root
     }
 
-    override fun w(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         with(binding) {
-            topBar.c(R.string.phone_login)
+            topBar.setTitle(R.string.phone_login)
 
             // The safe call skips wiring when the layout has no back button.
             root.findViewById<View>(R.id.btn_back)?.clicks {
@@ -115,8 +115,8 @@ class PhoneRegisterFragment : QMUIFragment() {
         binding.btnPhoneRegister.isEnabled = isEnable
     }
 
-    override fun t() {
-        v()
+    override fun onBackPressed() {
+        popBackStack()
         val model = viewModel
         // 取消正在运行的任务
         if (model.countDownJob?.isActive == true) {

@@ -1,97 +1,98 @@
 package com.welveno.android.repository.network.api.service;
 
-import com.welveno.android.repository.network.api.ApiResponse;
+import com.welveno.android.ad.network.ApiResponse;
 import com.welveno.android.repository.network.api.model.LoginResponse;
 import com.welveno.android.repository.network.api.model.UserInfoResponse;
 import com.welveno.android.repository.network.api.model.weather.WeatherHomeBean;
 
-import e9.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import zb.c;
-import zb.e;
-import zb.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.FieldMap;
+import retrofit2.http.POST;
 
 public interface LoginService {
 
     /**
      * 登录接口
      */
-    @e
-    @o_2("/login/doRegisterByMobile")
+    @FormUrlEncoded
+    @POST("/login/doRegisterByMobile")
     Object phoneRegister(
-            @c("mobile") String mobile,
-            @c("verifyCode") String verifyCode,
-            d<? super ApiResponse<LoginResponse>> continuation
+            @Field("mobile") String mobile,
+            @Field("verifyCode") String verifyCode,
+            Continuation<? super ApiResponse<LoginResponse>> continuation
     );
 
     /**
      * 微信登录
      */
-    @e
-    @o_2("/login/doRegisterByWechat")
+    @FormUrlEncoded
+    @POST("/login/doRegisterByWechat")
     Object wechatRegister(
-            @c("code") String wechatCode,
-            d<? super ApiResponse<LoginResponse>> continuation
+            @Field("code") String wechatCode,
+            Continuation<? super ApiResponse<LoginResponse>> continuation
     );
 
     /**
      * 游客登录
      */
-    @o_2("/login/doRegisterTourist")
+    @POST("/login/doRegisterTourist")
     Object guestRegister(
-            d<? super ApiResponse<LoginResponse>> continuation
+            Continuation<? super ApiResponse<LoginResponse>> continuation
     );
 
     /**
      * 获取短信验证码
      */
-    @e
-    @o_2("/login/sendVerifyCode")
+    @FormUrlEncoded
+    @POST("/login/sendVerifyCode")
     Object sendVerifyCode(
-            @c("mobile") String mobile,
-            d<? super ApiResponse<? extends Object>> continuation
+            @Field("mobile") String mobile,
+            Continuation<? super ApiResponse<? extends Object>> continuation
     );
 
     /**
      * 获取用户信息
      */
-    @e
-    @o_2("/center/mineInfo")
+    @FormUrlEncoded
+    @POST("/center/mineInfo")
     Object getUserInfo(
-            @zb.d Map<String, String> map,
-            d<? super ApiResponse<? extends Map<String, UserInfoResponse>>> continuation
+            @FieldMap Map<String, String> map,
+            Continuation<? super ApiResponse<? extends Map<String, UserInfoResponse>>> continuation
     );
 
     /**
      * 更新用户信息
      */
-    @e
-    @o_2("/center/editMineInfo")
+    @FormUrlEncoded
+    @POST("/center/editMineInfo")
     Object updateUserInfo(
-            @zb.d Map<String, String> map,
-            d<? super ApiResponse<? extends Object>> continuation
+            @FieldMap Map<String, String> map,
+            Continuation<? super ApiResponse<? extends Object>> continuation
     );
 
     /**
      * Unlike every other endpoint here, this one names a full URL rather than a path, and it takes
      * a HashMap rather than a Map.
      */
-    @e
-    @o_2("https://weather-api.example/weather/homeV4")
+    @FormUrlEncoded
+    @POST("https://weather-api.example/weather/homeV4")
     Object getHomeWeatherInfo(
-            @zb.d HashMap<String, String> map,
-            d<? super ApiResponse<WeatherHomeBean>> continuation);
+            @FieldMap HashMap<String, String> map,
+            Continuation<? super ApiResponse<WeatherHomeBean>> continuation);
 
     /**
      * 注销账号
      */
-    @e
-    @o_2("/center/unregister")
+    @FormUrlEncoded
+    @POST("/center/unregister")
     Object unregister(
-            @zb.d Map<String, String> map,
-            d<? super ApiResponse<LoginResponse>> continuation
+            @FieldMap Map<String, String> map,
+            Continuation<? super ApiResponse<LoginResponse>> continuation
     );
 }

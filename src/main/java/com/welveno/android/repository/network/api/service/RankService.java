@@ -1,26 +1,27 @@
 package com.welveno.android.repository.network.api.service;
 
-import com.welveno.android.repository.network.api.ApiResponse;
+import com.welveno.android.ad.network.ApiResponse;
 import com.welveno.android.repository.network.api.model.rank.Rank;
 
-import e9.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import zb.c;
-import zb.e;
-import zb.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.FieldMap;
+import retrofit2.http.POST;
 
 public interface RankService {
 
     /**
      * The Java names cateId and limit are sent under the keys cate_id and limit.
      */
-    @e
-    @o_2("/rankList/getNewListByCateLimit")
+    @FormUrlEncoded
+    @POST("/rankList/getNewListByCateLimit")
     Object loadRank(
-            @c("cate_id") int cateId,
-            @c("limit") int limit,
-            d<? super ApiResponse<? extends List<Rank>>> continuation
+            @Field("cate_id") int cateId,
+            @Field("limit") int limit,
+            Continuation<? super ApiResponse<? extends List<Rank>>> continuation
     );
 }
