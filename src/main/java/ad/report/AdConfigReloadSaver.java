@@ -3,23 +3,23 @@ package ad.report;
 import com.welveno.android.ad.network.ApiResponse;
 import com.welveno.android.ad.repository.model.AdConfigBean;
 
-import x9.d0_2;
+import kotlin.ResultKt;
 
 /**
  * Also saves an AdConfigBean from an ApiResponse. Its steps match AdConfigSaver line for line, so
  * keep both in step when changing either.
  */
-public final class AdConfigReloadSaver extends g9.h_2 implements n9.e {
+public final class AdConfigReloadSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object response;
 
-    public AdConfigReloadSaver(e9.d continuation) {
+    public AdConfigReloadSaver(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object apiResponse, Object continuation) {
-        return ((AdConfigReloadSaver) create((ApiResponse) apiResponse, (e9.d) continuation)).invokeSuspend(a9.p_2.a);
+        return ((AdConfigReloadSaver) create((ApiResponse) apiResponse, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -27,7 +27,7 @@ public final class AdConfigReloadSaver extends g9.h_2 implements n9.e {
      * never share the field.
      */
     @Override
-    public final e9.d create(Object obj, e9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AdConfigReloadSaver adConfigReloadSaver = new AdConfigReloadSaver(continuation);
         adConfigReloadSaver.response = obj;
         return adConfigReloadSaver;
@@ -35,9 +35,9 @@ public final class AdConfigReloadSaver extends g9.h_2 implements n9.e {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f9.a_2 coroutineSingletons = f9.a_2.COROUTINE_SUSPENDED;
-        d0_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ((AdConfigBean) ((ApiResponse) this.response).getData()).save();
-        return a9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

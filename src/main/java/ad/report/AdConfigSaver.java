@@ -3,26 +3,26 @@ package ad.report;
 import com.welveno.android.ad.network.ApiResponse;
 import com.welveno.android.ad.repository.model.AdConfigBean;
 
-import x9.d0_2;
+import kotlin.ResultKt;
 
 /**
  * Saves the AdConfigBean from an ApiResponse, with the same steps as AdConfigReloadSaver.
  */
-public final class AdConfigSaver extends g9.h_2 implements n9.e {
+public final class AdConfigSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object response;
 
-    public AdConfigSaver(e9.d continuation) {
+    public AdConfigSaver(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object apiResponse, Object continuation) {
-        return ((AdConfigSaver) create((ApiResponse) apiResponse, (e9.d) continuation)).invokeSuspend(a9.p_2.a);
+        return ((AdConfigSaver) create((ApiResponse) apiResponse, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final e9.d create(Object obj, e9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AdConfigSaver adConfigSaver = new AdConfigSaver(continuation);
         adConfigSaver.response = obj;
         return adConfigSaver;
@@ -34,9 +34,9 @@ public final class AdConfigSaver extends g9.h_2 implements n9.e {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        f9.a_2 coroutineSingletons = f9.a_2.COROUTINE_SUSPENDED;
-        d0_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ((AdConfigBean) ((ApiResponse) this.response).getData()).save();
-        return a9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

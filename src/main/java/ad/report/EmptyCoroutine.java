@@ -2,13 +2,13 @@ package ad.report;
 
 import com.welveno.android.ad.network.ApiResponse;
 
-import x9.d0_2;
+import kotlin.ResultKt;
 
 /**
  * Response handler with no effect: create drops the ApiResponse and invokeSuspend stores nothing.
  */
-public final class EmptyCoroutine extends g9.h_2 implements n9.e {
-    public EmptyCoroutine(e9.d continuation) {
+public final class EmptyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public EmptyCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
@@ -17,18 +17,18 @@ public final class EmptyCoroutine extends g9.h_2 implements n9.e {
      */
     @Override
     public final Object invoke(Object apiResponse, Object continuation) {
-        return ((EmptyCoroutine) create((ApiResponse) apiResponse, (e9.d) continuation)).invokeSuspend(a9.p_2.a);
+        return ((EmptyCoroutine) create((ApiResponse) apiResponse, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final e9.d create(Object obj, e9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new EmptyCoroutine(continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f9.a_2 coroutineSingletons = f9.a_2.COROUTINE_SUSPENDED;
-        d0_2.A(obj);
-        return a9.p_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,22 +3,22 @@ package ad.report;
 import com.welveno.android.ad.network.ApiResponse;
 import com.welveno.android.ad.repository.model.AdLoopPlayBean;
 
-import x9.d0_2;
+import kotlin.ResultKt;
 
 /**
  * Saves the AdLoopPlayBean carried by an ApiResponse, using a fresh instance for each invoke.
  */
-public final class LoopPlaySaver extends g9.h_2 implements n9.e {
+public final class LoopPlaySaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object response;
 
-    public LoopPlaySaver(e9.d continuation) {
+    public LoopPlaySaver(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object apiResponse, Object continuation) {
-        return ((LoopPlaySaver) create((ApiResponse) apiResponse, (e9.d) continuation)).invokeSuspend(a9.p_2.a);
+        return ((LoopPlaySaver) create((ApiResponse) apiResponse, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -26,7 +26,7 @@ public final class LoopPlaySaver extends g9.h_2 implements n9.e {
      * create.
      */
     @Override
-    public final e9.d create(Object obj, e9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LoopPlaySaver loopPlaySaver = new LoopPlaySaver(continuation);
         loopPlaySaver.response = obj;
         return loopPlaySaver;
@@ -34,9 +34,9 @@ public final class LoopPlaySaver extends g9.h_2 implements n9.e {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f9.a_2 coroutineSingletons = f9.a_2.COROUTINE_SUSPENDED;
-        d0_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ((AdLoopPlayBean) ((ApiResponse) this.response).getData()).save();
-        return a9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,27 +3,27 @@ package ad.report;
 import com.welveno.android.ad.network.ApiResponse;
 import com.welveno.android.ad.repository.model.ReportBehaviorBean;
 
-import x9.d0_2;
+import kotlin.ResultKt;
 
 /**
  * Saves the ReportBehaviorBean inside an ApiResponse. Each invoke runs on a fresh instance from
  * create.
  */
-public final class ReportBehaviorSaver extends g9.h_2 implements n9.e {
+public final class ReportBehaviorSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object response;
 
-    public ReportBehaviorSaver(e9.d continuation) {
+    public ReportBehaviorSaver(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object apiResponse, Object continuation) {
-        return ((ReportBehaviorSaver) create((ApiResponse) apiResponse, (e9.d) continuation)).invokeSuspend(a9.p_2.a);
+        return ((ReportBehaviorSaver) create((ApiResponse) apiResponse, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final e9.d create(Object obj, e9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ReportBehaviorSaver reportBehaviorSaver = new ReportBehaviorSaver(continuation);
         reportBehaviorSaver.response = obj;
         return reportBehaviorSaver;
@@ -35,9 +35,9 @@ public final class ReportBehaviorSaver extends g9.h_2 implements n9.e {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        f9.a_2 coroutineSingletons = f9.a_2.COROUTINE_SUSPENDED;
-        d0_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ((ReportBehaviorBean) ((ApiResponse) this.response).getData()).save();
-        return a9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,35 +3,31 @@ package ad.report;
 import com.welveno.android.ad.network.ApiResponse;
 import com.welveno.android.ad.repository.localcache.AdLocalCache;
 
-import x9.d0_2;
+import kotlin.ResultKt;
 
 /**
  * Sets AdLocalCache's system-info reported flag. The ApiResponse is never read.
  */
-public final class SysInfoReportedSetter extends g9.h_2 implements n9.e {
-    public SysInfoReportedSetter(e9.d continuation) {
+public final class SysInfoReportedSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public SysInfoReportedSetter(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object apiResponse, Object continuation) {
-        return ((SysInfoReportedSetter) create((ApiResponse) apiResponse, (e9.d) continuation)).invokeSuspend(a9.p_2.a);
+        return ((SysInfoReportedSetter) create((ApiResponse) apiResponse, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final e9.d create(Object obj, e9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SysInfoReportedSetter(continuation);
     }
 
-    /**
-     * setSysInfoReported$core_release is the JVM name of a Kotlin internal setter, and this call
-     * depends on that exact name.
-     */
     @Override
     public final Object invokeSuspend(Object obj) {
-        f9.a_2 coroutineSingletons = f9.a_2.COROUTINE_SUSPENDED;
-        d0_2.A(obj);
-        AdLocalCache.INSTANCE.setSysInfoReported$core_release(true);
-        return a9.p_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AdLocalCache.INSTANCE.setSysInfoReported(true);
+        return kotlin.Unit.INSTANCE;
     }
 }

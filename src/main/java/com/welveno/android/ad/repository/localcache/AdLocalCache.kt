@@ -94,7 +94,7 @@ object AdLocalCache {
      * 上报系统信息标识
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    internal var sysInfoReported: Boolean by setBoolean { cache }
+    var sysInfoReported: Boolean by setBoolean { cache }
 
     /**
      * 当前广告总数
