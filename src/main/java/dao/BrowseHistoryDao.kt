@@ -19,5 +19,9 @@ abstract class BrowseHistoryDao(@JvmField val db: RoomDatabase) {
     @Insert
     abstract fun insertNow(entity: BrowseHistoryEntity)
 
+    @Query("delete from browse_history where id in (:ids)")
+    abstract fun deleteByIdsNow(ids: IntArray)
+
     suspend fun insert(entity: BrowseHistoryEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
+    suspend fun deleteByIds(ids: IntArray) = withContext(Dispatchers.IO) { deleteByIdsNow(ids) }
 }

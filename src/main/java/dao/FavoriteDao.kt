@@ -19,5 +19,9 @@ abstract class FavoriteDao(@JvmField val db: RoomDatabase) {
     @Insert
     abstract fun insertNow(entity: FavoriteEntity)
 
+    @Query("delete from favorite where id in (:ids)")
+    abstract fun deleteByIdsNow(ids: IntArray)
+
     suspend fun insert(entity: FavoriteEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
+    suspend fun deleteByIds(ids: IntArray) = withContext(Dispatchers.IO) { deleteByIdsNow(ids) }
 }

@@ -1,13 +1,11 @@
 /*
  * Suspending job that resolves the HistoryRepository from koinLazy, copies selectedIds into an
- * IntArray and runs RoomDbTask with code 1 on its DAO inside a Room transaction.
+ * IntArray and deletes those rows through its DAO.
  */
 package app.favorites
 
-import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
-import ads.gdt.bridge.RoomDbTask
-import history.HistoryRepository
+import app.history.HistoryRepository
 
 class ClearHistoryBody(
     private val viewModel: BrowserHistoryViewModel,
@@ -15,7 +13,7 @@ class ClearHistoryBody(
     suspend fun run() {
         val repo = viewModel.koinLazy.value as HistoryRepository
         val ids = viewModel.selectedIds.toIntArray()
-        val dao = repo.getService()
-        CoroutinesRoom.execute(dao.db, true, RoomDbTask(1, dao, ids))
+        val dao = repo.service
+        dao.deleteByIds(ids)
     }
 }

@@ -5,10 +5,8 @@
  */
 package app.favorites
 
-import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
-import ads.gdt.bridge.RoomDbTask
-import history.HistoryRepository
+import app.history.HistoryRepository
 
 class DeleteSelectedBody(
     private val viewModel: BrowserHistoryViewModel,
@@ -17,7 +15,7 @@ class DeleteSelectedBody(
     suspend fun run() {
         val repo = viewModel.koinLazy.value as HistoryRepository
         val idArray = ids.toIntArray()
-        val dao = repo.getService()
-        CoroutinesRoom.execute(dao.db, true, RoomDbTask(1, dao, idArray))
+        val dao = repo.service
+        dao.deleteByIds(idArray)
     }
 }

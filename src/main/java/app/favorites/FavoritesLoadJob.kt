@@ -1,13 +1,11 @@
 /*
- * Resolves the BookmarkRepository from koinLazy, copies selectedIds into an IntArray and runs
- * RoomDbTask with code 3 on its DAO inside a Room transaction, suspending until that finishes.
+ * Resolves the BookmarkRepository from koinLazy, copies selectedIds into an IntArray and deletes
+ * those rows through its DAO, suspending until that finishes.
  */
 package app.favorites
 
-import androidx.room.CoroutinesRoom
 import di.BookmarkRepository
 import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
-import ads.gdt.bridge.RoomDbTask
 
 class FavoritesLoadJob(
     private val viewModel: FavoritesViewModel
@@ -15,7 +13,7 @@ class FavoritesLoadJob(
     suspend fun run() {
         val repo = viewModel.koinLazy.value as BookmarkRepository
         val ids = viewModel.selectedIds.toIntArray()
-        val dao = repo.getService()
-        CoroutinesRoom.execute(dao.db, true, RoomDbTask(3, dao, ids))
+        val dao = repo.service
+        dao.deleteByIds(ids)
     }
 }

@@ -3,7 +3,7 @@ package app.favorites.callbacks
 import android.view.View
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import kotlinx.coroutines.flow.update
-import viewmodel.EditMode
+import app.favorites.Inactive
 
 class FavoritesActivityClickHandler(
     private val activity: FavoritesActivity,
@@ -19,7 +19,7 @@ class FavoritesActivityClickHandler(
                 0 -> activity.favoritesViewModel.deleteSelected()
                 1 -> {
                     // With edit mode off, the click bumps the counter instead of clearing history.
-                    if (activity.browserHistoryViewModel.state.value == EditMode.Off) {
+                    if (activity.browserHistoryViewModel.state.value == Inactive) {
                         activity.browserHistoryViewModel.counter.update { it + 1 }
                     } else {
                         activity.browserHistoryViewModel.clearHistory()

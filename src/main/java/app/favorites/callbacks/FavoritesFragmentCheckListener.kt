@@ -1,7 +1,6 @@
 package app.favorites.callbacks
 
 import android.widget.CompoundButton
-import b9.d0_2
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 
 class FavoritesFragmentCheckListener(
@@ -20,7 +19,7 @@ class FavoritesFragmentCheckListener(
                     // The view model selection is cleared before the adapter is updated.
                     fragment.viewModel.selected.clear()
                     // Hand the adapter an empty selection
-                    fragment.adapter.updateSelection(d0_2.a)
+                    fragment.adapter.updateSelection(emptySet())
                 }
                 return
             }
@@ -30,7 +29,7 @@ class FavoritesFragmentCheckListener(
                     fragment.showEditActions()
                 } else {
                     fragment.viewModel.selected.clear()
-                    fragment.adapter.updateSelection(d0_2.a)
+                    fragment.adapter.updateSelection(emptySet())
                 }
                 return
             }

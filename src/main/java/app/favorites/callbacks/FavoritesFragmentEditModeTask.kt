@@ -4,14 +4,16 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import com.ytkj.ytkjbrowser.R
-import viewmodel.EditMode
+import app.favorites.Inactive
+import app.favorites.SelectionState
+import e0.setVisible
 
 class FavoritesFragmentEditModeTask(
     private val fragment: FavoritesFragment
 ) {
-    suspend operator fun invoke(editMode: EditMode) {
+    suspend operator fun invoke(editMode: SelectionState) {
         // True when edit mode is off.
-        val editMode_bool = (editMode == EditMode.Off)
+        val editMode_bool = (editMode == Inactive)
         // Not Off: unchecks select-all and drops the selection before the views change.
         if (!editMode_bool) {
             fragment.binding.selectAllCheck.isChecked = false

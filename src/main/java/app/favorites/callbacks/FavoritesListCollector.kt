@@ -6,9 +6,10 @@ package app.favorites.callbacks
 
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import e0.CoroutineLaunchers
+import entity.FavoriteEntity
 
-class FavoritesListCollector(private val fragment: FavoritesFragment) : suspend (List<Any>) -> Unit {
-    override suspend operator fun invoke(list: List<Any>) {
+class FavoritesListCollector(private val fragment: FavoritesFragment) : suspend (List<FavoriteEntity>) -> Unit {
+    override suspend operator fun invoke(list: List<FavoriteEntity>) {
 
         val binding = fragment.binding
         val root = binding.emptyLayout.root

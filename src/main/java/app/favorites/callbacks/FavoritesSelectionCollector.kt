@@ -5,9 +5,9 @@
  */
 package app.favorites.callbacks
 
-import com.bumptech.glide.d
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class FavoritesSelectionCollector(private val fragment: FavoritesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -15,7 +15,7 @@ class FavoritesSelectionCollector(private val fragment: FavoritesFragment) : sus
         val listFlow = fragment.viewModel.listFlow
         val listCollector = FavoritesListCollector(fragment)
         // Collects the flow into the list collector
-        d.t(listFlow, listCollector)
+        listFlow.collectLatest(listCollector)
 
     }
 }

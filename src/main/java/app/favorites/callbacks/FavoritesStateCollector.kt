@@ -4,9 +4,9 @@
  */
 package app.favorites.callbacks
 
-import com.bumptech.glide.d
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class FavoritesStateCollector(private val fragment: FavoritesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -14,7 +14,7 @@ class FavoritesStateCollector(private val fragment: FavoritesFragment) : suspend
         val stateFlow = fragment.viewModel.stateFlow
         val task = FavoritesFragmentEditModeTask(fragment)
         // Collects the flow into the task
-        d.t(stateFlow, task)
+        stateFlow.collectLatest { task(it) }
 
     }
 }

@@ -11,7 +11,7 @@ class HistoryAutoClickCollector(private val fragment: HistoryFragment) : suspend
 
         if (count > 0) {
             val binding = fragment.binding
-            binding.actionButton.performClick()
+            binding.btnDelete.performClick()
         }
 
     }

@@ -47,6 +47,15 @@ public final class ItemFavoritesBinding implements ViewBinding {
      * Inflates a favorites row against parent without attaching it. checkbox, content, favicon and
      * title are all required.
      */
+    public static ItemFavoritesBinding inflate(LayoutInflater inflater, ViewGroup parent,
+                                               boolean attachToParent) {
+        ItemFavoritesBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
+
     public static ItemFavoritesBinding inflate(LayoutInflater inflater,
                                                ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_favorites, parent, false);

@@ -8,6 +8,7 @@
  */
 package com.welveno.android.rocketbrowser.ui.favorites
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,19 +16,23 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton.OnCheckedChangeListener
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.favorites.callbacks.HistoryAutoClickCollector
 import b5.HistoryCallback
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.databinding.FragmentHistoryBinding
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import com.welveno.android.rocketbrowser.ui.favorites.vm.HistoryDialogMode
 import com.ytkj.ytkjbrowser.R
 import e0.onClick
+import entity.BrowseHistoryEntity
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Passed to the adapter as its HistoryCallback, so row clicks and checkbox changes come back to
@@ -37,7 +42,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
 
     lateinit var binding: FragmentHistoryBinding
 
-    private val viewModel by viewModel<BrowserHistoryViewModel>()
+    val viewModel by activityViewModel<BrowserHistoryViewModel>()
 
     lateinit var adapter: com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter
 
@@ -107,6 +112,9 @@ class HistoryFragment : Fragment() , HistoryCallback{
         // Tied to the view lifecycle, so collection stops when the view is destroyed and binding
         // is not touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.counter.collect { HistoryAutoClickCollector(this@HistoryFragment)(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.historyUiState.collect {
                 // A null state means nothing has loaded yet, so the screen is left unchanged.
                 if (it == null) return@collect
@@ -127,7 +135,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
                         adapter.selectionMode = false
                         adapter.submitList(it)
                         adapter.updateSelection(emptySet())
-                        viewModel.selectedItems.clear()
+                        viewModel.selectedIds.clear()
                     }
 
                 } else {
@@ -143,18 +151,35 @@ class HistoryFragment : Fragment() , HistoryCallback{
                         // returns early while it is false.
                         adapter.selectionMode = true
                         adapter.submitList(it)
-                        adapter.updateSelection(viewModel.selectedItems)
+                        adapter.updateSelection(viewModel.selectedIds)
                     }
 
                     // Runs on every non-DEFAULT emission, even when items is null, so the delete
                     // label tracks the current selection count.
                     updateDeleteButton()
-                    // Keeps the select-all box in step with the view model; when this changes the
-                    // value, it also fires selectAllListener.
+                    // Keeps the select-all box in step with the view model, with its listener off so
+                    // that this does not change the selection.
+                    binding.btnSelectAll.setOnCheckedChangeListener(null)
                     binding.btnSelectAll.isChecked = viewModel.isAllSelected()
+                    binding.btnSelectAll.setOnCheckedChangeListener(selectAllListener)
                 }
             }
         }
+    }
+
+    /** A checkbox change adds the entry to, or removes it from, the view model's selection. */
+    override fun onHistoryItemSelect(entity: BrowseHistoryEntity, isChecked: Boolean) {
+        if (isChecked) viewModel.selectedIds.add(entity.id) else viewModel.selectedIds.remove(entity.id)
+        updateDeleteButton()
+    }
+
+    /** A tap outside edit mode closes the screen and opens the entry's address in the browser. */
+    override fun onHistoryItemClick(entity: BrowseHistoryEntity) {
+        requireActivity().finish()
+        startActivity(Intent(activity, BrowserActivity::class.java).apply {
+            action = Intent.ACTION_VIEW
+            data = entity.url.toUri()
+        })
     }
 
     /**
@@ -166,8 +191,8 @@ class HistoryFragment : Fragment() , HistoryCallback{
         if (isChecked) {
             selectAll()
         } else {
-            viewModel.selectedItems.clear()
-            adapter.updateSelection(viewModel.selectedItems)
+            viewModel.selectedIds.clear()
+            adapter.updateSelection(viewModel.selectedIds)
         }
         updateDeleteButton()
     }
@@ -177,10 +202,10 @@ class HistoryFragment : Fragment() , HistoryCallback{
      * first, so ids already selected stay.
      */
     private fun selectAll() {
-        val all = viewModel.allIds()
+        val all = viewModel.collectIds()
 
         adapter.updateSelection(all)
-        viewModel.selectedItems.addAll(all)
+        viewModel.selectedIds.addAll(all)
     }
 
     /**
@@ -188,7 +213,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
      * label carries the count 3, while with 0 it is disabled and shows the text_delete string.
      */
     private fun updateDeleteButton() {
-        val count = viewModel.selectedItems.size
+        val count = viewModel.selectedIds.size
         val enable = count > 0
         val text = if (enable) {
             "删除($count)"
@@ -196,6 +221,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
             context!!.resources.getString(R.string.text_delete)
         }
 
+        viewModel.updateSelectedCount()
         binding.btnDelete.isSelected = enable
         binding.btnDelete.isEnabled = enable
         binding.btnDelete.text = text

@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import b5.HistoryCallback
-import c5.HistoryEntry
-import c5.HistoryHeader
-import c5.HistoryListItem
+import app.favorites.HistoryEntry
+import app.favorites.ListRow
+import app.favorites.TitleRow
 import coil.load
 import com.welveno.android.rocketbrowser.databinding.ItemFavoritesBinding
 import com.welveno.android.rocketbrowser.databinding.ItemHistoryTitleBinding
 import com.ytkj.ytkjbrowser.R
 import e0.onClick
 import e0.setVisible
-import r3.BrowseHistoryEntity
+import entity.BrowseHistoryEntity
 
 /**
  * callback receives every row tap and checkbox change; beyond mirroring ids, the adapter holds no
@@ -34,7 +34,7 @@ import r3.BrowseHistoryEntity
  */
 class BrowserHistoryAdapter(
     private val callback: HistoryCallback
-) : ListAdapter<HistoryListItem, RecyclerView.ViewHolder>(diffCallback) {
+) : ListAdapter<ListRow, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Plain field: changing it redraws nothing by itself, and rows read it only when they are next
@@ -70,26 +70,26 @@ class BrowserHistoryAdapter(
          * Headers match on title alone. Entries match on entry id for identity and on entry
          * equality for contents, so an edited entry with the same id is rebound in place.
          */
-        private val diffCallback = object : DiffUtil.ItemCallback<HistoryListItem>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<ListRow>() {
             override fun areItemsTheSame(
-                oldItem: HistoryListItem,
-                newItem: HistoryListItem
+                oldItem: ListRow,
+                newItem: ListRow
             ): Boolean = when {
                 // A header and an entry never count as the same item, so a row that changes type
                 // is replaced.
-                oldItem is HistoryHeader && newItem is HistoryHeader && oldItem.title == newItem.title -> true
+                oldItem is TitleRow && newItem is TitleRow && oldItem.title == newItem.title -> true
                 oldItem is HistoryEntry && newItem is HistoryEntry ->
-                    oldItem.entry.id == newItem.entry.id
+                    oldItem.item.id == newItem.item.id
                 else -> false
             }
 
             override fun areContentsTheSame(
-                oldItem: HistoryListItem,
-                newItem: HistoryListItem
+                oldItem: ListRow,
+                newItem: ListRow
             ): Boolean = when {
-                oldItem is HistoryHeader && newItem is HistoryHeader && oldItem.title == newItem.title -> true
+                oldItem is TitleRow && newItem is TitleRow && oldItem.title == newItem.title -> true
                 oldItem is HistoryEntry && newItem is HistoryEntry ->
-                    oldItem.entry == newItem.entry
+                    oldItem.item == newItem.item
                 else -> false
             }
         }
@@ -97,11 +97,11 @@ class BrowserHistoryAdapter(
     }
 
     /**
-     * Anything that is not a HistoryHeader is treated as an entry row.
+     * Anything that is not a TitleRow is treated as an entry row.
      */
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
-            is HistoryHeader -> TYPE_HEADER
+            is TitleRow -> TYPE_HEADER
             else -> TYPE_ITEM
         }
 
@@ -111,9 +111,9 @@ class BrowserHistoryAdapter(
         // unbound.
         if (holder is HistoryItemViewHolder && item is HistoryEntry) {
             // Listeners are attached before bindContent restores the check state from selectedIds.
-            holder.bind(item.entry, selectionMode, callback)
-            holder.bindContent(item.entry, selectedIds.contains(item.entry.id))
-        } else if (holder is HistoryTitleViewHolder && item is HistoryHeader) {
+            holder.bind(item.item, selectionMode, callback)
+            holder.bindContent(item.item, selectedIds.contains(item.item.id))
+        } else if (holder is HistoryTitleViewHolder && item is TitleRow) {
             holder.bind(item.title)
         }
     }
@@ -146,13 +146,13 @@ class BrowserHistoryAdapter(
             payloads.forEach { payload ->
                 when (payload) {
                     PAYLOAD_MODE_CHANGED -> {
-                        holder.bind(item.entry, selectionMode, callback)
+                        holder.bind(item.item, selectionMode, callback)
                     }
 
                     PAYLOAD_SELECTION -> {
                         // Touches only the checkbox; title, url and icon keep their last full
                         // bind.
-                        holder.updateCheckState(selectedIds.contains(item.entry.id))
+                        holder.updateCheckState(selectedIds.contains(item.item.id))
                     }
 
                     else -> super.onBindViewHolder(holder, position, payloads)
@@ -161,7 +161,7 @@ class BrowserHistoryAdapter(
         }
     }
 
-    class HistoryItemViewHolder(private val binding: ItemFavoritesBinding) : RecyclerView.ViewHolder(binding.root) {
+    class HistoryItemViewHolder(val binding: ItemFavoritesBinding) : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * Checkbox visibility and listener follow selectionMode. Outside selection mode the
@@ -197,9 +197,9 @@ class BrowserHistoryAdapter(
             // A stored icon string is base64-decoded into a bitmap; a null icon, or bytes that
             // BitmapFactory cannot decode, leaves bitmap null.
             val bitmap: Bitmap? = history.icon?.let {
-                // When the string contains a comma, only the part before the first comma is
+                // When the string contains a comma, only the part after the last comma is
                 // decoded.
-                val base64Data = if (it.contains(",")) it.split(",").first() else it
+                val base64Data = if (it.contains(",")) it.split(",").last() else it
                 // Malformed base64 makes Base64.decode throw, and nothing here catches it.
                 val bytes = Base64.decode(base64Data, Base64.DEFAULT)
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)

@@ -21,8 +21,8 @@ import coil.request.ImageRequest
 import com.welveno.android.rocketbrowser.databinding.ItemFavoritesBinding
 import com.ytkj.ytkjbrowser.R
 import entity.FavoriteEntity
-import ext.onThrottleClick
-import ext.visible
+import e0.onClick
+import e0.setVisible
 import listener.FavoritesAdapterCallback
 
 class FavoritesAdapter(
@@ -165,7 +165,7 @@ class FavoritesAdapter(
         fun bind(data: FavoriteEntity, editMode: Boolean, adapterCallback: FavoritesAdapterCallback) {
             val binding = binding
             // The checkbox is visible only in edit mode.
-            binding.checkbox.visible(editMode)
+            binding.checkbox.setVisible(editMode)
             if (editMode) {
                 // absoluteAdapterPosition is read when the check changes, not when the row is
                 // bound, so it follows moves made after binding.
@@ -182,7 +182,7 @@ class FavoritesAdapter(
             }
             // The click action captures editMode at bind time, so after the mode changes the rows
             // must be rebound for clicks to behave accordingly.
-            binding.root.onThrottleClick(
+            binding.root.onClick(
                 FavoritesItemClickAction(
                     selectionMode = editMode,
                     holder = this,

@@ -11,12 +11,12 @@ import androidx.core.net.toUri
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import entity.BrowseHistoryEntity
-import listener.HistoryAdapterCallback
+import b5.HistoryCallback
 
 internal class HistoryItemClickAction(
     private val selectionMode: Boolean,
     private val holder: BrowserHistoryAdapter.HistoryItemViewHolder,
-    private val callback: HistoryAdapterCallback,
+    private val callback: HistoryCallback,
     private val entry: BrowseHistoryEntity,
 ) : (View) -> Unit {
 

@@ -8,15 +8,19 @@ package com.welveno.android.rocketbrowser.ui.favorites.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.welveno.android.rocketbrowser.data.BrowseHistoryRepository
+import app.favorites.ClearHistoryBody
+import app.favorites.DeleteSelectedBody
+import app.history.HistoryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.favorites.HistoryEntry
@@ -27,15 +31,16 @@ import app.favorites.SelectionState
 
 class BrowserHistoryViewModel : ViewModel(), KoinComponent {
 
-    private val repository: BrowseHistoryRepository by inject()
+    val koinLazy = inject<HistoryRepository>()
+    private val repository by koinLazy
     val loadState = MutableStateFlow<SelectionState>(Initial)
 
     /**
-     * Private and never assigned here, so it emits a single null and flatMapLatest subscribes to
-     * the repository's history flow once.
+     * The search keyword: each new value makes flatMapLatest subscribe to the rows matching it; an
+     * empty keyword matches every row.
      */
-    private val retryTrigger = MutableStateFlow(null)
-    private val historyFlow = retryTrigger.flatMapLatest { repository.browseHistory }
+    val retryTrigger = MutableStateFlow("")
+    private val historyFlow = retryTrigger.flatMapLatest { repository.service.search(it) }
     /**
      * WhileSubscribed(5000) keeps the upstream alive for 5 seconds after the last collector
      * leaves, so a quick resubscribe reuses it; the value stays an empty list until the first
@@ -73,6 +78,55 @@ class BrowserHistoryViewModel : ViewModel(), KoinComponent {
                 else -> null
             }
         }.toSet()
+    }
+
+    private val mode = MutableStateFlow(HistoryDialogMode.DEFAULT)
+
+    /** The screen's mode with the current rows; null until the rows first arrive. */
+    val historyUiState: StateFlow<HistoryUiState?> = combine(mode, historyState) { mode, rows ->
+        HistoryUiState(mode, rows)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+
+    val state get() = loadState
+    val counter get() = refreshCount
+    val selectedCount = MutableStateFlow(0)
+
+    fun searchHistory(keyword: String) {
+        retryTrigger.value = keyword
+    }
+
+    fun updateSearchStatus(searching: Boolean) {
+        if (!searching) retryTrigger.value = ""
+    }
+
+    fun updateBrowserHistoryStatus(logined: Boolean, isEdit: Boolean) {
+        mode.value = if (isEdit) HistoryDialogMode.EDIT else HistoryDialogMode.DEFAULT
+        loadState.value = if (isEdit) Inactive else Initial
+        if (!isEdit) updateSelectedCount()
+    }
+
+    fun isAllSelected(): Boolean = selectedIds.isNotEmpty() && selectedIds.containsAll(collectIds())
+
+    fun updateSelectedCount() {
+        selectedCount.value = selectedIds.size
+    }
+
+    /** Deletes the checked rows. */
+    fun deleteHistoryEntries() {
+        val ids = selectedIds.toSet()
+        selectedIds.clear()
+        updateSelectedCount()
+        viewModelScope.launch { DeleteSelectedBody(this@BrowserHistoryViewModel, ids).run() }
+    }
+
+    /** In edit mode deletes the checked rows, otherwise every row. */
+    fun clearHistory() {
+        if (loadState.value != Inactive) selectedIds.addAll(collectIds())
+        viewModelScope.launch {
+            ClearHistoryBody(this@BrowserHistoryViewModel).run()
+            selectedIds.clear()
+            updateSelectedCount()
+        }
     }
 
     // Switches between the Inactive and Initial states.

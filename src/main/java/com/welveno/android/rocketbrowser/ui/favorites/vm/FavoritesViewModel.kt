@@ -7,13 +7,15 @@ package com.welveno.android.rocketbrowser.ui.favorites.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.welveno.android.rocketbrowser.data.FavoriteRepository
+import app.favorites.FavoritesLoadJob
+import di.BookmarkRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.favorites.Inactive
@@ -22,15 +24,16 @@ import app.favorites.SelectionState
 
 class FavoritesViewModel : ViewModel(), KoinComponent {
 
-    private val repository: FavoriteRepository by inject()
+    val koinLazy = inject<BookmarkRepository>()
+    private val repository by koinLazy
     val loadState = MutableStateFlow<SelectionState>(Initial)
 
-    private val retryTrigger = MutableStateFlow(null)
     /**
-     * retryTrigger is private and never assigned, so it emits one null and flatMapLatest
-     * subscribes to favoriteAll once.
+     * The search keyword: each new value makes flatMapLatest subscribe to the favorites matching
+     * it; an empty keyword matches every favorite.
      */
-    private val favoriteFlow = retryTrigger.flatMapLatest { repository.favoriteAll }
+    val retryTrigger = MutableStateFlow("")
+    private val favoriteFlow = retryTrigger.flatMapLatest { repository.service.search(it) }
     /**
      * The value starts as an empty list and keeps the upstream alive for 5 seconds after the last
      * collector leaves.
@@ -51,6 +54,24 @@ class FavoritesViewModel : ViewModel(), KoinComponent {
         return favoriteState.value.map {
             it.id
         }.toSet()
+    }
+
+    val selected get() = selectedIds
+    val listFlow get() = favoriteState
+    val stateFlow get() = loadState
+    val selectedCount = MutableStateFlow(0)
+
+    fun updateSelectedCount() {
+        selectedCount.value = selectedIds.size
+    }
+
+    /** Deletes the checked favorites. */
+    fun deleteSelected() {
+        viewModelScope.launch {
+            FavoritesLoadJob(this@FavoritesViewModel).run()
+            selectedIds.clear()
+            updateSelectedCount()
+        }
     }
 
     // Switches between the Inactive and Initial states.

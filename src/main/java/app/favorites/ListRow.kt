@@ -1,0 +1,4 @@
+package app.favorites
+
+/** A row of the history list: a TitleRow header or a HistoryEntry. */
+interface ListRow
