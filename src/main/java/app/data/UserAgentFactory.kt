@@ -47,7 +47,7 @@ class UserAgentFactory(@JvmField val id: Int) : () -> Any {
             // Three entries with ids 1 to 3; only the Android entry has guid set. The Android and
             // desktop strings come from UserAgentRepository, so they are built when that class is
             // first loaded.
-            0 -> com.bumptech.glide.d.W(arrayOf(
+            0 -> listOf(*arrayOf(
                 UserAgentSource(
                     id = 1,
                     title = "Android",

@@ -19,7 +19,7 @@ class LazyProvider(private val kind: Int) : () -> Any? {
 
     override fun invoke() = when(kind) {
         0, 1, 2, 3 -> Unit
-        4 -> MMKV.h()
+        4 -> MMKV.defaultMMKV()
         5, 6, 7, 8, 9, 10 -> createFormat()
         11 -> null
         12 -> Bundle::class.java.getMethod("putIBinder", String::class.java, IBinder::class.java).apply {

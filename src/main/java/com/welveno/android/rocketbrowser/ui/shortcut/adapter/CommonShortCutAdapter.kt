@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welveno.android.rocketbrowser.databinding.ItemCommonShortCutBinding
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import com.ytkj.ytkjbrowser.R
 import e0.setOnClick
 import j5.AdapterCallback
@@ -88,13 +89,9 @@ class CommonShortCutAdapter(private val adapterCallback: AdapterCallback) :
             val width =
                 if (isAdded) 0 else (1 * itemView.context.resources.displayMetrics.density).toInt()
             // 设置
-            binding.btnAdd.b.apply {
-                // The stroke is 0 px once the entry is added; otherwise it is 1 dp converted to
-                // pixels and truncated, so a density of 2.75 gives 2 px.
-                this.b = width
-                this.c = border
-                this.setStroke(width, border)
-            }
+            // The stroke is 0 px once the entry is added; otherwise it is 1 dp converted to
+            // pixels and truncated, so a density of 2.75 gives 2 px.
+            (binding.btnAdd.background as QMUIRoundButtonDrawable).setStrokeData(width, border)
         }
     }
 
@@ -137,7 +134,7 @@ class CommonShortCutAdapter(private val adapterCallback: AdapterCallback) :
                 if (current.type == 0) {
                     icon.setImageResource(R.drawable.icon_favorites_root)
                 } else {
-                    icon.setImageBitmap(current.icon?.let {
+                    icon.setImageBitmap(current.favicon?.let {
                         val byteArray =
                             if (it.contains(",")) Base64.decode(it.split(",").last(), Base64.DEFAULT)
                             else Base64.decode(it, Base64.DEFAULT)

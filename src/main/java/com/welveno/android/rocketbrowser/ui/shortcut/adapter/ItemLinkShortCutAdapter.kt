@@ -5,17 +5,17 @@
  */
 package com.welveno.android.rocketbrowser.ui.shortcut.adapter
 
-import a9.n_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ytkj.ytkjbrowser.R
 import e0.setOnClick
 import j5.ShortCutItemCallback
-import r3.LinkItem
-import s.f
+import model.ShortCutItem as LinkItem
 
 class ItemLinkShortCutAdapter(private val linkItemCallback: ShortCutItemCallback) :
     BaseQuickAdapter<LinkItem, BaseViewHolder>(R.layout.item_new_link_item) {
@@ -28,12 +28,12 @@ class ItemLinkShortCutAdapter(private val linkItemCallback: ShortCutItemCallback
         val btnAdd = holder.getViewOrNull<View>(R.id.add)
 
         icon?.let {
-            val imageLoader = n_2.A(it.context)
-            val builder = f(it.context)
-            builder.c_3 = item.icon
-            builder.b(it)
-            val request = builder.a()
-            (imageLoader as j.n_2).b(request)
+            val imageLoader = it.context.imageLoader
+            val builder = ImageRequest.Builder(it.context)
+            builder.data(item.icon)
+            builder.target(it)
+            val request = builder.build()
+            imageLoader.enqueue(request)
         }
         title?.text = item.title
         btnAdd?.isSelected = item.selected

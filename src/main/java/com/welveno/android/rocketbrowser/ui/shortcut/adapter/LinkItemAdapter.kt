@@ -6,7 +6,8 @@
  */
 package com.welveno.android.rocketbrowser.ui.shortcut.adapter
 
-import a9.n_2
+import coil.imageLoader
+import coil.request.ImageRequest
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -15,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welveno.android.rocketbrowser.databinding.ItemLinkBinding
 import e0.setOnClick
 import j5.LinkItemCallback
-import r3.LinkItem
-import s.f
+import model.ShortCutItem as LinkItem
 
 class LinkItemAdapter(private val linkItemCallback: LinkItemCallback) :
     ListAdapter<LinkItem, RecyclerView.ViewHolder>(diffCallback) {
@@ -55,12 +55,12 @@ class LinkItemAdapter(private val linkItemCallback: LinkItemCallback) :
         val callback = linkItemCallback
         currentViewHolder.binding.apply {
             cover.apply {
-                val imageLoader = n_2.A(context)
-                val builder = f(context)
-                builder.c_3 = model.icon
-                builder.b(this)
-                val request = builder.a()
-                (imageLoader as j.n_2).b(request)
+                val imageLoader = context.imageLoader
+                val builder = ImageRequest.Builder(context)
+                builder.data(model.icon)
+                builder.target(this)
+                val request = builder.build()
+                imageLoader.enqueue(request)
             }
             title.text = model.title
             btnAdd.apply {

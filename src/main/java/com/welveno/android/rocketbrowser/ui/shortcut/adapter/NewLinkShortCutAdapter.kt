@@ -58,8 +58,8 @@ class NewLinkShortCutAdapter(private val callback: (ShortCutItem, () -> Unit) ->
             // category carries over when a holder is reused.
             val adapter = NewLinkItemAdapter()
             val pagerGridManager = PagerGridLayoutManager(rows, 2)
-            pagerGridManager.w = true
-            indicator?.setPager(DotsPager(pagerGridManager, indicator))
+            pagerGridManager.isHandlingSlidingConflictsEnabled = true
+            indicator?.pager = DotsPager(pagerGridManager, indicator)
             // Up to six items fit on one page of at most three rows by two columns, so the dots
             // are hidden. Seven or more need a second page.
             if (item.shortCutList.size <= 6) {
@@ -69,7 +69,7 @@ class NewLinkShortCutAdapter(private val callback: (ShortCutItem, () -> Unit) ->
             }
             rv.layoutManager = pagerGridManager
             rv.adapter = adapter
-            adapter.m(item.shortCutList)
+            adapter.setList(item.shortCutList)
             adapter.addChildClickViewIds(R.id.add)
             // position indexes this category's inner adapter. It is passed on with this outer
             // adapter and the holder so the selection can also be reflected in other rows.

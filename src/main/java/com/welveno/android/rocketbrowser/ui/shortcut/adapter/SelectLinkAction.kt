@@ -5,7 +5,7 @@
 package com.welveno.android.rocketbrowser.ui.shortcut.adapter
 
 import android.view.View
-import shortcut.LinkItem
+import model.ShortCutItem as LinkItem
 import shortcut.LinkSelectHandler
 
 class SelectLinkAction(private val item: LinkItem, private val handler: LinkSelectHandler) :

@@ -11,6 +11,6 @@ class ToggleRecyclerAction(private val holder: LinkShortCutAdapter.LinkShortCutV
 
     override fun invoke(view: View) {
         view.isSelected = !view.isSelected
-        holder.views.recyclerView.setRecyclerEnabled(view.isSelected)
+        holder.binding.recyclerView.setRecyclerEnabled(view.isSelected)
     }
 }
