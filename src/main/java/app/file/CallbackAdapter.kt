@@ -89,7 +89,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                 val activity = target as StorageExplorerActivity
                 // Keeps entries 0 through position inclusive, e.g. [a, b, c, d] with position 1
                 // becomes [a, b]. An empty list is left as it is, because slicing it would throw.
-                activity.pageState().paths.update { if (it.isEmpty()) it else it.slice(0..position) }
+                activity.pageState().pathsState.update { if (it.isEmpty()) it else it.slice(0..position) }
             }
             4 -> {
                 // SettingActivity：清除所选痕迹。

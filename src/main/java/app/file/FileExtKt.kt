@@ -78,13 +78,10 @@ fun copyFileTo(source: File, context: Context, targetFolder: File, onScanComplet
                     destFile = resolveFile(targetFolder, nextAvailableName(targetFolder, destFileName))
                 }
                 val res = if (source.isDirectory) {
-                    CallbackAdapter(source, 0).run {
-                        source.copyRecursively(destFile, false) { existingFile, ex ->
-                            invoke(
-                                existingFile,
-                                ex
-                            ) as OnErrorAction
-                        }
+                    // A failing entry is logged and skipped, so the rest is still copied.
+                    source.copyRecursively(destFile, false) { existingFile, ex ->
+                        Log.e("FileExt", "file copy ${source.path} to ${existingFile.path} failed.", ex)
+                        OnErrorAction.SKIP
                     }
                 } else {
                     try {

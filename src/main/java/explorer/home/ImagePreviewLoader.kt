@@ -7,6 +7,7 @@ package explorer.home
 import com.welveno.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.RecentFileViewModel
+import j3.FileItem as StorageItem
 import kotlinx.coroutines.CoroutineScope
 
 class ImagePreviewLoader(private val activity: ExplorerMainActivity, private val storageItem: StorageItem) : suspend (CoroutineScope) -> Unit {

@@ -15,6 +15,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActiv
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFilesActivity
 import com.ytkj.ytkjbrowser.R
+import statistics.StorageStatisticsItem as StorageTypeItem
 
 class StorageItemClickHandler(private val activity: ExplorerMainActivity, private val kind: Int) : (Any) -> Unit {
 
@@ -43,13 +44,13 @@ class StorageItemClickHandler(private val activity: ExplorerMainActivity, privat
             R.id.storage_type_document -> {
                 activity.startActivity(Intent(activity, DocumentFilesActivity::class.java))
             }
-            // WeChat and Tencent both open ApplicationFilesActivity on the item's path, each with
+            // WeChat and Tencent both open ApplicationFilesActivity titled by the item, each with
             // a one-element name array.
             R.id.storage_type_wechat -> {
-                ApplicationFilesActivity.start(activity, storage.path, arrayOf("WeiXin"))
+                ApplicationFilesActivity.start(activity, storage.title, arrayOf("WeiXin"))
             }
             R.id.storage_type_tencent -> {
-                ApplicationFilesActivity.start(activity, storage.path, arrayOf("Tencent"))
+                ApplicationFilesActivity.start(activity, storage.title, arrayOf("Tencent"))
             }
             // Audio, APK, archive, download and other all open SingleTypeFilesActivity with the
             // item's path. Their codes are 3, 1, 2, 4 and 5 respectively.

@@ -5,16 +5,17 @@
 package explorer.media
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
-import ext.setVisible
+import androidx.core.view.isVisible
+import model.MediaDirectory
 
 class DirectoryListSubmitter(
-    private val items: List<Any>,
+    private val items: List<MediaDirectory>,
     private val activity: MediaDirectoryActivity,
 ) {
 
     operator fun invoke() {
         // The empty-state layout is shown only when there is nothing to list
-        activity.binding.layoutEmpty.root.setVisible(items.isEmpty())
+        activity.binding.layoutEmpty.root.isVisible = items.isEmpty()
         activity.adapter.submitList(items)
     }
 }

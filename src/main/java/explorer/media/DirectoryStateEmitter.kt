@@ -7,10 +7,11 @@ package explorer.media
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import mediastore.FileRepository
+import model.MediaDirectory
 
 class DirectoryStateEmitter(private val viewModel: MediaDirectoryViewModel) {
 
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<List<MediaDirectory>>) {
         val mediaType = viewModel.mediaType
         collector.emit(
             if (mediaType != 2) {

@@ -5,7 +5,7 @@
 package explorer.media
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
-import di.parametersOf
+import org.koin.core.parameter.parametersOf
 
 class DirectoryTitleProvider(private val kind: Int, private val activity: MediaDirectoryActivity) {
 

@@ -5,14 +5,14 @@
 package explorer.media
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
-import di.parametersOf
-import util.ToastUtil
+import org.koin.core.parameter.parametersOf
+import toast.ToastUtil
 
 class FileErrorProvider(private val kind: Int, private val activity: MediaFileActivity) {
 
     operator fun invoke(): Any = when (kind) {
         0 -> {
-            ToastUtil.show(activity, "无法打开该文件类型", null, 14)
+            ToastUtil.show(activity, "无法打开该文件类型")
             Unit
         }
         else -> parametersOf(

@@ -7,7 +7,7 @@ package explorer.media
 
 import com.welveno.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
-import model.MediaFile
+import j3.FileItem as MediaFile
 
 class FileListLoader(
     private val hostActivity: MediaFileActivity,

@@ -4,9 +4,10 @@
 package explorer.media
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
+import explorer.ExplorerItem
 
 class FileListSubmitter(
-    private val items: List<Any>,
+    private val items: List<ExplorerItem>,
     private val activity: MediaFileActivity,
 ) {
 

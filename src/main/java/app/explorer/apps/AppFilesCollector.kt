@@ -1,23 +1,24 @@
 package app.explorer.apps
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesFragment
-import flows.FlowWrapper
-import views.setEmptyVisible
-import x9.m0_2
+import androidx.core.view.isVisible
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
 
 suspend fun AppFilesCollector(fragment: ApplicationFilesFragment) {
     val viewModel = fragment.viewModel
-    val category = fragment.category
+    val category = fragment.loadType
     // 文件列表
-    val files = com.bumptech.glide.d.I(
-        com.bumptech.glide.d.i0(viewModel.files, FilesByCategoryTransform(null, category, viewModel)),
-        m0_2.b
-    )
-    com.bumptech.glide.d.t(FlowWrapper(files, 18)) { list ->
+    val files = viewModel.files
+        .transformLatest { ApplicationFilesLoader(category, viewModel)(this, it) }
+        .flowOn(Dispatchers.IO)
+    files.collectLatest { list ->
         val emptyViewGroup = fragment.binding.emptyView.root
         // This runs on every emission, so the empty view hides again once files arrive and shows
         // only for an empty list.
-        setEmptyVisible(emptyViewGroup, list.isEmpty())
+        emptyViewGroup.isVisible = list.isEmpty()
         fragment.adapter.submitList(list)
     }
 }

@@ -2,7 +2,7 @@ package app.explorer.apps
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
 import toast.ToastUtil
-import x9.d0_2
+import org.koin.core.parameter.parametersOf
 
 class AppFilesDirsLoader(
     val activity: ApplicationFilesActivity,
@@ -16,12 +16,12 @@ class AppFilesDirsLoader(
     override fun invoke(): Any? {
         when (selector) {
             0 -> {
-                ToastUtil.show(activity, "无法打开该文件类型", null, 14)
+                ToastUtil.show(activity, "无法打开该文件类型")
                 return Unit
             }
             else -> {
                 val dirs = activity.intent.getStringArrayExtra("Dirs")
-                val result = d0_2.w(dirs)
+                val result = parametersOf(dirs)
                 return result
             }
         }

@@ -1,6 +1,8 @@
 package app.explorer.apps
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesViewModel
+import explorer.ExplorerItem
+import explorer.FileItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -13,7 +15,7 @@ internal class ApplicationFilesLoader(
 ) {
 
     suspend operator fun invoke(
-        collector: FlowCollector<List<Any>>,
+        collector: FlowCollector<List<ExplorerItem>>,
         query: SortOrder
     ) {
         // The array is copied so the spread below works on a fixed snapshot of paths.
@@ -36,7 +38,7 @@ internal class ApplicationFilesLoader(
             viewModel.imageFiles.clear()
             viewModel.imageFiles.addAll(files)
         }
-        // The whole list is emitted as a single value.
-        collector.emitAll(flowOf(files))
+        // The whole list is emitted as a single value, as list rows.
+        collector.emitAll(flowOf(files.map { FileItem(it) }))
     }
 }

@@ -1,14 +1,15 @@
 package app.explorer.apps
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesFragment
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun EditModeCollector(fragment: ApplicationFilesFragment) {
     // Each emitted flag moves the adapter into or out of edit mode.
-    com.bumptech.glide.d.t(fragment.editModeViewModel.selectionFlow) { isEditMode: Boolean ->
+    fragment.editModeViewModel.editModeFlow.collectLatest { isEditMode: Boolean ->
         if (isEditMode) {
-            fragment.adapter.enterEditMode()
+            fragment.adapter.enableSelectionMode()
         } else {
-            fragment.adapter.exitEditMode()
+            fragment.adapter.disableSelectionMode()
         }
     }
 }

@@ -11,7 +11,7 @@ internal class EditModeObserver(private val fragment: ApplicationFilesFragment) 
         val collector = SelectedFilesCollector(fragment)
         // collectLatest cancels an unfinished emit when a newer selection arrives, so the adapter
         // ends on the latest set.
-        viewModel.selectionSize.collectLatest {
+        viewModel.selectionFlow.collectLatest {
             collector.emit(it)
         }
     }

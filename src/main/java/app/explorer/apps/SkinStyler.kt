@@ -4,10 +4,10 @@ import android.net.Uri
 import com.ytkj.ytkjbrowser.R
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
-import model.ItemModel
-import skin.SkinBuilder
-import x9.y0_2
-import x9.z_2
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder as SkinBuilder
+import kotlinx.coroutines.CoroutineDispatcher as z_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as y0_2
+import org.koin.ext.getFullName
 
 /**
  * One class serves several roles picked by selector. Only some selectors take a SkinBuilder.
@@ -18,21 +18,21 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
         // Selectors with no branch of their own, such as 11, fall back to the favorites tab
         // background.
         when (selector) {
-            0 -> skinBuilder.setAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
-            1 -> skinBuilder.setAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
-            2 -> skinBuilder.setAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
-            3 -> skinBuilder.setAttr(R.attr.app_skin_custom_snackbar_bg, "background")
-            5 -> skinBuilder.setAttr(R.attr.app_skin_state_switch_checkbox, "button")
-            6 -> skinBuilder.setAttr(R.attr.app_skin_state_switch_checkbox, "button")
-            7 -> skinBuilder.setAttr(R.attr.app_skin_state_switch_checkbox, "button")
-            8 -> skinBuilder.setAttr(R.attr.app_skin_state_switch_checkbox, "button")
+            0 -> skinBuilder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
+            1 -> skinBuilder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
+            2 -> skinBuilder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
+            3 -> skinBuilder.custom("background", R.attr.app_skin_custom_snackbar_bg)
+            5 -> skinBuilder.custom("button", R.attr.app_skin_state_switch_checkbox)
+            6 -> skinBuilder.custom("button", R.attr.app_skin_state_switch_checkbox)
+            7 -> skinBuilder.custom("button", R.attr.app_skin_state_switch_checkbox)
+            8 -> skinBuilder.custom("button", R.attr.app_skin_state_switch_checkbox)
             9 -> {
-                skinBuilder.setAttr(R.attr.app_skin_tab_selected_text_color, "tabSelectedTextColor")
-                skinBuilder.setAttr(R.attr.app_skin_item_add_homepage_tab_bg_color, "tabTextColor")
-                skinBuilder.setAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                skinBuilder.custom("tabSelectedTextColor", R.attr.app_skin_tab_selected_text_color)
+                skinBuilder.custom("tabTextColor", R.attr.app_skin_item_add_homepage_tab_bg_color)
+                skinBuilder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
-            10 -> skinBuilder.setAttr(R.attr.app_skin_state_bg_short_cut_tab2, "tabBackground")
-            else -> skinBuilder.setAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+            10 -> skinBuilder.custom("tabBackground", R.attr.app_skin_state_bg_short_cut_tab2)
+            else -> skinBuilder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
         }
     }
 
@@ -46,10 +46,7 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
                 applySkin(o as SkinBuilder)
                 Unit
             }
-            4 -> {
-                o as ItemModel
-                Unit
-            }
+            4 -> Unit
             12 -> {
                 o as Uri?
                 Unit
@@ -63,7 +60,7 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
                 o as Throwable?
                 null
             }
-            else -> pb.a_2.a(o as KClass<*>)
+            else -> (o as KClass<*>).getFullName()
         }
     }
 

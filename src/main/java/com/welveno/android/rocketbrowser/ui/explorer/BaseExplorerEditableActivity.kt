@@ -4,15 +4,20 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditBottomBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditTopBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
-import e0.onClick
+import com.qmuiteam.qmui.kotlin.onClick
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import explorer.AdapterCallback
+import explorer.ExplorerItem
 import j3.FileItem
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * Base for file lists with a selection mode. Subclasses supply the binding, view setup, item
@@ -30,11 +35,42 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
     }
 
     /**
+     * Whether the folder being picked is the target of a move rather than of a copy.
+     */
+    private var moving = false
+
+    /**
      * Registered while the activity is being constructed, since registration must happen before it
-     * starts. Any result, including a cancel, reloads the files.
+     * starts. A folder picked in the storage browser receives the selection (copied or moved); any
+     * other result, including a cancel, reloads the files.
      */
     val launcher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshFiles() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val target = result.data?.getStringExtra(StorageExplorerActivity.EXTRA_PATH)
+            when {
+                target == null -> refreshFiles()
+                moving -> editModeViewModel.moveFiles(this, File(target), deleteLauncher) { refreshFiles() }
+                else -> editModeViewModel.copyFiles(this, File(target), deleteLauncher) { refreshFiles() }
+            }
+        }
+
+    /**
+     * The rows' events: a tap opens the file, a long press or a checked box selects it.
+     */
+    val fileItemCallback: AdapterCallback = object : AdapterCallback {
+        override fun onItemClicked(item: ExplorerItem) {
+            if (item is explorer.FileItem) onItemClicked(item.file)
+        }
+
+        override fun onItemSelected(item: ExplorerItem?) {
+            if (item is explorer.FileItem) editModeViewModel.addSelected(item.file)
+        }
+
+        override fun onItemChecked(item: ExplorerItem?, checked: Boolean) {
+            if (item !is explorer.FileItem) return
+            if (checked) editModeViewModel.addSelected(item.file) else editModeViewModel.removeSelected(item.file)
+        }
+    }
 
     val sendLauncher: (Intent) -> Unit = { launcher.launch(it) }
 
@@ -57,15 +93,20 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
         // selection being non-empty.
         topBinding.btnEditModeClose.onClick { editModeViewModel.clearSelection() }
         bottomBinding.run {
-            btnCopy.onClick { launcher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)) }
-            btnMove.onClick { launcher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)) }
+            btnCopy.onClick { moving = false; launcher.launch(StorageExplorerActivity.pickFolder(this@BaseExplorerEditableActivity)) }
+            btnMove.onClick { moving = true; launcher.launch(StorageExplorerActivity.pickFolder(this@BaseExplorerEditableActivity)) }
             btnSend.onClick { editModeViewModel.shareSelected(this@BaseExplorerEditableActivity) }
             btnDelete.onClick {
-                editModeViewModel.deleteFiles(this@BaseExplorerEditableActivity, deleteLauncher) {
-                    editModeViewModel.clearSelection()
-                }
+                QMUIDialog.MessageDialogBuilder(this@BaseExplorerEditableActivity)
+                    .setMessage("确定删除所选的${editModeViewModel.selected.size}个文件？")
+                    .addAction("取消") { dialog, _ -> dialog.dismiss() }
+                    .addAction("删除") { dialog, _ ->
+                        dialog.dismiss()
+                        editModeViewModel.deleteFiles(this@BaseExplorerEditableActivity, deleteLauncher) { refreshFiles() }
+                    }
+                    .show()
             }
-            btnMore.onClick { refreshFiles() }
+            btnMore.onClick { showMoreActions() }
         }
 
         lifecycleScope.launch {
@@ -78,11 +119,39 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
 
     abstract fun initViews()
 
-    open fun onDeleteMode(enable: Boolean) {}
+    /**
+     * Shows the edit bars while files are selected.
+     */
+    open fun onDeleteMode(enable: Boolean) {
+        topBinding.editActionBarTop.isVisible = enable
+        bottomBinding.editActionBarBottom.isVisible = enable
+    }
 
     abstract fun onItemClicked(item: FileItem)
 
-    open fun onSelectionChanged(files: Set<FileItem>) {}
+    open fun onSelectionChanged(files: Set<FileItem>) {
+        topBinding.textEditTitle.text = "已选择${files.size}项"
+    }
+
+    /**
+     * The further actions on the selection: select all.
+     */
+    private fun showMoreActions() {
+        val actions = arrayOf("全选")
+        QMUIDialog.MenuDialogBuilder(this)
+            .addItems(actions) { dialog, which ->
+                dialog.dismiss()
+                when (actions[which]) {
+                    "全选" -> allFiles().forEach { editModeViewModel.addSelected(it) }
+                }
+            }
+            .show()
+    }
+
+    /**
+     * The files on screen, for select all.
+     */
+    open fun allFiles(): List<FileItem> = emptyList()
 
     abstract fun refreshFiles()
 

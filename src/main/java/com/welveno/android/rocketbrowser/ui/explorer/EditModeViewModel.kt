@@ -2,16 +2,21 @@ package com.welveno.android.rocketbrowser.ui.explorer
 
 import android.content.Intent
 import android.net.Uri
+import app.file.SingleMediaScanner
+import app.file.copyFileTo
+import app.file.moveFile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import j3.FileItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -33,16 +38,35 @@ class EditModeViewModel : ViewModel() {
 
     val selectionFlow = selectionStateFlow.asStateFlow()
 
+    /**
+     * Copies the selected files into destination (never overwriting), then leaves edit mode.
+     */
     fun copyFiles(context: BaseActivity, destination: File, callback: (Intent) -> Unit, exitMode: () -> Unit) {
         viewModelScope.launch {
             clearSelection()
+            withContext(Dispatchers.IO) {
+                selected.forEach { copyFileTo(File(it.path), context.applicationContext, destination) {} }
+            }
             exitMode()
         }
     }
 
+    /**
+     * Deletes the selected files and their MediaStore rows, then leaves edit mode.
+     */
     fun deleteFiles(context: BaseActivity, callback: (Intent) -> Unit, exitMode: () -> Unit) {
         viewModelScope.launch {
             clearSelection()
+            withContext(Dispatchers.IO) {
+                selected.forEach { item ->
+                    val file = File(item.path)
+                    file.deleteRecursively()
+                    if (item.uri.scheme == "content") {
+                        runCatching { context.contentResolver.delete(item.uri, null, null) }
+                    }
+                    file.parentFile?.let { SingleMediaScanner(context.applicationContext, it) }
+                }
+            }
             exitMode()
         }
     }
@@ -52,9 +76,15 @@ class EditModeViewModel : ViewModel() {
         selected = selectionStateFlow.getAndUpdate { emptySet() }
     }
 
+    /**
+     * Moves the selected files into destination, then leaves edit mode.
+     */
     fun moveFiles(context: BaseActivity, destination: File, callback: (Intent) -> Unit, exitMode: () -> Unit) {
         viewModelScope.launch {
             clearSelection()
+            withContext(Dispatchers.IO) {
+                selected.forEach { moveFile(File(it.path), context.applicationContext, destination) {} }
+            }
             exitMode()
         }
     }

@@ -1,11 +1,13 @@
 package com.welveno.android.rocketbrowser.ui.explorer
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import b0.AdLog
 import com.welveno.android.rocketbrowser.databinding.ActivityImagePreviewBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
-import e0.onClick
+import com.qmuiteam.qmui.kotlin.onClick
 import j3.FileItem
 
 /**
@@ -51,5 +53,20 @@ class ImagePreviewActivity : BaseActivity() {
     companion object {
         val images = ArrayList<FileItem>()
         var currentImage: FileItem? = null
+
+        /**
+         * The companion itself, under the name some callers use.
+         */
+        val helper: Companion get() = this
+
+        /**
+         * Shows images, starting at current.
+         */
+        fun start(context: Context, list: List<FileItem>, current: FileItem) {
+            images.clear()
+            images.addAll(list)
+            currentImage = current
+            context.startActivity(Intent(context, ImagePreviewActivity::class.java))
+        }
     }
 }

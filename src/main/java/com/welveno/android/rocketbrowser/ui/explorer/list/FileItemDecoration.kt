@@ -9,7 +9,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import log.Logger
 
 class FileItemDecoration(
     private val context: Context,

@@ -1,31 +1,45 @@
 package com.welveno.android.rocketbrowser.ui.explorer.list.app
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.welveno.android.rocketbrowser.databinding.ActivityFileListBinding
 import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
 import com.welveno.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.onClick
-import files.FileItem
+import com.qmuiteam.qmui.kotlin.onClick
+import com.qmuiteam.qmui.kotlin.skin
+import j3.FileItem
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import app.explorer.apps.AppFilesDirsLoader
 import app.explorer.apps.SkinStyler
+import org.koin.core.parameter.ParametersHolder
 
 class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBinding>() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        /**
+         * Shows the files under the relative paths that contain one of dirs, e.g. "WeiXin".
+         */
+        fun start(context: Context, title: String, dirs: Array<String>) {
+            val intent = Intent(context, ApplicationFilesActivity::class.java)
+            intent.putExtra("title", title)
+            intent.putExtra("Dirs", dirs)
+            context.startActivity(intent)
+        }
     }
 
     private lateinit var pagerAdapter: ApplicationFilesPagerAdapter
 
     /**
-     * Passes the adapter's TITLES to the view model, so the tab labels and the page count come
-     * from the same array.
+     * Passes the "Dirs" extra to the view model, whose queries keep to those directories.
      */
     private val viewModel: ApplicationFilesViewModel by viewModel {
-        parametersOf(ApplicationFilesPagerAdapter.TITLES)
+        AppFilesDirsLoader(this, 1)() as ParametersHolder
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +53,7 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
         // getStringExtra returns null when the launching intent has no "title" extra.
         val title = intent.getStringExtra("title")
         binding.topBar.setTitle(title)
-        binding.topBar.getBackView().onClick { finish() }
+        binding.topBar.addLeftBackImageButton().onClick { finish() }
 
         pagerAdapter = ApplicationFilesPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
@@ -48,19 +62,16 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
             binding.tabLayout,
             binding.viewPager
         ) { tab, position ->
-            tab.text = viewModel.titles[position]
+            tab.text = ApplicationFilesPagerAdapter.TITLES[position]
         }.attach()
-        com.bumptech.glide.c.R(
-            binding.tabLayout,
-            SkinStyler.tabBackgroundSkin
-        )
+        binding.tabLayout.skin { SkinStyler.tabBackgroundSkin(this) }
     }
 
     override fun createBinding(): ActivityFileListBinding {
         return ActivityFileListBinding.inflate(this.layoutInflater)
     }
 
-    override fun onFileClicked(fileItem: FileItem) {
+    override fun onItemClicked(fileItem: FileItem) {
         // A locked item does nothing when clicked: it is neither previewed nor opened.
         if (fileItem.locked) return
 
@@ -69,17 +80,17 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
         if (fileItem.isImage()) {
             ImagePreviewActivity.start(
                 this,
-                viewModel.items,
+                viewModel.imageFiles,
                 fileItem
             )
             return
         }
 
-        // The callback given to open calls refresh, which makes files emit again.
-        fileItem.open(this) { refresh() }
+        // A file no app opens gets a toast.
+        fileItem.open(this) { AppFilesDirsLoader(this, 0)() }
     }
 
-    override fun refresh() {
+    override fun refreshFiles() {
         // StateFlow drops a value equal to the current one. Incrementing always produces a new
         // value, so files emits even when the sort order is unchanged.
         viewModel.refreshTrigger.update { it + 1 }

@@ -8,13 +8,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import callbacks.FileItemCallback
+import app.explorer.apps.AppFilesCollector
+import app.explorer.apps.EditModeCollector
+import app.explorer.apps.EditModeObserver
+import app.explorer.apps.LifecycleCollectorLauncher
+import explorer.AdapterCallback as FileItemCallback
 import com.welveno.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.list.FileItemAdapter
 import com.welveno.android.rocketbrowser.ui.explorer.list.FileItemDecoration
 import delegates.DefaultDelegate
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -32,8 +36,8 @@ class ApplicationFilesFragment : Fragment() {
             ApplicationFilesFragment().apply { this.loadType = loadType }
     }
 
-    private lateinit var binding: FragmentRecyclerViewBinding
-    private lateinit var adapter: FileItemAdapter
+    lateinit var binding: FragmentRecyclerViewBinding
+    lateinit var adapter: FileItemAdapter
     private lateinit var fileItemAdapterCallback: FileItemCallback
     var loadType: Int by DefaultDelegate
 
@@ -41,9 +45,19 @@ class ApplicationFilesFragment : Fragment() {
      * activityViewModel returns the activity's instance, so every page shares one sortOrder and
      * refreshTrigger.
      */
-    private val viewModel: ApplicationFilesViewModel by activityViewModel()
+    val viewModel: ApplicationFilesViewModel by activityViewModel()
 
-    private val editModeViewModel: EditModeViewModel by activityViewModel()
+    val editModeViewModelLazy: Lazy<EditModeViewModel> = activityViewModel()
+
+    val editModeViewModel: EditModeViewModel by editModeViewModelLazy
+
+    /**
+     * Hands the edit mode and the selection to the adapter.
+     */
+    suspend fun collectEditMode() = coroutineScope {
+        launch { EditModeCollector(this@ApplicationFilesFragment) }
+        launch { EditModeObserver(this@ApplicationFilesFragment).observe() }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -99,9 +113,8 @@ class ApplicationFilesFragment : Fragment() {
 
         // Collection is cancelled when the view is destroyed. A recreated view starts it again
         // here.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.files.collect()
-        }
+        viewLifecycleOwner.lifecycleScope.launch { AppFilesCollector(this@ApplicationFilesFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollectorLauncher(this@ApplicationFilesFragment).launch() }
     }
 
 

@@ -4,8 +4,10 @@ import com.welveno.android.rocketbrowser.databinding.ActivityFileListBinding
 import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import documents.DocumentTypeRegistry
-import extensions.onClick
-import files.FileItem
+import com.qmuiteam.qmui.kotlin.onClick
+import com.qmuiteam.qmui.kotlin.skin
+import j3.FileItem
+import toast.ToastUtil
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.explorer.apps.SkinStyler
@@ -22,7 +24,7 @@ class DocumentFilesActivity : BaseExplorerEditableActivity<ActivityFileListBindi
 
     override fun initViews() {
         binding.topBar.setTitle("文档")
-        binding.topBar.getBackView().onClick { finish() }
+        binding.topBar.addLeftBackImageButton().onClick { finish() }
 
         pagerAdapter = DocumentFilesPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
@@ -38,24 +40,21 @@ class DocumentFilesActivity : BaseExplorerEditableActivity<ActivityFileListBindi
         ) { tab, position ->
             tab.text = DocumentTypeRegistry.types[position].name
         }.attach()
-        com.bumptech.glide.c.R(
-            binding.tabLayout,
-            SkinStyler.tabBackgroundSkinAlt
-        )
+        binding.tabLayout.skin { SkinStyler.tabBackgroundSkinAlt(this) }
     }
 
     override fun createBinding(): ActivityFileListBinding {
         return ActivityFileListBinding.inflate(this.layoutInflater)
     }
 
-    override fun onFileClicked(fileItem: FileItem) {
+    override fun onItemClicked(fileItem: FileItem) {
         // A locked file is ignored on click.
         if (fileItem.locked) return
 
-        fileItem.open(this) { refresh() }
+        fileItem.open(this) { ToastUtil.show(this, "无法打开该文件类型") }
     }
 
-    override fun refresh() {
+    override fun refreshFiles() {
         // Incrementing always changes the StateFlow value, so files re-emits with the same sort
         // order.
         viewModel.refreshTrigger.update { it + 1 }

@@ -13,14 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welveno.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.list.FileItemAdapter
+import androidx.core.view.isVisible
+import com.qmuiteam.qmui.kotlin.dip
 import delegates.DefaultDelegate
-import extensions.dp
-import items.FileListItem
-import items.ItemListener
-import items.ListItem
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.update
+import explorer.AdapterCallback as ItemListener
+import explorer.ExplorerItem as ListItem
+import explorer.FileItem as FileListItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import toast.ToastUtil
 import mediastore.FileRepository
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -82,11 +86,10 @@ class DocumentFilesFragment : Fragment(), ItemListener {
     override fun onItemClicked(data: ListItem) {
         when (data) {
             is FileListItem -> {
-                // A locked file is not opened. After opening, the trigger on the shared view model
-                // is bumped, which is the same refresh the activity performs.
+                // A locked file is not opened; a file no app opens gets a toast.
                 if (data.file.locked) return
                 data.file.open(requireContext()) {
-                    viewModel.refreshTrigger.update { it + 1 }
+                    ToastUtil.show(requireContext(), "无法打开该文件类型")
                 }
             }
             else -> return
@@ -134,15 +137,29 @@ class DocumentFilesFragment : Fragment(), ItemListener {
                 // (-1) gets only the bottom gap.
                 val position = parent.getChildAdapterPosition(view)
                 if (position == 0) {
-                    outRect.top = dp(16)
+                    outRect.top = requireContext().dip(16)
                 }
-                outRect.bottom = dp(16)
+                outRect.bottom = requireContext().dip(16)
             }
         })
 
         // Runs until the view is destroyed. A recreated view launches the collection again.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.files.collect()
+            viewModel.files
+                .transformLatest { order ->
+                    emit(viewModel.repository.queryFiles(documentType.filter, order.toString()).map { FileListItem(it) })
+                }
+                .flowOn(Dispatchers.IO)
+                .collectLatest { list ->
+                    binding.emptyView.root.isVisible = list.isEmpty()
+                    adapter.submitList(list)
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            editModeViewModel.selectionFlow.collect { selected ->
+                if (selected.isEmpty()) adapter.disableSelectionMode() else adapter.enableSelectionMode()
+                adapter.setSelectedItems(selected)
+            }
         }
     }
 
