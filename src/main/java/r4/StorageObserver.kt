@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Shows the storage browser's current directory in this fragment's list, with the host activity
  * as the row callback and its selection checked. Suspends while both are collected.
  */
-suspend fun Fragment.observeStorage(viewModel: StorageExplorerViewModel) = coroutineScope {
+suspend fun Fragment.observeStorage(viewModel: StorageExplorerViewModel): Unit = coroutineScope {
     val root = requireView()
     val recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)
     val adapter = StorageExplorerAdapter(requireActivity() as ExplorerAdapterCallback)
