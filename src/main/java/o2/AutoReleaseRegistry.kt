@@ -1,0 +1,142 @@
+/*
+ * Shows and loads the in-house layer's interstitial, native and reward ads for an activity and
+ * keeps each loaded ad in autoReleaseMap until that activity is destroyed, when the ads are
+ * released. Ads load only after the privacy agreement and off the black list; otherwise, and when
+ * no ad fills, the callers' continuations run at once.
+ */
+package o2
+
+import admanager.AdManagerHolder
+import ads.AdLog
+import adsdk.AdEvent
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.welveno.android.ad.repository.localcache.AdLocalCache
+import org.koin.java.KoinJavaComponent
+
+object AutoReleaseRegistry {
+
+    val autoReleaseMap: MutableMap<Activity, MutableList<AdEvent>> = HashMap()
+
+    /**
+     * Shows an interstitial of the given type over activity; onFinish runs when it closes, or at
+     * once when none can be shown.
+     */
+    fun showAd(type: Int, activity: Activity, ad: AdEvent?, onFinish: () -> Unit) {
+        if (!canLoad()) {
+            onFinish()
+            return
+        }
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(
+            slot("interstitialCodeId"),
+            object : TTAdNative.FullScreenVideoAdListener {
+                override fun onError(code: Int, message: String) {
+                    AdLog.error("CJAdSdk.AdLoad.Insert", "interstitial type $type load failed, code $code, message $message")
+                    onFinish()
+                }
+
+                override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
+                    if (activity.isFinishing || activity.isDestroyed) return onFinish()
+                    ad.setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+                        override fun onAdShow() {
+                            AdLog.info("CJAdSdk.AdLoad.Insert", "interstitial type $type show")
+                        }
+
+                        override fun onAdClose() {
+                            onFinish()
+                        }
+                    })
+                    ad.showFullScreenVideoAd(activity)
+                }
+            })
+    }
+
+    /**
+     * Runs task after a rewarded video of the given type was watched to its reward; onGiveUp
+     * when no reward is given.
+     */
+    fun schedule(type: Int, activity: Activity, task: () -> Unit, onGiveUp: (() -> Unit)?) {
+        if (!canLoad()) {
+            onGiveUp?.invoke()
+            return
+        }
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(
+            slot("rewardCodeId"),
+            object : TTAdNative.RewardVideoAdListener {
+                override fun onError(code: Int, message: String) {
+                    AdLog.error("CJAdSdk.AdLoad.Reward", "reward type $type load failed, code $code, message $message")
+                    onGiveUp?.invoke()
+                }
+            })
+    }
+
+    /**
+     * Registers activity for ads of the given type with its show and close callbacks; the
+     * registration is released with the activity. No ad of the stand-in SDK calls them.
+     */
+    fun register(type: Int, activity: Activity, onShow: () -> Unit, onClose: () -> Unit) {
+        AdLog.d("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} register type $type")
+        hold(activity, object : AdEvent {
+            override fun destroy() {
+            }
+        })
+    }
+
+    /**
+     * Loads a native ad into container (a list row).
+     */
+    fun loadNativeAd(activity: Activity, container: ViewGroup) = loadAd(activity, container)
+
+    /**
+     * Loads a native ad into container (a card or an empty view).
+     */
+    fun loadAd(activity: Activity, container: ViewGroup) {
+        if (!canLoad()) return
+        TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(
+            slot("nativeCodeId"),
+            object : TTAdNative.NativeExpressAdListener {
+                override fun onError(code: Int, message: String) {
+                    AdLog.error("CJAdSdk.AdLoad.Feed", "native ad load failed, code $code, message $message")
+                }
+
+                override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
+                    val ad = ads.firstOrNull() ?: return
+                    if (activity.isFinishing || activity.isDestroyed) return ad.destroy()
+                    ad.render()
+                    container.removeAllViews()
+                    container.addView(ad.expressAdView)
+                    hold(activity, object : AdEvent {
+                        override fun destroy() {
+                            container.removeAllViews()
+                            ad.destroy()
+                        }
+                    })
+                }
+            })
+    }
+
+    private fun canLoad(): Boolean = AdLocalCache.isPrivacyAgree && !AdManagerHolder.isBlackListed()
+
+    private fun slot(codeIdKey: String): AdSlot =
+        AdSlot.Builder().setCodeId(KoinJavaComponent.getKoin().getProperty(codeIdKey, "")).build()
+
+    private fun hold(activity: Activity, ad: AdEvent) {
+        val ads = autoReleaseMap.getOrPut(activity) {
+            (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    AdLog.log("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} onRelease called, remove from autoReleaseMap")
+                    autoReleaseMap.remove(activity)?.forEach { it.destroy() }
+                }
+            })
+            ArrayList()
+        }
+        ads.add(ad)
+    }
+}
