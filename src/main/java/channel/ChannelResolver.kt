@@ -2,8 +2,7 @@ package channel
 
 import android.content.Context
 import android.text.TextUtils
-import com.bumptech.glide.d
-import datasource.LocalDataSource
+import app.local.LocalDataSource
 import source.SourceInfo
 
 class ChannelResolver(
@@ -13,8 +12,8 @@ class ChannelResolver(
     /**
      * A null or blank manifest value falls back to "001", the same result as a set primaryFlag.
      */
-    fun getManifestChannel(): String {
-        val manifestChannel = d.M(context)
+    override fun getManifestChannel(): String {
+        val manifestChannel = manifestChannel(context)
         return if (manifestChannel == null || manifestChannel.isBlank()) {
             "001"
         } else {
@@ -22,7 +21,7 @@ class ChannelResolver(
         }
     }
 
-    fun getChannelId(): String {
+    override fun getChannelId(): String {
         // Must run before the checks below, which read SourceInfo state.
         SourceInfo.load()
         // The first matching branch wins. A non-empty sourceText takes priority over all three

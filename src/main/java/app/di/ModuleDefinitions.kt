@@ -26,12 +26,12 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.welveno.android.rocketbrowser.ui.user.UserInfoViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import common.DeviceInfo
-import common.SplashAdView
-import logging.Logger
+import app.account.DeviceInfo
+import app.launcher.SplashAdView
+import log.Logger
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import tracking.TrackingService
+import app.tracking.TrackingService
 
 /**
  * Each object is a Koin definition: Koin calls invoke with the resolving scope and any parameters
@@ -73,11 +73,11 @@ object ChannelResolverDefinition :
 }
 
 object CacheStoreDefinition :
-    Function2<Scope, ParametersHolder, CacheStore> {
+    Function2<Scope, ParametersHolder, AppRepository> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): CacheStore = CacheStore()
+    ): AppRepository = AppRepository()
 }
 
 object NetworkConfigDefinition :

@@ -3,8 +3,6 @@
 package app.di
 
 import android.content.Context
-import app.common.ThreadLocalElement
-import app.common.ThreadLocalState
 import mediastore.FileSearchEngine
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
@@ -94,34 +92,8 @@ internal class ViewModelQualifiers(private val kind: Int) : Function2<Any?, Any?
             13 -> {
                 return p1 as Int + 1
             }
-            14 -> {
-                val context0 = p2 as CoroutineContext.Element
-                var result: Any? = p1
-                if (context0 is ThreadLocalElement<*>) {
-                    val acc = p1 as? Int ?: 1
-                    result = if (acc == 0) context0 else acc + 1
-                }
-                return result
-            }
-            15 -> {
-                val found0 = p1 as ThreadLocalElement<*>?
-                val element0 = p2 as CoroutineContext.Element
-                var result: Any? = found0
-                if (found0 == null && element0 is ThreadLocalElement<*>) {
-                    result = element0
-                }
-                return result
-            }
             else -> {
-                val state = p1 as ThreadLocalState
-                val element = p2 as CoroutineContext.Element
-                if (element is ThreadLocalElement<*>) {
-                    val oldValue = element.updateThreadContext(state.context)
-                    val index = state.index++
-                    state.oldValues[index] = oldValue
-                    state.elements[index] = element
-                }
-                return state
+                return Unit
             }
         }
     }

@@ -4,15 +4,15 @@ import app.di.AppModules
 import app.di.AppRepository
 import app.di.InterceptorHolder
 import app.di.LifecycleScopeDefinition
-import app.di.ModuleDefinitions
+import app.di.*
 import app.di.NetworkClientDefinition
 import app.di.NetworkConfig
 import app.di.UserSession
 import app.di.ViewModelQualifiers
-import c4.AccountRepository
-import c4.AuthStore
-import c4.DeviceInfo
-import c4.SplashAdView
+import app.account.AccountRepository
+import app.account.AuthStore
+import app.account.DeviceInfo
+import app.launcher.SplashAdView
 import com.welveno.android.repository.network.api.model.LoginResponse
 import com.welveno.android.repository.network.api.model.shortcut.ShortCutEntry
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
@@ -45,15 +45,18 @@ import com.ytkj.ytkjbrowser.R
 import e8.SkinBuilder
 import app.ui.actions.MenuItemHelper
 import app.ui.actions.MenuItemSpec
-import j.ConfigProvider
+import coil.ImageLoader
 import mediastore.FileRepository
-import m5.TrackingService
-import n2.BeanKey
+import app.tracking.TrackingService
+import app.koin.BeanKey
 import login.AdService
+import com.google.gson.Gson
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import org.koin.core.module.Module
-import p2.LocalDataSource
-import x9.SettingsProvider
+import app.local.LocalDataSource
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each instance is bound to one fixed index, so a single class serves as many separate callbacks.
@@ -130,20 +133,20 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
             10 -> {
                 koinModuleConfig.single<AccountRepository>(definition = BeanKey.PRIMARY)
                 koinModuleConfig.single<AuthStore>(definition = BeanKey.SECONDARY)
-                koinModuleConfig.single<SplashAdView>(definition = ModuleDefinitions.ServiceE)
-                koinModuleConfig.single<DeviceInfo>(definition = ModuleDefinitions.ServiceC)
-                koinModuleConfig.single<LocalDataSource>(definition = ModuleDefinitions.StorageAdapter)
+                koinModuleConfig.single<SplashAdView>(definition = SplashAdViewDefinition)
+                koinModuleConfig.single<DeviceInfo>(definition = DeviceInfoDefinition)
+                koinModuleConfig.single<LocalDataSource>(definition = ChannelResolverDefinition)
             }
             11 -> {
                 // createdAtStart makes Koin build AppRepository when the application starts rather
                 // than on first injection. Errors in its construction therefore show up at
                 // startup.
-                koinModuleConfig.single<AppRepository>(createdAtStart = true, definition = ModuleDefinitions.DefaultSettings)
-                koinModuleConfig.single<NetworkConfig>(definition = ModuleDefinitions.DefaultFactory)
-                koinModuleConfig.single<TrackingService>(definition = ModuleDefinitions.FileManager)
-                koinModuleConfig.single<UserSession>(definition = ModuleDefinitions.DefaultUsers)
-                koinModuleConfig.single<IWXAPI>(definition = ModuleDefinitions.WechatApi)
-                koinModuleConfig.single<AdService>(definition = ModuleDefinitions.ShareFactory)
+                koinModuleConfig.single<AppRepository>(createdAtStart = true, definition = CacheStoreDefinition)
+                koinModuleConfig.single<NetworkConfig>(definition = NetworkConfigDefinition)
+                koinModuleConfig.single<TrackingService>(definition = TrackingServiceDefinition)
+                koinModuleConfig.single<UserSession>(definition = UserSessionDefinition)
+                koinModuleConfig.single<IWXAPI>(definition = WxApiDefinition)
+                koinModuleConfig.single<AdService>(definition = AdServiceDefinition)
                 // includes loads these modules together with this one. Loading APP_MODULE alone
                 // also brings in all their definitions.
                 koinModuleConfig.includes(
@@ -156,48 +159,51 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
                 )
             }
             12 -> {
-                koinModuleConfig.single<ConfigProvider>(definition = NetworkClientDefinition.DEFINITION)
+                koinModuleConfig.single<ImageLoader>(definition = NetworkClientDefinition)
             }
             13 -> {
-                koinModuleConfig.single<SettingsProvider>(definition = LifecycleScopeDefinition.DEFINITION)
+                koinModuleConfig.single<CoroutineScope>(definition = LifecycleScopeDefinition)
             }
             14 -> {
-                koinModuleConfig.single<Interceptor>(definition = InterceptorHolder.DEFINITION)
+                koinModuleConfig.single<Interceptor>(definition = InterceptorHolder::create)
+                koinModuleConfig.single<OkHttpClient>(definition = OkHttpClientDefinition)
+                koinModuleConfig.single<Gson>(definition = GsonDefinition)
+                koinModuleConfig.single<Retrofit>(definition = RetrofitDefinition)
             }
             15 -> {
                 // factory creates a new instance on every request, while single keeps one shared
                 // instance. Each request for one of these view models gets its own object.
-                koinModuleConfig.factory<BrowserTabViewModel>(definition = ModuleDefinitions.BrowserTabVm)
-                koinModuleConfig.factory<SearchViewModel>(definition = ModuleDefinitions.SearchVm)
-                koinModuleConfig.factory<CustomSearchEngineViewModel>(definition = ModuleDefinitions.CustomSearchEngineVm)
-                koinModuleConfig.factory<BrowserViewModel>(definition = ModuleDefinitions.BrowserVm)
-                koinModuleConfig.factory<LauncherViewModel>(definition = ModuleDefinitions.LauncherVm)
-                koinModuleConfig.factory<InterstitialAdViewModel>(definition = ViewModelQualifiers.INTERSTITIAL_AD)
-                koinModuleConfig.factory<FavoritesViewModel>(definition = ViewModelQualifiers.FAVORITES)
-                koinModuleConfig.factory<FavoriteStateViewModel>(definition = ViewModelQualifiers.FAVORITE_STATE)
-                koinModuleConfig.factory<BrowserHistoryViewModel>(definition = ViewModelQualifiers.BROWSER_HISTORY)
-                koinModuleConfig.factory<ShortCutViewModel>(definition = ModuleDefinitions.ShortCutVm)
-                koinModuleConfig.factory<ShortCutEntryViewModel>(definition = ModuleDefinitions.ShortCutEntryVm)
-                koinModuleConfig.factory<RegisterViewModel>(definition = ModuleDefinitions.RegisterVm)
-                koinModuleConfig.factory<UserInfoViewModel>(definition = ModuleDefinitions.UserInfoVm)
-                koinModuleConfig.factory<RecentFileViewModel>(definition = ModuleDefinitions.RecentFileVm)
-                koinModuleConfig.factory<FileStatisticsViewModel>(definition = ModuleDefinitions.FileStatisticsVm)
-                koinModuleConfig.factory<DocumentFilesViewModel>(definition = ModuleDefinitions.DocumentFilesVm)
-                koinModuleConfig.factory<ApplicationFilesViewModel>(definition = ModuleDefinitions.ApplicationFilesVm)
-                koinModuleConfig.factory<SingleTypeFileViewModel>(definition = ModuleDefinitions.SingleTypeFileVm)
-                koinModuleConfig.factory<MediaDirectoryViewModel>(definition = ModuleDefinitions.MediaDirectoryVm)
-                koinModuleConfig.factory<MediaFileViewModel>(definition = ModuleDefinitions.MediaFileVm)
-                koinModuleConfig.factory<StorageExplorerViewModel>(definition = ModuleDefinitions.StorageExplorerVm)
-                koinModuleConfig.factory<EditModeViewModel>(definition = ModuleDefinitions.EditModeVm)
-                koinModuleConfig.factory<BrowserSettingViewModel>(definition = ModuleDefinitions.BrowserSettingVm)
-                koinModuleConfig.factory<StubViewModel>(definition = ModuleDefinitions.StubVm)
-                koinModuleConfig.factory<SearchCityViewModel>(definition = ModuleDefinitions.SearchCityVm)
+                koinModuleConfig.factory<BrowserTabViewModel>(definition = BrowserTabViewModelDefinition)
+                koinModuleConfig.factory<SearchViewModel>(definition = SearchViewModelDefinition)
+                koinModuleConfig.factory<CustomSearchEngineViewModel>(definition = CustomSearchEngineViewModelDefinition)
+                koinModuleConfig.factory<BrowserViewModel>(definition = BrowserViewModelDefinition)
+                koinModuleConfig.factory<LauncherViewModel>(definition = LauncherViewModelDefinition)
+                koinModuleConfig.factory<InterstitialAdViewModel> { ViewModelQualifiers.VIEW_MODEL_INTERSTITIAL(this, it) as InterstitialAdViewModel }
+                koinModuleConfig.factory<FavoritesViewModel> { ViewModelQualifiers.VIEW_MODEL_FAVORITES(this, it) as FavoritesViewModel }
+                koinModuleConfig.factory<FavoriteStateViewModel> { ViewModelQualifiers.VIEW_MODEL_FAVORITE_STATE(this, it) as FavoriteStateViewModel }
+                koinModuleConfig.factory<BrowserHistoryViewModel> { ViewModelQualifiers.VIEW_MODEL_BROWSER_HISTORY(this, it) as BrowserHistoryViewModel }
+                koinModuleConfig.factory<ShortCutViewModel>(definition = ShortCutViewModelDefinition)
+                koinModuleConfig.factory<ShortCutEntryViewModel>(definition = ShortCutEntryViewModelDefinition)
+                koinModuleConfig.factory<RegisterViewModel>(definition = RegisterViewModelDefinition)
+                koinModuleConfig.factory<UserInfoViewModel>(definition = UserInfoViewModelDefinition)
+                koinModuleConfig.factory<RecentFileViewModel>(definition = RecentFileViewModelDefinition)
+                koinModuleConfig.factory<FileStatisticsViewModel>(definition = FileStatisticsViewModelDefinition)
+                koinModuleConfig.factory<DocumentFilesViewModel>(definition = DocumentFilesViewModelDefinition)
+                koinModuleConfig.factory<ApplicationFilesViewModel>(definition = ApplicationFilesViewModelDefinition)
+                koinModuleConfig.factory<SingleTypeFileViewModel>(definition = SingleTypeFileViewModelDefinition)
+                koinModuleConfig.factory<MediaDirectoryViewModel>(definition = MediaDirectoryViewModelDefinition)
+                koinModuleConfig.factory<MediaFileViewModel>(definition = MediaFileViewModelDefinition)
+                koinModuleConfig.factory<StorageExplorerViewModel>(definition = StorageExplorerViewModelDefinition)
+                koinModuleConfig.factory<EditModeViewModel>(definition = EditModeViewModelDefinition)
+                koinModuleConfig.factory<BrowserSettingViewModel>(definition = BrowserSettingViewModelDefinition)
+                koinModuleConfig.factory<StubViewModel>(definition = StubViewModelDefinition)
+                koinModuleConfig.factory<SearchCityViewModel>(definition = SearchCityViewModelDefinition)
             }
             16 -> {
-                koinModuleConfig.single<IWXAPI>(definition = ViewModelQualifiers.WECHAT_API)
+                koinModuleConfig.single<IWXAPI>(definition = WxApiDefinition)
             }
             else -> {
-                koinModuleConfig.single<FileRepository>(definition = ViewModelQualifiers.FILE_REPOSITORY)
+                koinModuleConfig.single<FileRepository> { ViewModelQualifiers.SINGLE_STORE(this, it) as FileRepository }
             }
         }
     }
