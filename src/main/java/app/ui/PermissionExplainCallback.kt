@@ -1,6 +1,6 @@
 package app.ui
 
-import callback.PermissionResultCallback
+import app.callback.ConfirmCallback as PermissionResultCallback
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 
 class PermissionExplainCallback(

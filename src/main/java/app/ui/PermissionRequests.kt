@@ -1,9 +1,7 @@
 package app.ui
 
 import android.Manifest
-import androidx.compose.ui.graphics.colorspace.a_2
 import androidx.fragment.app.Fragment
-import kotlin.jvm.internal.l_2
 import permission.PermissionRequester
 
 object PermissionRequests {
@@ -37,7 +35,7 @@ object PermissionRequests {
  * decides. PermissionExplainCallback dismisses it whatever the result.
  */
 fun Fragment.requestLocationPermission(onPermissionGranted: () -> Unit) {
-  val dialog = l_2.z(requireContext(),
+  val dialog = explainDialog(requireContext(),
     "定位权限使用说明",
     "当前功能需要申请定位权限，用于为您提供精确的定位服务",
   )
@@ -45,6 +43,6 @@ fun Fragment.requestLocationPermission(onPermissionGranted: () -> Unit) {
 
   val request = PermissionRequester(this)
     .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-  request.explainReasonCallback = a_2(12)
+  request.explainReasonCallback = explainAgain
   request.request(PermissionExplainCallback(dialog, onPermissionGranted,  0))
 }

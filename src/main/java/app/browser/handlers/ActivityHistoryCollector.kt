@@ -4,12 +4,13 @@
  */
 package app.browser.handlers
 
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.CoroutineScope
 
 class ActivityHistoryCollector(private val activity: BrowserActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = activity.getBrowserViewModel().adBlockFlow
-        com.bumptech.glide.d.t(flow, AdBlockCollector(activity))
+        flow.collectLatest(AdBlockCollector(activity))
     }
 }

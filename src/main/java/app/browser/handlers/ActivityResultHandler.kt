@@ -6,6 +6,8 @@
  */
 package app.browser.handlers
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
@@ -23,13 +25,13 @@ internal class ActivityResultHandler(
                 // skipped when dialog is null.
                 activity.dialog?.dismiss()
                 if(granted){
-                    com.bumptech.glide.d.j(activity, BrowserActivityTask(activity, 1))
+                    activity.lifecycleScope.launch { BrowserActivityTask(activity, 1)() }
                 }
             }
             else -> {
                 activity.dialog?.dismiss()
                 if(granted){
-                    com.bumptech.glide.d.j(activity, BrowserActivityTask(activity, 2))
+                    activity.lifecycleScope.launch { BrowserActivityTask(activity, 2)() }
                 }
             }
         }
@@ -38,7 +40,7 @@ internal class ActivityResultHandler(
    override fun onActivityResult(result: ActivityResult?) {
        // result is never read, so a cancelled or null result still leads on to task 3.
        Logger.log("Splash", "onActivityResult for manageExternalStorage")
-       com.bumptech.glide.d.j(activity, BrowserActivityTask(activity, 3))
+       activity.lifecycleScope.launch { BrowserActivityTask(activity, 3)() }
    }
 
 }

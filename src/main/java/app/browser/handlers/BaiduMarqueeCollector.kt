@@ -1,7 +1,7 @@
 package app.browser.handlers
 
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
-import com.welveno.android.rocketbrowser.ui.browser.adapter.HomeHotNewsAdapter
+import entity.SearchItem
 
 class BaiduMarqueeCollector(
     private val fragment: BrowserFragment,
@@ -13,6 +13,6 @@ class BaiduMarqueeCollector(
         val adapter = fragment.baiduMarqueeAdapter
         // Stores the items and notifies the attached marquee view
         adapter.setData(items)
-        (fragment.hotNewsAdapterLazy.value as HomeHotNewsAdapter).updateItems(items.take(5))
+        fragment.hotNewsAdapter.setList(items.take(5).filterIsInstance<SearchItem>())
     }
 }

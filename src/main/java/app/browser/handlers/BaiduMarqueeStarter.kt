@@ -7,7 +7,7 @@ class BaiduMarqueeStarter(
     private val fragment: BrowserFragment,
 ) {
     suspend fun run() {
-        val m = fragment.getBrowserViewModel().m
+        val m = fragment.browserViewModel.baiduHotNews
         // Each emission of m replaces both the marquee and hot-news items.
         m.collectLatest {
           BaiduMarqueeCollector(fragment).onItems(it) }

@@ -25,23 +25,23 @@ class BrowserActionHandler(
             // parameter variant, then requests an interstitial ad.
             1 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 5), true)
-                fragment.getInterstitialAdViewModel().requestAd(true)
+                fragment.interstitialAdViewModel.requestAd(true)
             }
             2 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 4), true)
-                fragment.getInterstitialAdViewModel().requestAd(true)
+                fragment.interstitialAdViewModel.requestAd(true)
             }
             3 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 1), true)
-                fragment.getInterstitialAdViewModel().requestAd(true)
+                fragment.interstitialAdViewModel.requestAd(true)
             }
             4 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 5), true)
-                fragment.getInterstitialAdViewModel().requestAd(true)
+                fragment.interstitialAdViewModel.requestAd(true)
             }
             5 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 4), true)
-                fragment.getInterstitialAdViewModel().requestAd(true)
+                fragment.interstitialAdViewModel.requestAd(true)
             }
             6 -> {
                 // requireContext throws if the fragment is detached.

@@ -8,12 +8,14 @@
 package app.browser.handlers
 
 import android.view.View
-import app.common.isGranted
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
+import app.ui.requestLocationPermission
 import app.explorer.apps.PreferenceDelegate
 import app.ui.PermissionRequests
 import app.ui.actions.SkinMenuConfig
 import app.ui.actions.UrlBuilder
-import com.welveno.android.rocketbrowser.ui.StubActivity
+import app.network.result.NetworkHelper
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
 
@@ -29,58 +31,58 @@ internal class BrowserClickHandler(
                 // then the interstitial ad view model is marked as shown.
                 val discoveryTarget =
                     UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 1)
-                fragment.loadUrl(discoveryTarget, save = true)
-                fragment.interstitialAdViewModel.setAdShown(true)
+                fragment.loadUrl(discoveryTarget, clearHistory = true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
 
             2 -> {
-                fragment.loadUrl("https://www.baidu.com", save = true)
+                fragment.loadUrl("https://www.baidu.com", clearHistory = true)
             }
 
             3 -> {
-                fragment.loadUrl("http://www.news.cn", save = true)
+                fragment.loadUrl("http://www.news.cn", clearHistory = true)
             }
 
             4 -> {
-                fragment.loadUrl("https://top.baidu.com/board?tab=movie", save = true)
+                fragment.loadUrl("https://top.baidu.com/board?tab=movie", clearHistory = true)
             }
 
             5 -> {
-                fragment.loadUrl("https://top.baidu.com/board?tab=car", save = true)
+                fragment.loadUrl("https://top.baidu.com/board?tab=car", clearHistory = true)
             }
 
             6 -> {
                 // Ids 6 to 9 all open LinkShortCutFragment inside StubActivity. They differ only
-                // in the SkinMenuConfig mode passed as the third argument: add, edit, delete or
-                // move.
-                StubActivity.startStubActivity(
+                // in the SkinMenuConfig passed as the third argument, which sets the title
+                // 体育, 生活, 科技 or 追剧.
+                NetworkHelper.startStubActivity(
                     fragment.requireContext(),
                     LinkShortCutFragment::class.java.name,
-                    SkinMenuConfig.ADD_SHORTCUT,
+                    SkinMenuConfig.sportsTitle::putTitle,
                 )
             }
 
             7 -> {
-                StubActivity.startStubActivity(
+                NetworkHelper.startStubActivity(
                     fragment.requireContext(),
                     LinkShortCutFragment::class.java.name,
-                    SkinMenuConfig.EDIT_SHORTCUT,
+                    SkinMenuConfig.lifeTitle::putTitle,
                 )
             }
 
             8 -> {
-                StubActivity.startStubActivity(
+                NetworkHelper.startStubActivity(
                     fragment.requireContext(),
                     LinkShortCutFragment::class.java.name,
-                    SkinMenuConfig.DELETE_SHORTCUT,
+                    SkinMenuConfig.techTitle::putTitle,
                 )
             }
 
             9 -> {
-                StubActivity.startStubActivity(
+                NetworkHelper.startStubActivity(
                     fragment.requireContext(),
                     LinkShortCutFragment::class.java.name,
-                    SkinMenuConfig.MOVE_SHORTCUT,
+                    SkinMenuConfig.dramaTitle::putTitle,
                 )
             }
 
@@ -94,46 +96,46 @@ internal class BrowserClickHandler(
                 // all returns true for an empty list, so an empty locationPermissions list takes
                 // the granted branch.
                 val hasFine = PermissionRequests.locationPermissions.all { perm ->
-                    context.isGranted(perm)
+                    ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED
                 }
                 if (hasFine) {
-                    PreferenceDelegate.locationHelper()
-                        .enable(fragment.requireContext(), fragment, true)
-                    PreferenceDelegate.locationHelper().disable()
+                    PreferenceDelegate.locationManager()
+                        .requestLocation(fragment.requireContext(), fragment, true)
+                    PreferenceDelegate.locationManager().refresh()
                 } else {
                     // loadWeather runs before the permission request is sent, so it does not wait
                     // for the user's answer.
                     fragment.loadWeather()
-                    PermissionRequests.requestLocationPermission(fragment, callback = LocationPermissionCallback(fragment = fragment, actionId = 9))
+                    fragment.requestLocationPermission(LocationPermissionCallback(fragment = fragment, actionId = 9))
                 }
             }
 
             14 -> {
                 // defaultCity is placed into the query ahead of a fixed search term.
                 // WeatherLocationLoader sets that value once a location resolves.
-                fragment.loadUrl("https://www.baidu.com/s?wd=${fragment.defaultCity}天气", save = true)
+                fragment.loadUrl("https://www.baidu.com/s?wd=${fragment.defaultCity}天气", clearHistory = true)
             }
 
             15 -> {
-                fragment.loadUrl("https://www.baidu.com/s?wd=日历", save = true)
+                fragment.loadUrl("https://www.baidu.com/s?wd=日历", clearHistory = true)
             }
 
             16 -> {
-                fragment.loadUrl("https://cs.58.com", save = true)
+                fragment.loadUrl("https://cs.58.com", clearHistory = true)
             }
 
             17 -> {
-                fragment.loadUrl("https://main.m.taobao.com", save = true)
+                fragment.loadUrl("https://main.m.taobao.com", clearHistory = true)
             }
 
             18 -> {
-                fragment.loadUrl("https://www.jd.com", save = true)
+                fragment.loadUrl("https://www.jd.com", clearHistory = true)
             }
 
             else -> {
                 // Any id without its own branch, such as 1, 12, 13 or a negative value, loads this
                 // fixed finance page.
-                fragment.loadUrl("https://new.qq.com/ch/finance", save = true)
+                fragment.loadUrl("https://new.qq.com/ch/finance", clearHistory = true)
             }
         }
     }

@@ -4,9 +4,11 @@ import android.Manifest
 import android.view.View
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
-import data.SearchItem
-import permission.PermissionHelper
-import util.showMessage
+import app.ui.explainAgain
+import app.ui.explainDialog
+import entity.SearchItem
+import permission.PermissionRequester
+import toast.showToast
 
 // Actions 2-11 and 13-18 receive a search item; every other action handles a view click.
 class BrowserFragmentActionHandler(private val fragment: BrowserFragment, private val action: Int) : (Any) -> Unit {
@@ -31,19 +33,19 @@ class BrowserFragmentActionHandler(private val fragment: BrowserFragment, privat
             12 -> fragment.loadUrl(app.ui.actions.UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 0), true)
             1 -> {
                 fragment.loadUrl(app.ui.actions.UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 5), true)
-                fragment.getInterstitialAdViewModel().setShouldShow(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             20 -> {
                 fragment.loadUrl(app.ui.actions.UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 1), true)
-                fragment.getInterstitialAdViewModel().setShouldShow(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             21 -> {
                 // The dialog is stored in fragment.loadingDialog and shown before the camera
                 // permission request starts.
-                kotlin.jvm.internal.l_2.z(fragment.requireContext(), "相机权限", "获取相机权限是为了实现扫一扫功能").also { fragment.loadingDialog = it }.show()
-                val request = PermissionHelper(fragment).withPermissions(Manifest.permission.CAMERA)
-                request.explainCallback = androidx.compose.ui.graphics.colorspace.a_2(15)
-                request.start(CameraPermissionCallback(fragment))
+                explainDialog(fragment.requireContext(), "相机权限", "获取相机权限是为了实现扫一扫功能").also { fragment.loadingDialog = it }.show()
+                val request = PermissionRequester(fragment).permissions(Manifest.permission.CAMERA)
+                request.explainReasonCallback = explainAgain
+                request.request(ScanResultCallback(fragment))
             }
             22 -> {
                 (fragment.browserDelegate as BrowserActivity).navigate(true)
@@ -55,9 +57,9 @@ class BrowserFragmentActionHandler(private val fragment: BrowserFragment, privat
                 // The page is reloaded only when connected. Offline, a message is shown and
                 // nothing reloads.
                 if (network.NetworkMonitor.isConnected.value) {
-                    fragment.refresh()
+                    fragment.reloadPage()
                 } else {
-                    fragment.showMessage("网络不给力")
+                    fragment.showToast("网络不给力")
                 }
             }
             25 -> {
@@ -65,15 +67,15 @@ class BrowserFragmentActionHandler(private val fragment: BrowserFragment, privat
             }
             26, 27 -> {
                 fragment.loadUrl(app.ui.actions.UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 4), true)
-                fragment.getInterstitialAdViewModel().setShouldShow(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             28 -> {
                 fragment.loadUrl(app.ui.actions.UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 5), true)
-                fragment.getInterstitialAdViewModel().setShouldShow(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             else -> {
                 fragment.loadUrl(app.ui.actions.UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 5), true)
-                fragment.getInterstitialAdViewModel().setShouldShow(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
         }
     }

@@ -5,13 +5,13 @@
 package app.browser.handlers
 
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
-import p5.Logger
+import log.Logger
 
 internal class BrowserImageModeJob(
     private val fragment: BrowserFragment
 ){
     suspend operator fun invoke(mode: Int) {
         Logger.log("RocketBrowser", "image mode change to $mode")
-        fragment.webView?.setImageMode(mode)
+        if (fragment.hasWebView()) fragment.webView.setImageMode(mode)
     }
 }

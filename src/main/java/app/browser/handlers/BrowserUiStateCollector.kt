@@ -4,12 +4,13 @@
  */
 package app.browser.handlers
 
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.CoroutineScope
 
 class BrowserUiStateCollector(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = fragment.getBrowserViewModel().tabCountFlow
-        com.bumptech.glide.d.t(flow, TabCountCollector(fragment))
+        val flow = fragment.browserViewModel.tabCountFlow
+        flow.collectLatest(TabCountCollector(fragment))
     }
 }

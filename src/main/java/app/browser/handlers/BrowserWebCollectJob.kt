@@ -12,6 +12,6 @@ internal class BrowserWebCollectJob(
     private val fragment: BrowserFragment
 ){
     suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.getBrowserViewModel().pageFlow.collectLatest(BrowserFragmentCollector(fragment))
+        fragment.browserViewModel.pageFlow.collectLatest(BrowserFragmentCollector(fragment))
     }
 }

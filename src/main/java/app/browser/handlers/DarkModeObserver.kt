@@ -4,12 +4,13 @@
  */
 package app.browser.handlers
 
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.CoroutineScope
 
 class DarkModeObserver(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = fragment.getBrowserViewModel().darkModeFlow
-        com.bumptech.glide.d.t(flow, DarkModeCollector(fragment))
+        val flow = fragment.browserViewModel.darkModeFlow
+        flow.collectLatest(DarkModeCollector(fragment))
     }
 }

@@ -12,8 +12,8 @@ class FavoriteStateCollector(
      * state arrives.
      */
     suspend fun run() {
-        val flow = (fragment.favoriteStateViewModelLazy.value as FavoriteStateViewModel).favoriteStateFlow
+        val flow = fragment.favoriteStateViewModel.favoriteState
         flow.collectLatest(
-          FavoriteStateUpdater(fragment, null))
+          ToolbarSelectionCollector(fragment))
     }
 }

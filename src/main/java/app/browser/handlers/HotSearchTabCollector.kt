@@ -4,6 +4,7 @@
  */
 package app.browser.handlers
 
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.browser.HotSearchK2Fragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,17 +12,17 @@ class HotSearchTabCollector(private val fragment: HotSearchK2Fragment) : suspend
     override suspend fun invoke(scope: CoroutineScope) {
         when (fragment.hotSearchType) {
             1 -> {
-                com.bumptech.glide.d.t(fragment.browserViewModel.tabUaFlow, TabUaCollector(fragment))
+                fragment.browserViewModel.tabUaFlow.collectLatest(TabUaCollector(fragment))
             }
             2 -> {
-                com.bumptech.glide.d.t(fragment.browserViewModel.favoriteUaFlow, FavoriteUaCollector(fragment))
+                fragment.browserViewModel.favoriteUaFlow.collectLatest(FavoriteUaCollector(fragment))
             }
             5 -> {
-                com.bumptech.glide.d.t(fragment.browserViewModel.historyUaFlow, HistoryUaCollector(fragment))
+                fragment.browserViewModel.historyUaFlow.collectLatest(HistoryUaCollector(fragment))
             }
             else -> {
                 // Every type besides 1, 2 and 5, including 0, 3 and 4, follows recentUaFlow.
-                com.bumptech.glide.d.t(fragment.browserViewModel.recentUaFlow, RecentUaCollector(fragment))
+                fragment.browserViewModel.recentUaFlow.collectLatest(RecentUaCollector(fragment))
             }
         }
     }

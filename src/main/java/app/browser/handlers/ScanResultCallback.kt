@@ -1,5 +1,8 @@
 package app.browser.handlers
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 import android.app.Dialog
 import android.content.Intent
 import androidx.activity.result.ActivityResult
@@ -20,7 +23,7 @@ class ScanResultCallback(
             dialog.dismiss()
         }
         if (confirmed) {
-            com.bumptech.glide.d.i(fragment, BrowserActionHandler(fragment, 6))
+            fragment.lifecycleScope.launch { BrowserActionHandler(fragment, 6)() }
         }
     }
 

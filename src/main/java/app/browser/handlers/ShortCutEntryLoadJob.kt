@@ -1,5 +1,7 @@
 package app.browser.handlers
 
+import kotlinx.coroutines.flow.collectLatest
+
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 
@@ -7,6 +9,6 @@ class ShortCutEntryLoadJob(private val fragment: BrowserFragment) {
     suspend fun run() {
         // The lazy view model is resolved here. The cast throws if it is not a
         // ShortCutEntryViewModel.
-        com.bumptech.glide.d.t((fragment.sourceViewModelLazy.value as ShortCutEntryViewModel).shortCutEntries, ShortCutEntryCollector(fragment, null))
+        fragment.shortCutEntryViewModel.shortCutEntries.collectLatest(ShortCutEntryCollector(fragment, null))
     }
 }

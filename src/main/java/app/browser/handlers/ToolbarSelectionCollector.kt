@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 
 class ToolbarSelectionCollector(private val fragment: BrowserFragment) : suspend (Boolean) -> Unit {
     override suspend fun invoke(isSelected: Boolean) {
-        fragment.binding.toolbarButton.setSelected(isSelected)
-        fragment.binding.toolbarButton.setVisibility(View.VISIBLE)
+        fragment.binding.btnCollect.setSelected(isSelected)
+        fragment.binding.btnCollect.setVisibility(View.VISIBLE)
     }
 }

@@ -7,7 +7,7 @@ class ToutiaoMarqueeStarter(
     private val fragment: BrowserFragment,
 ) {
     suspend fun run() {
-        val n = fragment.getBrowserViewModel().n
+        val n = fragment.browserViewModel.toutiaoHotNews
         // Each emission of n replaces the Toutiao marquee items.
         n.collectLatest {
           ToutiaoMarqueeCollector(fragment).onItems(it) }

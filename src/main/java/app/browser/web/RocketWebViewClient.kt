@@ -13,19 +13,19 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.browser.js.JavascriptResultCallback
-import app.log.Logger
 import app.ui.actions.ClickAction
-import cache.ConfirmCancelCallback
+import cache.ConfirmCallback
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView
 import com.welveno.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import log.Logger
 import org.koin.core.component.KoinComponent
 import java.io.ByteArrayInputStream
 
 class RocketWebViewClient(
-    private val webView: RocketWebView
+    val webView: RocketWebView
 ) : WebViewClient(), KoinComponent {
-    private val context = webView.context
+    val context = webView.context
     private val scriptInjectionRules = ScriptInjectionRules()
     private val emptyResponse = WebResourceResponse(
         "text/plain", "utf-8", ByteArrayInputStream("".toByteArray())
@@ -140,11 +140,11 @@ class RocketWebViewClient(
                     confirmDialog = ConfirmWithCheckboxDialog(
                         requireContext(),
                         ClickAction(5, action, this),
-                        ConfirmCancelCallback(action, 6)
+                        ConfirmCallback(action, 6)
                     ).apply {
-                        title = "提示"
-                        message = "当前网页请求打开第三方APP，是否打开？"
-                        checkBoxText = "禁止APP打开并不再询问"
+                        titleText = "提示"
+                        messageText = "当前网页请求打开第三方APP，是否打开？"
+                        buttonText = "禁止APP打开并不再询问"
                     }
                     confirmDialog?.show()
                 }

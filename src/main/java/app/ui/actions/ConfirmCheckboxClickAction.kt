@@ -1,6 +1,6 @@
 /*
  * Click handler for a confirmation dialog with a checkbox: mode 0 passes the checkbox state to
- * onConfirm and then dismisses, and other modes dismiss without calling it.
+ * the listener and then dismisses, and other modes dismiss without calling it.
  */
 package app.ui.actions
 
@@ -14,7 +14,7 @@ class ConfirmCheckboxClickAction(
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                dialog.onConfirm.invoke(dialog.binding.checkBox.isChecked)
+                dialog.listener.invoke(dialog.binding.checkbox.isChecked)
                 dialog.dismiss()
             }
 

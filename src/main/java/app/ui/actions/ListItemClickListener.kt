@@ -7,6 +7,7 @@
  */
 package app.ui.actions
 
+import com.jeremyliao.liveeventbus.LiveEventBus
 import android.view.View
 import citydata.CityBean
 import citysearch.SearchCityBlock
@@ -77,7 +78,7 @@ class ListItemClickListener(
                 val adapter = p1 as AddCityResultAdapter
                 val fragment = p2 as AddCityResultFragment
                 val code = (adapter.data[position] as CityBean).cityCode
-                com.bumptech.glide.d.K("key_city_result").b(code)
+                LiveEventBus.get<Any>("key_city_result").post(code)
                 // Reading viewModelLazy.value creates the view model on first access.
                 val viewModel = fragment.viewModelLazy.value as SearchCityViewModel
                 // SearchCityBlock is launched in the view model's scope, so the work is cancelled

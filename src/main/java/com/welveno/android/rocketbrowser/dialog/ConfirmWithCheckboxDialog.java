@@ -1,7 +1,7 @@
 /*
  * Builds a QMUI confirmation dialog with a title, a message, a checkbox, and cancel and sure
  * buttons. The constructor inflates and checks the layout, installs it as content, and wires both
- * buttons to ConfirmWithCheckboxDialogClick actions that hold this dialog. The texts live in plain
+ * buttons to ConfirmCheckboxClickAction actions that hold this dialog. The texts live in plain
  * fields and reach the views only through show(), so they must be set before it is called.
  */
 package com.welveno.android.rocketbrowser.dialog;
@@ -19,15 +19,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welveno.android.rocketbrowser.databinding.DialogConfirmWithCheckboxBinding;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import com.ytkj.ytkjbrowser.R;
 
-import skin.BottomSheetUtils;
-
 import app.ui.actions.ClickAction;
-import app.ui.actions.ConfirmWithCheckboxDialogClick;
+import app.ui.actions.ConfirmCheckboxClickAction;
 
 import cache.ConfirmCallback;
 
@@ -42,10 +41,10 @@ public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
    * are in place before the buttons are wired.
    */
   @NonNull
-  public final n9.c listener;
+  public final kotlin.jvm.functions.Function1<Object, Object> listener;
 
   @NonNull
-  public final n9.a_2 callback;
+  public final kotlin.jvm.functions.Function0<?> callback;
 
   /**
    * titleText, messageText and buttonText may stay null, and show() passes them to setText as they
@@ -111,13 +110,13 @@ public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
       binding = new DialogConfirmWithCheckboxBinding((ConstraintLayout) root, btnCancel, btnSure,
           checkbox, content, title);
 
-      c(BottomSheetUtils.forContext(context));
+      setSkinManager(QMUISkinManager.defaultInstance(context));
       setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-      // Each button gets its own ConfirmWithCheckboxDialogClick, built with this dialog and a
+      // Each button gets its own ConfirmCheckboxClickAction, built with this dialog and a
       // distinct index: 0 for sure and 1 for cancel.
-      CoroutineLaunchers.setOnClick(btnSure, new ConfirmWithCheckboxDialogClick(this, 0));
-      CoroutineLaunchers.setOnClick(btnCancel, new ConfirmWithCheckboxDialogClick(this, 1));
+      CoroutineLaunchers.setOnClick(btnSure, new ConfirmCheckboxClickAction(this, 0));
+      CoroutineLaunchers.setOnClick(btnCancel, new ConfirmCheckboxClickAction(this, 1));
       return;
     }
     String missingId = root.getResources().getResourceName(id);

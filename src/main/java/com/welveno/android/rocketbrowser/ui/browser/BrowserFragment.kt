@@ -26,16 +26,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import browserhome.BrowserLazyFactory
-import browserhome.BrowserResultCallback
-import browserhome.LocationWeatherTask
-import browserhome.PanelClickHandler
-import browserhome.ShortcutEntriesObserver
-import browserhome.ShortcutIndicatorPager
-import browserhome.ToolbarClickHandler
-import browserhome.ViewStateCollectTask
-import browserhome.WeatherLoadTask
+import app.browser.handlers.BrowserActionHandler as BrowserLazyFactory
+import app.browser.handlers.BrowserClickHandler as PanelClickHandler
+import app.browser.handlers.BrowserFragmentActionHandler as ToolbarClickHandler
+import app.browser.handlers.BrowserFragmentLifecycleCollector
+import app.browser.handlers.ScanResultCallback as BrowserResultCallback
+import app.browser.handlers.ShortcutEntriesObserver
+import app.browser.handlers.WeatherLocationLoader
+import app.browser.handlers.requestWeather
+import app.ui.actions.UrlBuilder
+import browsing.AdapterCallback
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView
+import com.welveno.android.rocketbrowser.browser.web.WebViewConfig
+import entity.SearchItem
 import com.welveno.android.rocketbrowser.databinding.FragmentBrowserBinding
 import com.welveno.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
@@ -43,6 +46,7 @@ import com.welveno.android.rocketbrowser.ui.browser.adapter.HomeHotNewsAdapter
 import com.welveno.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -63,7 +67,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import listeners.BrowserStateListener
 import location.LocationListener
-import logging.Logger
+import log.Logger
 import marquee.MarqueeAdapter
 import marquee.MarqueeItemClickListener
 import marquee.MarqueeListener
@@ -74,7 +78,8 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
-import shortcut.ShortcutEntry
+import model.SettingEntity as ShortcutEntry
+import shortcut.DotsPager
 import toast.showToast
 import viewext.dp2px
 import viewext.onSingleClick
@@ -83,11 +88,14 @@ import webdelegate.WebPageListener
 import link.WebViewCallback
 
 class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidScopeComponent,
-    MarqueeItemClickListener, MarqueeListener, LocationListener {
+    MarqueeItemClickListener, MarqueeListener, LocationListener, AdapterCallback {
 
-    companion object
+    companion object {
+        /** Adds the hot-list id and the app client to the hot-search page address. */
+        val defaultSpec = UrlBuilder(0)
+    }
 
-    lateinit var confirmDialog: ConfirmWithCheckboxDialog
+    var confirmDialog: ConfirmWithCheckboxDialog? = null
 
     var hotNewsIndex = 0
 
@@ -118,6 +126,12 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     val interstitialAdViewModel: InterstitialAdViewModel by activityViewModel()
 
     val favoriteStateViewModel: FavoriteStateViewModel by viewModel()
+
+    val shortCutEntryViewModel: ShortCutEntryViewModel by viewModel()
+
+    /** The page's view model that stores browser choices such as blocking app launches. */
+    val viewModel: BrowserViewModel
+        get() = browserViewModel
 
     /**
      * This is read from Koin properties once, when the fragment instance is constructed.
@@ -210,7 +224,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     fun loadWeather() {
         // The location label is set before the weather task runs.
         binding.root.findViewById<TextView?>(R.id.tv_weather_location)?.text = "北京市"
-        lifecycleScope.launch(block = WeatherLoadTask(this, "010", "118.11022", "24.490474"))
+        lifecycleScope.launch { requestWeather(this@BrowserFragment, "010", "118.11022", "24.490474") }
     }
 
     fun toggleFavorite() {
@@ -238,7 +252,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         cityCode: String,
         adCode: String?
     ) {
-        lifecycleScope.launch(block = LocationWeatherTask(this, adCode, cityCode, longitude, latitude))
+        WeatherLocationLoader(this, city ?: defaultCity, adCode ?: cityCode, latitude, longitude).run()
     }
 
     override fun onAttach(ctx: Context) {
@@ -444,21 +458,21 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         binding.recyclerView.adapter = shortCutEntryAdapter
         // This is set through the class rather than an instance, so it applies to every
         // PagerGridLayoutManager.
-        PagerGridLayoutManager.B = true
+        PagerGridLayoutManager.setDebug(true)
         // 3 rows by 5 columns, matching maxRow and row in updateShortCutHeight.
         val manager = PagerGridLayoutManager(3, 5)
-        manager.w = true
+        manager.isHandlingSlidingConflictsEnabled = true
         // The field is assigned before the manager is set on the recycler view, so later inserts
         // also update its rows.
         pagerGridLayoutManager = manager
-        binding.dotIndicator.setPager(ShortcutIndicatorPager(this))
+        binding.dotIndicator.setPager(DotsPager(manager, binding.dotIndicator))
         binding.recyclerView.layoutManager = pagerGridLayoutManager
 
         // A blank initial URL leaves the home page visible.
         loadUrl(mUrl, false)
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = ViewStateCollectTask(this))
+        viewLifecycleOwner.lifecycleScope.launch { BrowserFragmentLifecycleCollector(this@BrowserFragment).run() }
 
         binding.root.findViewById<View?>(R.id.section_weather)?.run {
             onSingleClick(PanelClickHandler(this@BrowserFragment, 14))
@@ -672,7 +686,58 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         binding.marqueeView3.stopFlipping()
     }
 
-    override fun onDataReceived(data: String?) { }
+    /** Shows a tapped hot-search item's text as a search. */
+    fun openSearchItem(item: SearchItem) {
+        startSearch(item.content)
+    }
+
+    fun hasWebView() = ::webView.isInitialized
+
+    /** Applies the stored web settings to the web view, once it exists. */
+    fun applyWebSettings(config: WebViewConfig) {
+        if (!hasWebView()) return
+        webView.config = config
+        webView.setTextZoom(config.textZoom)
+        webView.setUserAgent(config.userAgent)
+        webView.setImageMode(config.imageMode)
+    }
+
+    /** Shows the address of the page on show in the search box, or the hint on the home page. */
+    fun updateInputBox() {
+        if (!::binding.isInitialized) return
+        val shown = hasWebView() && binding.coordinatorLayout.visibility == View.VISIBLE
+        binding.textSearch.text = if (shown) webView.url else null
+        binding.progressBar.progress = if (shown) webView.progress else 0
+    }
+
+    /**
+     * A long press enters edit mode: the remove buttons show and a snackbar offers to leave it.
+     * Returns true, the long press being consumed.
+     */
+    override fun editModeChange(enable: Boolean): Boolean {
+        shortCutEntryAdapter.setEditMode(enable)
+        if (enable) {
+            editSnackbar = Snackbar.make(binding.root, "编辑快捷方式", Snackbar.LENGTH_INDEFINITE)
+                .setAction("完成", app.ui.action.ClickAction(this, 3))
+            editSnackbar.show()
+        } else if (::editSnackbar.isInitialized) {
+            editSnackbar.dismiss()
+        }
+        return true
+    }
+
+    /**
+     * A page has finished loading: it becomes the page whose favorite state is shown, its title
+     * and picture are kept for favorites and the tab list, and it is recorded in the history.
+     */
+    override fun onDataReceived(data: String?) {
+        if (data.isNullOrBlank() || !hasWebView()) return
+        homeTitle = webView.title
+        favoriteStateViewModel._data.value = data
+        pageBitmap = webView.favicon
+        browserViewModel.addHistory(webView.title ?: data, data)
+        updateInputBox()
+    }
 
     override fun onCompleted() { }
 }

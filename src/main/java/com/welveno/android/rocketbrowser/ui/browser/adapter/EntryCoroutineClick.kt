@@ -15,6 +15,6 @@ class EntryCoroutineClick(
         val fragment = f as BrowserFragment
         // Runs in the view lifecycle scope, so openEntry is cancelled when the fragment's view is
         // destroyed.
-        fragment.viewLifecycleOwner.lifecycleScope.launch { openEntry(fragment, entry) }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.shortCutEntryViewModel.removeEntry(entry) }
     }
 }

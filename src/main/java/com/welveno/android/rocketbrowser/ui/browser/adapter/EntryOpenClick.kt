@@ -4,7 +4,7 @@ import android.view.View
 import browsing.EntryListener
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import entity.SettingEntity
-import navigation.FavoritesNavigator
+import launcher.FavoritesLauncher
 
 class EntryOpenClick(
     val f: EntryListener,
@@ -14,19 +14,19 @@ class EntryOpenClick(
         val fragment = f as BrowserFragment
         // Interstitial ads are enabled on every click, before any navigation and even when no
         // branch below matches.
-        fragment.interstitialAdViewModel.setEnabled(true)
+        fragment.interstitialAdViewModel.setShowPending(true)
         val url = s.url
         // Types other than 1, 2 and 3 do nothing. A null url is skipped without any feedback.
         when (s.type) {
             1 -> if (url != null) fragment.loadUrl(url, true)
             // 收藏类条目打开收藏页（类型 2 为第 0 页，类型 3 为第 1 页），否则加载链接
             2 -> if (s.isFavorite) {
-                FavoritesNavigator.open(0, fragment.requireContext())
+                FavoritesLauncher.launch(0, fragment.requireContext())
             } else if (url != null) {
                 fragment.loadUrl(url, true)
             }
             3 -> if (s.isFavorite) {
-                FavoritesNavigator.open(1, fragment.requireContext())
+                FavoritesLauncher.launch(1, fragment.requireContext())
             } else if (url != null) {
                 fragment.loadUrl(url, true)
             }

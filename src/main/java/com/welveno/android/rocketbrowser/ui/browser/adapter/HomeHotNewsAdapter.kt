@@ -3,7 +3,7 @@ package com.welveno.android.rocketbrowser.ui.browser.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ytkj.ytkjbrowser.R
-import r3.SearchItem
+import entity.SearchItem
 
 /**
  * Shows each hot news item's content text in tv_content.

@@ -6,7 +6,7 @@ import com.allen.library.shape.ShapeTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ytkj.ytkjbrowser.R
-import r3.SearchItem
+import entity.SearchItem
 
 class HotSearchV2Adapter(data: ArrayList<SearchItem>?)
     : BaseQuickAdapter<SearchItem, BaseViewHolder>(R.layout.item_hot_search_v2,data) {

@@ -12,18 +12,19 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import browsing.AdapterCallback
+import browsing.EntryListener as AdapterCallback
 import com.welveno.android.rocketbrowser.databinding.ItemShortCutEntryBinding
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
 import extensions.bindVisibility
-import imageloader.ConfigProvider
-import imagerequest.ImageRequestBuilder
-import model.SettingEntity
-import skin.SkinManager
-import util.DateConverter
+import coil.Coil as DateConverter
+import coil.ImageLoader as ConfigProvider
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIResHelper
+import entity.SettingEntity
 
 /**
  * Shows the submitted shortcut entries followed by one extra add-button row. Taps, removals and
@@ -54,7 +55,8 @@ class ShortCutEntryAdapter(
      * Size of the last submitted list, with null counted as 0. It is the number of entry rows, so
      * it leaves out the add-button slot.
      */
-    private var listSize = 0
+    var listSize = 0
+        private set
 
     fun setEditMode(value: Boolean) {
         // Skipping an unchanged value avoids rebinding every row for nothing.
@@ -168,7 +170,7 @@ class ShortCutEntryAdapter(
                 entity.isRoot && entity.type == 3 -> {
                     val loader = DateConverter.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
-                        builder.data = R.drawable.icon_history_root
+                        builder.data(R.drawable.icon_history_root)
                         builder.target(image)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
@@ -177,7 +179,7 @@ class ShortCutEntryAdapter(
                 entity.isRoot && entity.type == 2 -> {
                     val loader = DateConverter.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
-                        builder.data = R.drawable.icon_favorites_root
+                        builder.data(R.drawable.icon_favorites_root)
                         builder.target(image)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
@@ -191,7 +193,7 @@ class ShortCutEntryAdapter(
                         Patterns.WEB_URL.matcher(entity.url!!).matches() -> {
                             val loader = DateConverter.imageLoader(image.context)
                             val request = ImageRequestBuilder(image.context).also { builder ->
-                                builder.data = entity.url!!
+                                builder.data(entity.url!!)
                                 builder.target(image)
                             }.build()
                             (loader as ConfigProvider).enqueue(request)
@@ -209,7 +211,7 @@ class ShortCutEntryAdapter(
                             val bitmap: Bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                             val loader = DateConverter.imageLoader(image.context)
                             val request = ImageRequestBuilder(image.context).also { builder ->
-                                builder.data = bitmap
+                                builder.data(bitmap)
                                 builder.target(image)
                             }.build()
                             (loader as ConfigProvider).enqueue(request)
@@ -220,7 +222,7 @@ class ShortCutEntryAdapter(
                 else -> {
                     val loader = DateConverter.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
-                        builder.data = R.drawable.icon_default_link
+                        builder.data(R.drawable.icon_default_link)
                         builder.target(image)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
@@ -250,13 +252,13 @@ class ShortCutEntryAdapter(
          * a theme change shows up on the next full bind or payload 2.
          */
         fun bindAddButton(adapterCallback: AdapterCallback) = with(binding) {
-            val drawable = com.bumptech.glide.f.w(
-                itemView.context, R.attr.app_skin_icon_entry_add,
-                SkinManager.of(itemView.context).currentTheme()
+            val drawable = QMUIResHelper.getAttrDrawable(
+                itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
+                R.attr.app_skin_icon_entry_add
             )
             val loader = DateConverter.imageLoader(image.context)
             val request = ImageRequestBuilder(image.context).also { builder ->
-                builder.data = drawable
+                builder.data(drawable)
                 builder.target(image)
             }.build()
             (loader as ConfigProvider).enqueue(request)

@@ -17,6 +17,9 @@ class FavoriteStateViewModel() : ViewModel(), KoinComponent {
 
     private val lazyFavorites: FavoritesRepository by inject()
 
+    val favorites: FavoritesRepository
+        get() = lazyFavorites
+
     /**
      * Callers set the current url here. Null means no page is loaded.
      */

@@ -2,11 +2,8 @@ package com.welveno.android.rocketbrowser.ui.browser.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import dao.ShortCutQuery
 import database.ShortCutEntryDatabase
-import datastore.MappedFlow
+import entity.SettingEntity
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -28,11 +25,9 @@ class ShortCutEntryViewModel() : ViewModel(), KoinComponent {
 
     val shortCutEntries = run {
         val dao = lazyShortCutDao.shortCutEntryDao()
-        val query = RoomSQLiteQuery.acquire("select * from short_cut_entry", 0)
         // Re-queried on every change to short_cut_entry. The list is empty before the first
         // result.
-        val flow = CoroutinesRoom.createFlow(dao.db, false, arrayOf("short_cut_entry"), ShortCutQuery(dao, query, 1))
-        MappedFlow(flow, 14)
+        dao.observeAll()
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5_000),
@@ -40,4 +35,7 @@ class ShortCutEntryViewModel() : ViewModel(), KoinComponent {
             )
     }
 
+    suspend fun removeEntry(entry: SettingEntity) {
+        lazyShortCutDao.shortCutEntryDao().delete(entry)
+    }
 }

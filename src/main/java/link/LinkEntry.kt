@@ -1,0 +1,4 @@
+package link
+
+/** An entry that links to a page. */
+interface LinkEntry

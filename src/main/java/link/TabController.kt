@@ -1,0 +1,4 @@
+package link
+
+/** The screen that owns the browser tabs (BrowserActivity). */
+interface TabController

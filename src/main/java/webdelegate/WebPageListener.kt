@@ -1,0 +1,6 @@
+package webdelegate
+
+/** Told by the web view when a page has finished loading. */
+interface WebPageListener {
+    fun onCompleted()
+}
