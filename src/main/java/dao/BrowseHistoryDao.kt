@@ -20,4 +20,9 @@ abstract class BrowseHistoryDao(@JvmField val db: RoomDatabase) {
     abstract fun insertNow(entity: BrowseHistoryEntity)
 
     suspend fun insert(entity: BrowseHistoryEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
+
+    @Query("delete from browse_history")
+    abstract fun clearAllNow()
+
+    suspend fun clearAll() = withContext(Dispatchers.IO) { clearAllNow() }
 }

@@ -20,4 +20,12 @@ abstract class FavoriteDao(@JvmField val db: RoomDatabase) {
     abstract fun insertNow(entity: FavoriteEntity)
 
     suspend fun insert(entity: FavoriteEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
+
+    @Query("select count(*) > 0 from favorite where url = :url")
+    abstract fun isFavorite(url: String): Flow<Boolean>
+
+    @Query("delete from favorite where url = :url")
+    abstract fun deleteByUrlNow(url: String)
+
+    suspend fun deleteByUrl(url: String) = withContext(Dispatchers.IO) { deleteByUrlNow(url) }
 }

@@ -39,10 +39,14 @@ class UrlBuilder(type: Int) : KoinComponent {
 	}
 
 	override fun getKoin(): Koin {
-		return com.bumptech.glide.d.O()
+		return org.koin.core.context.GlobalContext.get()
 	}
 
 	companion object {
+		/** Adds the item id and the app client to [url], as [spec] does. */
+		@JvmStatic
+		fun appendParams(spec: UrlBuilder, url: String, id: Int): String = spec.appendIdAndClient(url, id)
+
 		@JvmStatic
 		val versionUrlSuffix: String
 			get() = DialogPlugin.versionUrlBase + DialogPlugin.channelSource.value.getChannel()

@@ -35,7 +35,7 @@ import app.browser.handlers.ShortcutEntriesObserver
 import app.browser.handlers.WeatherLocationLoader
 import app.browser.handlers.requestWeather
 import app.ui.actions.UrlBuilder
-import browsing.AdapterCallback
+import browsing.EntryListener as AdapterCallback
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView
 import com.welveno.android.rocketbrowser.browser.web.WebViewConfig
 import entity.SearchItem
@@ -78,7 +78,7 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
-import model.SettingEntity as ShortcutEntry
+import entity.SettingEntity as ShortcutEntry
 import shortcut.DotsPager
 import toast.showToast
 import viewext.dp2px
@@ -175,7 +175,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     /**
      * The adapter is created on first access, from onViewCreated or rotateHotNews.
      */
-    val hotNewsAdapter: HomeHotNewsAdapter by lazy(BrowserLazyFactory(this, 7))
+    val hotNewsAdapter: HomeHotNewsAdapter by lazy { BrowserLazyFactory(this, 7)() as HomeHotNewsAdapter }
 
     var defaultCity = "北京市"
 
@@ -465,7 +465,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         // The field is assigned before the manager is set on the recycler view, so later inserts
         // also update its rows.
         pagerGridLayoutManager = manager
-        binding.dotIndicator.setPager(DotsPager(manager, binding.dotIndicator))
+        binding.dotIndicator.pager = DotsPager(manager, binding.dotIndicator)
         binding.recyclerView.layoutManager = pagerGridLayoutManager
 
         // A blank initial URL leaves the home page visible.
@@ -692,6 +692,8 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     }
 
     fun hasWebView() = ::webView.isInitialized
+
+    fun isWebPageShown() = webPageShownState.value
 
     /** Applies the stored web settings to the web view, once it exists. */
     fun applyWebSettings(config: WebViewConfig) {

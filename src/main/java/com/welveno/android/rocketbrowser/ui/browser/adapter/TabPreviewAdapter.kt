@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import browsing.PreviewTabItemCallback
-import browsing.TabItem
+import browsing.TabListener as PreviewTabItemCallback
+import browsing.Tab as TabItem
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabFoldBinding
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabGridBinding
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabListBinding

@@ -2,30 +2,35 @@ package com.welveno.android.rocketbrowser.ui.browser.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import dao.UserAgentQuery
+import app.data.ConfigSource
+import app.rank.RankRepository
 import datastore.AppDataStore
 import datastore.MappedFlow
-import datastore.PreferenceStore
+import di.BookmarkRepository as BookmarkManager
 import impl.BrowserSourceRepositoryImpl
 import impl.UiStateFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import com.welveno.android.rocketbrowser.browser.web.WebViewConfig
+import dao.BrowseHistoryDao
+import entity.BrowseHistoryEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.count
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import entity.SearchItem
 import model.MainUiState
-import model.UiStateProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.BookmarkManager
 import repository.BrowserSourceRepository
 import repository.SettingsRepository
-import repository.UserAgentSource
-import app.data.UserAgentRepository
+import app.data.UserAgentRepository as UserAgentSource
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class BrowserViewModel() : ViewModel(), KoinComponent {
@@ -33,12 +38,15 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     private val lazyUserAgentSource: UserAgentSource by inject()
     private val lazyBrowserSource: BrowserSourceRepository by inject()
     private val lazyDataStore: AppDataStore by inject()
-    private val lazyUaRepository: UserAgentRepository by inject()
+    private val lazyUaRepository: RankRepository by inject()
     private val lazySettings: SettingsRepository by inject()
     private val lazyBookmarkManager: BookmarkManager by inject()
+    private val lazyHistory: BrowseHistoryDao by inject()
+    private val lazyConfigSource: ConfigSource by inject()
+    private val lazySearchHistory: dao.HistoryQueryDao by inject()
 
     fun getBrowserSource(): BrowserSourceRepository = lazyBrowserSource
-    fun getUaRepository(): UserAgentRepository = lazyUaRepository
+    fun getUaRepository(): RankRepository = lazyUaRepository
 
     /**
      * Reads the current value of desktopModeFlow, which is false until the data store emits.
@@ -65,11 +73,10 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
 
     // user_agent 表中 preferred = 1 的首条记录
     val preferredUserAgent = run {
-        val userAgentDao = lazyUserAgentSource.dao()
-        // createFlow re-runs this query whenever the user_agent table changes. The state is null
-        // until the first result arrives.
-        val query = RoomSQLiteQuery.acquire("select * from user_agent where preferred = 1 limit 1", 0)
-        CoroutinesRoom.createFlow(userAgentDao.db, false, arrayOf("user_agent"), UserAgentQuery(userAgentDao, query, 0))
+        val userAgentDao = lazyUserAgentSource.getDao()
+        // The flow re-runs whenever the user_agent table changes. The state is null until the
+        // first result arrives.
+        userAgentDao.getAll().map { list -> list.firstOrNull { it.guid } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
     }
 
@@ -93,39 +100,37 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     /**
      * Each list is empty until the repository emits for its type.
      */
-    val entriesOfType4 = getUaRepository().getByTypeFlow(4)
+    val entriesOfType4 = getUaRepository().observeHotSearch(4)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType5 = getUaRepository().getByTypeFlow(5)
+    val entriesOfType5 = getUaRepository().observeHotSearch(5)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType2 = getUaRepository().getByTypeFlow(2)
+    val entriesOfType2 = getUaRepository().observeHotSearch(2)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType10 = getUaRepository().getByTypeFlow(10)
+    val entriesOfType10 = getUaRepository().observeHotSearch(10)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType1 = getUaRepository().getByTypeFlow(1)
+    val entriesOfType1 = getUaRepository().observeHotSearch(1)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType3 = getUaRepository().getByTypeFlow(3)
+    val entriesOfType3 = getUaRepository().observeHotSearch(3)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     init {
-        getUaRepository().getByTypeFlow(13)
+        getUaRepository().observeHotSearch(13)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     }
 
     val uiState = run {
-        val uiStateProvider: UiStateProvider by inject()
-        val value = uiStateProvider.browserSource as BrowserSourceRepositoryImpl
+        val value = getBrowserSource() as BrowserSourceRepositoryImpl
         UiStateFlow(0, value.dataStore().data, value)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), MainUiState())
     }
 
     val splashFlow = run {
-        val preferenceStore: PreferenceStore by inject()
-        MappedFlow(preferenceStore.dataStore.data, 3)
+        MappedFlow(lazyDataStore.dataStore.data, 3)
     }
 
     init {
@@ -142,7 +147,7 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     }
 
     fun refreshTabs() {
-        viewModelScope.launch { lazyBookmarkManager.getAllSummaryFlow().count() }
+        viewModelScope.launch { lazyBookmarkManager.service.search("").count() }
     }
 
     /**
@@ -163,5 +168,60 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
 
     fun removeUserAgent(index: Int) {
         viewModelScope.launch { lazyDataStore.removeUserAgent(index) }
+    }
+
+    /** The hot lists shown on the home page: Baidu (type 4), Toutiao (5) and Weibo (1). */
+    val baiduHotNews: StateFlow<List<SearchItem>> get() = entriesOfType4
+    val toutiaoHotNews: StateFlow<List<SearchItem>> get() = entriesOfType5
+    val weiboHotNews: StateFlow<List<SearchItem>> get() = entriesOfType1
+
+    /** Private mode: pages visited while it is on are not recorded. */
+    val isPrivacyEnable = MutableStateFlow(false)
+
+    fun isPrivateMode(): Boolean = isPrivacyEnable.value
+
+    val darkModeFlow: Flow<Int> get() = lazyConfigSource.darkModeFlow()
+
+    val imageModeFlow: Flow<Int> = lazyDataStore.dataStore.data.map { it[AppDataStore.IMAGE_MODE] ?: 0 }
+
+    /** The settings a web view starts with and follows. */
+    val webSettings: StateFlow<WebViewConfig> = lazyDataStore.dataStore.data.map {
+        WebViewConfig(
+            textZoom = it[AppDataStore.TEXT_ZOOM] ?: 100,
+            userAgent = it[AppDataStore.USER_AGENT],
+            imageMode = it[AppDataStore.IMAGE_MODE] ?: 0,
+            blockAppLaunch = it[AppDataStore.BLOCK_APP_LAUNCH] ?: false,
+        )
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, WebViewConfig())
+
+    fun setFontSize(size: Int) {
+        viewModelScope.launch { lazyDataStore.set(AppDataStore.TEXT_ZOOM, size) }
+    }
+
+    fun setNoImageMode(mode: Int) {
+        viewModelScope.launch { lazyDataStore.set(AppDataStore.IMAGE_MODE, mode) }
+    }
+
+    fun setUserAgent(userAgent: String) {
+        viewModelScope.launch { lazyDataStore.set(AppDataStore.USER_AGENT, userAgent) }
+    }
+
+    suspend fun setBlockAppLaunch(block: Boolean) {
+        lazyDataStore.set(AppDataStore.BLOCK_APP_LAUNCH, block)
+    }
+
+    /** Records a visited page in the browse history, unless private mode is on. */
+    fun addHistory(title: String, url: String) {
+        if (isPrivateMode()) return
+        viewModelScope.launch { lazyHistory.insert(BrowseHistoryEntity(title = title, url = url)) }
+    }
+
+    fun clearHistory() {
+        viewModelScope.launch { lazyHistory.clearAll() }
+    }
+
+    /** Clears what was typed into the search box. */
+    fun clearFormRecords() {
+        viewModelScope.launch { lazySearchHistory.clear() }
     }
 }
