@@ -24,4 +24,9 @@ abstract class BrowseHistoryDao(@JvmField val db: RoomDatabase) {
 
     suspend fun insert(entity: BrowseHistoryEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
     suspend fun deleteByIds(ids: IntArray) = withContext(Dispatchers.IO) { deleteByIdsNow(ids) }
+
+    @Query("delete from browse_history")
+    abstract fun clearAllNow()
+
+    suspend fun clearAll() = withContext(Dispatchers.IO) { clearAllNow() }
 }

@@ -24,4 +24,12 @@ abstract class FavoriteDao(@JvmField val db: RoomDatabase) {
 
     suspend fun insert(entity: FavoriteEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
     suspend fun deleteByIds(ids: IntArray) = withContext(Dispatchers.IO) { deleteByIdsNow(ids) }
+
+    @Query("select count(*) > 0 from favorite where url = :url")
+    abstract fun isFavorite(url: String): Flow<Boolean>
+
+    @Query("delete from favorite where url = :url")
+    abstract fun deleteByUrlNow(url: String)
+
+    suspend fun deleteByUrl(url: String) = withContext(Dispatchers.IO) { deleteByUrlNow(url) }
 }
