@@ -2,27 +2,35 @@ package explorer.media;
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity;
 
-import x9.c0_2;
-import x9.d0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Hands a CacheStore built for the same activity to e0.e.C, with the scope stored by create.
+ * Launches a CacheStore built for the same activity, with the scope stored by create.
  */
-public final class MediaFileLauncher extends g9.h_2 implements n9.e {
+public final class MediaFileLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MediaFileActivity activity;
 
-    public MediaFileLauncher(MediaFileActivity mediaFileActivity, e9.d continuation) {
+    public MediaFileLauncher(MediaFileActivity mediaFileActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mediaFileActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f9.a_2 coroutineSingletons = f9.a_2.COROUTINE_SUSPENDED;
-        d0_2.A(obj);
-        e0.e.C((c0_2) this.scope, null, 0, new CacheStore(this.activity, null), 3);
-        return a9.p_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheStore(this.activity, null));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -30,7 +38,7 @@ public final class MediaFileLauncher extends g9.h_2 implements n9.e {
      * share a scope.
      */
     @Override
-    public final e9.d create(Object obj, e9.d continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MediaFileLauncher mediaFileLauncher = new MediaFileLauncher(this.activity, continuation);
         mediaFileLauncher.scope = obj;
         return mediaFileLauncher;
@@ -38,6 +46,6 @@ public final class MediaFileLauncher extends g9.h_2 implements n9.e {
 
     @Override
     public final Object invoke(Object launchScope, Object continuation) {
-        return ((MediaFileLauncher) create((c0_2) launchScope, (e9.d) continuation)).invokeSuspend(a9.p_2.a);
+        return ((MediaFileLauncher) create((CoroutineScope) launchScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,12 +2,15 @@ package explorer.media;
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileViewModel;
 
-public final class MediaFileLoadContinuation extends g9.c {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MediaFileLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MediaFileViewModel viewModel;
 
-    public MediaFileLoadContinuation(MediaFileViewModel mediaFileViewModel, e9.d continuation) {
+    public MediaFileLoadContinuation(MediaFileViewModel mediaFileViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = mediaFileViewModel;
     }
@@ -17,6 +20,6 @@ public final class MediaFileLoadContinuation extends g9.c {
         this.result = obj;
         // Sets only the top bit: label 1 becomes 0x80000001, and a second OR changes nothing.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.loadData(this);
+        return this.viewModel.loadFiles(this);
     }
 }

@@ -14,7 +14,8 @@ import com.welveno.android.rocketbrowser.databinding.ActivityMediaDirectoryBindi
 import com.welveno.android.rocketbrowser.databinding.ItemMediaDirectoryBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import explorer.media.DirectoryClickHandler
-import explorer.media.DirectoryLifecycleCollector
+import explorer.media.MediaDirectoryLauncher
+import kotlinx.coroutines.CoroutineScope
 import explorer.media.DirectoryTitleProvider
 import kotlinx.coroutines.launch
 import model.MediaDirectory
@@ -42,7 +43,8 @@ class MediaDirectoryActivity : BaseActivity() {
         binding.topBar.addLeftBackImageButton().onClick { DirectoryClickHandler(0, this)(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        lifecycleScope.launch { DirectoryLifecycleCollector(this@MediaDirectoryActivity)() }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = MediaDirectoryLauncher(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -10,7 +10,8 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
 import com.welveno.android.rocketbrowser.ui.explorer.list.FileItemAdapter
 import com.welveno.android.rocketbrowser.ui.explorer.list.FileItemDecoration
 import explorer.media.FileErrorProvider
-import explorer.media.FileLifecycleCollector
+import explorer.media.MediaFileLauncher
+import kotlinx.coroutines.CoroutineScope
 import explorer.media.FileListLoader
 import j3.FileItem
 import kotlinx.coroutines.flow.update
@@ -40,7 +41,8 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(FileItemDecoration(this, adapter))
-        lifecycleScope.launch { FileLifecycleCollector(this@MediaFileActivity)() }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = MediaFileLauncher(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onDeleteMode(enable: Boolean) {
