@@ -1,8 +1,8 @@
 /*
  * Requests a splash ad into container for a splash screen. The state turns Loading at once (so
  * the return to foreground that the cold start itself causes starts no hot splash), Showing while
- * the ad is on screen. Without privacy agreement, on the black list or before the show time,
- * onResult gets a failure without a request; a failed load too. A shown ad calls onClosed when it
+ * the ad is on screen. Without privacy agreement, on the black list, before the show time or when
+ * the loop-play pattern skips this turn, onResult gets a failure without a request; a failed load too. A shown ad calls onClosed when it
  * closes.
  */
 package adsdk
@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.repository.localcache.AdLoopPlayCache
 import kotlinx.coroutines.launch
 import splashad.SplashStateLoading
 import splashad.SplashStateShowing
@@ -42,7 +43,7 @@ fun requestSplashAd(
             onResult(SplashAdResult(false, -2, "black listed"))
             return
         }
-        !AdLocalCache.canShowSplashAd() -> {
+        !AdLocalCache.canShowSplashAd() || !AdLoopPlayCache.canLoadLocalSplash() -> {
             AdLog.d("CJAdSdk.AdLoad.Splash", "splash ad not in turn, skip")
             onResult(SplashAdResult(false, -3, "not in turn"))
             return

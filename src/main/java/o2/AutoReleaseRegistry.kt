@@ -1,8 +1,8 @@
 /*
  * Shows and loads the in-house layer's interstitial, native and reward ads for an activity and
  * keeps each loaded ad in autoReleaseMap until that activity is destroyed, when the ads are
- * released. Ads load only after the privacy agreement and off the black list; otherwise, and when
- * no ad fills, the callers' continuations run at once.
+ * released. Ads load only after the privacy agreement, off the black list and in the turn of their
+ * loop-play pattern; otherwise, and when no ad fills, the callers' continuations run at once.
  */
 package o2
 
@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.repository.localcache.AdLoopPlayCache
 import org.koin.java.KoinJavaComponent
 
 object AutoReleaseRegistry {
@@ -30,7 +31,7 @@ object AutoReleaseRegistry {
      * once when none can be shown.
      */
     fun showAd(type: Int, activity: Activity, ad: AdEvent?, onFinish: () -> Unit) {
-        if (!canLoad()) {
+        if (!canLoad() || !AdLoopPlayCache.canLoadLocalInsert()) {
             onFinish()
             return
         }
@@ -63,7 +64,7 @@ object AutoReleaseRegistry {
      * when no reward is given.
      */
     fun schedule(type: Int, activity: Activity, task: () -> Unit, onGiveUp: (() -> Unit)?) {
-        if (!canLoad()) {
+        if (!canLoad() || !AdLoopPlayCache.canLoadLocalReward()) {
             onGiveUp?.invoke()
             return
         }
@@ -98,7 +99,7 @@ object AutoReleaseRegistry {
      * Loads a native ad into container (a card or an empty view).
      */
     fun loadAd(activity: Activity, container: ViewGroup) {
-        if (!canLoad()) return
+        if (!canLoad() || !AdLoopPlayCache.canLoadLocalFeed()) return
         TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(
             slot("nativeCodeId"),
             object : TTAdNative.NativeExpressAdListener {

@@ -11,6 +11,8 @@ import repository.AdRepository
 class ConfigServiceProvider : AdRepository {
     private val serviceLazy: Lazy<AdApi> = lazy(ApiInitializers.AD_API)
 
+    fun service(): AdApi = serviceLazy.value
+
     companion object {
         fun getService(provider: ad.report.ConfigServiceProvider): AdApi = provider.serviceLazy.value
     }

@@ -26,14 +26,14 @@ class DeviceInfoSyncUploader(private val provider: ConfigServiceProvider) {
             // changes.
             if (!AdLocalCache.sysInfoReported) {
                 put("cpuName", CpuDataNativeProvider.getCpuName())
-                put("isRooted", com.bumptech.glide.e.H(EnvironmentChecker.isRooted()))
+                put("isRooted", if (EnvironmentChecker.isRooted()) "1" else "0")
                 val battery = ResultCallback.chargingState(AdManagerHolder.context())
-                put("isCharging", com.bumptech.glide.e.H(battery.isCharging))
+                put("isCharging", if (battery.isCharging) "1" else "0")
                 put("chargingType", battery.type.toString())
-                put("adbEnabled", com.bumptech.glide.e.H(EnvironmentChecker.isAdbEnabled(AdManagerHolder.context())))
-                put("hasSimCard", com.bumptech.glide.e.H(EnvironmentChecker.hasSimCard(AdManagerHolder.context())))
-                put("hasVpn", com.bumptech.glide.e.H(EnvironmentChecker.hasVpn(AdManagerHolder.context())))
-                put("hasProxy", com.bumptech.glide.e.H(EnvironmentChecker.hasProxy(AdManagerHolder.context())))
+                put("adbEnabled", if (EnvironmentChecker.isAdbEnabled(AdManagerHolder.context())) "1" else "0")
+                put("hasSimCard", if (EnvironmentChecker.hasSimCard(AdManagerHolder.context())) "1" else "0")
+                put("hasVpn", if (EnvironmentChecker.hasVpn(AdManagerHolder.context())) "1" else "0")
+                put("hasProxy", if (EnvironmentChecker.hasProxy(AdManagerHolder.context())) "1" else "0")
             }
         }
         return provider.service().uploadDeviceInfoSync(payload)

@@ -1,8 +1,8 @@
 /*
  * Builds a map of device details and sends it through the service fetched from the provider on
  * every call. The OAID and business ID come from the local ad caches. The CPU name, environment
- * checks and charging state are read fresh each time upload runs. Every boolean result passes
- * through com.bumptech.glide.e.H before it goes into the map.
+ * checks and charging state are read fresh each time upload runs. Every boolean result goes into
+ * the map as "1" or "0".
  */
 package ad.report
 
@@ -22,15 +22,15 @@ class DeviceInfoUploader(private val provider: ConfigServiceProvider) {
         put("oaid", AdLocalCache.oaid)
         put("businessId", AdConfigCache.businessId)
         put("cpuName", CpuDataNativeProvider.getCpuName())
-        put("isRooted", com.bumptech.glide.e.H(EnvironmentChecker.isRooted()))
+        put("isRooted", if (EnvironmentChecker.isRooted()) "1" else "0")
         // The charging state is read once, so isCharging and chargingType come from the same
         // snapshot.
         val battery = ResultCallback.chargingState(AdManagerHolder.context())
-        put("isCharging", com.bumptech.glide.e.H(battery.isCharging))
+        put("isCharging", if (battery.isCharging) "1" else "0")
         put("chargingType", battery.type.toString())
-        put("adbEnabled", com.bumptech.glide.e.H(EnvironmentChecker.isAdbEnabled(AdManagerHolder.context())))
-        put("hasSimCard", com.bumptech.glide.e.H(EnvironmentChecker.hasSimCard(AdManagerHolder.context())))
-        put("hasVpn", com.bumptech.glide.e.H(EnvironmentChecker.hasVpn(AdManagerHolder.context())))
-        put("hasProxy", com.bumptech.glide.e.H(EnvironmentChecker.hasProxy(AdManagerHolder.context())))
+        put("adbEnabled", if (EnvironmentChecker.isAdbEnabled(AdManagerHolder.context())) "1" else "0")
+        put("hasSimCard", if (EnvironmentChecker.hasSimCard(AdManagerHolder.context())) "1" else "0")
+        put("hasVpn", if (EnvironmentChecker.hasVpn(AdManagerHolder.context())) "1" else "0")
+        put("hasProxy", if (EnvironmentChecker.hasProxy(AdManagerHolder.context())) "1" else "0")
     })
 }

@@ -1,9 +1,9 @@
 package com.welveno.android.ad.repository.localcache
 
-import adlog.AdLog
+import ads.AdLog
 import androidx.annotation.Keep
 import androidx.annotation.RestrictTo
-import app.ui.action.ActionLambda
+import cachedelegate.setString
 import kvcache.CacheBackend
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -33,22 +33,22 @@ object AdLoopPlayCache {
      * Feed 轮播顺序
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var feedLoopPlay: String by ActionLambda.stringDelegate(LocalCacheProvider.loopPlayCacheSlot9)
+    var feedLoopPlay: String by setString { cache }
 
     /**
      *  Splash 轮播顺序
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var splashLoopPlay: String by ActionLambda.stringDelegate(LocalCacheProvider.loopPlayCacheSlot11)
+    var splashLoopPlay: String by setString { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var insertLoopPlay: String by ActionLambda.stringDelegate(LocalCacheProvider.loopPlayCacheSlot10)
+    var insertLoopPlay: String by setString { cache }
 
     /**
      * Video 轮播顺序
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var videoLoopPlay: String by ActionLambda.stringDelegate(LocalCacheProvider.loopPlayCacheSlot12)
+    var videoLoopPlay: String by setString { cache }
 
     /**
      * 判断 Feed 广告能否加载

@@ -1,29 +1,19 @@
 package com.welveno.android.ad.repository.localcache
 
-import adapi.AdConfigService
-import androidx.room.Room
-import com.bumptech.glide.d
-import com.welveno.android.repository.db.PlaceDataBase
+import api.AdApi
 import com.tencent.mmkv.MMKV
 import kvcache.CacheBackend
 import kvcache.MmkvCacheBackend
 import kvcache.MmkvRegistry
-import netinterceptor.ChainHead
-import netinterceptor.DeviceInterceptor
-import netinterceptor.HeaderInterceptor
-import netinterceptor.InterceptorChain
-import netinterceptor.SignInterceptor
-import netinterceptor.TokenInterceptor
-import netinterceptor.TraceInterceptor
 import netservice.ServiceLocator
-import placedb.PlaceDataBaseHolder
-import searchengine.SearchEngine
+import entity.SearchEngine
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
  * Each instance is a numbered factory, and index selects what invoke builds: 0–23 give cache
- * backends, 24–29 give other objects, and any index above 29 falls to the search engine list.
+ * backends, 24, 25 and 29 give other objects, and any index above 29 falls to the search engine
+ * list.
  */
 class LocalCacheProvider(private val index: Int) : () -> Any {
 
@@ -58,9 +48,6 @@ class LocalCacheProvider(private val index: Int) : () -> Any {
         internal val reportCacheSlot23 = LocalCacheProvider(23)
         internal val dateFormatProvider = LocalCacheProvider(24)
         internal val adConfigServiceProvider = LocalCacheProvider(25)
-        internal val networkClientProvider = LocalCacheProvider(26)
-        internal val placeDaoProvider = LocalCacheProvider(27)
-        internal val placeDataBaseProvider = LocalCacheProvider(28)
         internal val searchEngineListProvider = LocalCacheProvider(29)
     }
 
@@ -73,13 +60,13 @@ class LocalCacheProvider(private val index: Int) : () -> Any {
         8 -> {
             // Evaluated only for its side effect, so it has to stay ahead of opening the store.
             MmkvRegistry.mmkvInit
-            MmkvCacheBackend(MMKV.o("adLoopPlayCache"))
+            MmkvCacheBackend(MMKV.mmkvWithID("adLoopPlayCache"))
         }
         in 9..12 -> AdLoopPlayCache.cache
         in 13..14 -> ReportBehaviorCache.cache
         15 -> {
             MmkvRegistry.mmkvInit
-            MmkvCacheBackend(MMKV.o("reportBehavior"))
+            MmkvCacheBackend(MMKV.mmkvWithID("reportBehavior"))
         }
         else -> ReportBehaviorCache.cache
     }
@@ -90,52 +77,11 @@ class LocalCacheProvider(private val index: Int) : () -> Any {
             // Each call builds a new formatter. SimpleDateFormat is not thread-safe, so any shared
             // instance must stay on one thread.
             24 -> SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-            25 -> ServiceLocator.instance().get(AdConfigService::class.java)
-            // The interceptors are listed in a fixed order, and reordering them changes the
-            // sequence handed to the chain.
-            26 -> InterceptorChain(
-                ChainHead(
-                    d.W(
-                        arrayOf(
-                            HeaderInterceptor.instance,
-                            TokenInterceptor.instance,
-                            SignInterceptor.instance,
-                            DeviceInterceptor.instance,
-                            TraceInterceptor.instance
-                        )
-                    )
-                )
-            )
-
-            // Reads from PlaceDataBaseHolder.placeDataBase rather than building through index 28.
-            27 -> PlaceDataBaseHolder.placeDataBase.areaDao()
-            // Double-checked locking: the outer check skips the lock once the instance exists, and
-            // the inner check stops two threads that both saw null from building two databases.
-            28 -> {
-                if (PlaceDataBase.instance == null) {
-                    synchronized(PlaceDataBase::class.java) {
-                        if (PlaceDataBase.instance == null) {
-                            // Room copies the packaged asset "database/city.db" into
-                            // "database_city.db" only when that file does not exist yet; later
-                            // builds open the existing file.
-                            PlaceDataBase.instance =
-                                Room.databaseBuilder(
-                                    d.L(),
-                                    PlaceDataBase::class.java,
-                                    "database_city.db"
-                                )
-                                    .createFromAsset("database/city.db")
-                                    .build()
-                        }
-                    }
-                }
-                // Non-null here, because the block above assigns it whenever it was null.
-                PlaceDataBase.instance!!
-            }
-
+            25 -> ServiceLocator.instance().get(AdApi::class.java)
             else -> {
                 // Six fixed entries with ids 1–6; only the first has isDefault = true.
-                d.W(
+                listOf(
+                    *
                     arrayOf(
                         SearchEngine(
                             id = 1,

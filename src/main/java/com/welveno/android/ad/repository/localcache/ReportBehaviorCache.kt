@@ -2,7 +2,7 @@ package com.welveno.android.ad.repository.localcache
 
 import androidx.annotation.Keep
 import androidx.annotation.RestrictTo
-import app.ui.action.ActionLambda
+import cachedelegate.setInt
 import kvcache.CacheBackend
 
 @Keep
@@ -15,45 +15,45 @@ object ReportBehaviorCache {
     internal val cache: CacheBackend by lazy(LocalCacheProvider.reportMmkvCache::resolveCache)
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var cpmComplete: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot16)
+    var cpmComplete: Int by setInt { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var activatePlan: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot13)
+    var activatePlan: Int by setInt { cache }
 
     /**
      * 延迟激活方式，激活的CPM
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var delayActivateCpm: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot17)
+    var delayActivateCpm: Int by setInt { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var lowSplashCpmFilter: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot20)
+    var lowSplashCpmFilter: Int by setInt { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var topAdCount: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot22)
+    var topAdCount: Int by setInt { cache }
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var adValueCount: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot14)
+    var adValueCount: Int by setInt { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var splashCpmValue: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot21)
+    var splashCpmValue: Int by setInt { cache }
 
     /**
      * 激励视频 cpm 值
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var videoCpmValue: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot23)
+    var videoCpmValue: Int by setInt { cache }
 
     /**
      * 插屏 cpm 值
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var insertCpmValue: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot19)
+    var insertCpmValue: Int by setInt { cache }
 
     /**
      * 信息流 cpm 值
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var feedCpmValue: Int by ActionLambda.intDelegate(LocalCacheProvider.reportCacheSlot18)
+    var feedCpmValue: Int by setInt { cache }
 
     /**
      * 激活方式 2 需达到延迟激活的 CPM；方式 4 需满足广告次数与有效广告次数的限制

@@ -1,0 +1,8 @@
+package initializers
+
+import api.AdApi
+import netservice.ServiceLocator
+
+object ApiInitializers {
+    val AD_API: () -> AdApi = { ServiceLocator.instance().get(AdApi::class.java) }
+}

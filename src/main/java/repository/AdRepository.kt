@@ -1,0 +1,6 @@
+/*
+ * The ad layer's access to the ad server (ad.report.ConfigServiceProvider).
+ */
+package repository
+
+interface AdRepository
