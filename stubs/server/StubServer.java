@@ -27,6 +27,7 @@ public class StubServer {
     static final Map<String, Map<String, String>> USERS = new ConcurrentHashMap<>(); // token -> user
     static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>(); // mobile -> code
     static final Properties CONFIG = new Properties();
+    static final List<Map<String, String>> AD_REPORTS = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) throws IOException {
         try (InputStream in = Files.newInputStream(DATA.resolve("server.properties"))) {
@@ -93,6 +94,7 @@ public class StubServer {
             case "/weather/homeV4":
                 return answer(200, "success", Files.readString(DATA.resolve("weather.json")).trim());
             default:
+                if (path.startsWith("/ad/")) return ad(path, form);
                 return answer(404, "no such endpoint: " + path, "null");
         }
     }
@@ -146,6 +148,42 @@ public class StubServer {
                     + ",\"tip\":" + str(f[5]) + "}");
         }
         return "[" + String.join(",", items) + "]";
+    }
+
+    /**
+     * The ad server: ad state from data/ad.properties (config, loop-play patterns, report behaviour, black
+     * list); every report is kept in AD_REPORTS (path and form) and acknowledged.
+     */
+    static String ad(String path, Map<String, String> form) throws IOException {
+        Properties ad = new Properties();
+        try (InputStream in = Files.newInputStream(DATA.resolve("ad.properties"))) {
+            ad.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
+        }
+        switch (path) {
+            case "/ad/config":
+                return answer(200, "success", "{\"businessId\":" + str(ad.getProperty("businessId")) + ",\"blackType\":"
+                        + str(ad.getProperty("blackType")) + ",\"isBlack\":" + str(ad.getProperty("isBlack"))
+                        + ",\"isCompliant\":" + ad.getProperty("isCompliant") + ",\"compliantAdInit\":"
+                        + ad.getProperty("compliantAdInit") + "}");
+            case "/ad/loopPlay":
+                return answer(200, "success", "{\"feedLoopPlay\":" + str(ad.getProperty("feedLoopPlay"))
+                        + ",\"insertLoopPlay\":" + str(ad.getProperty("insertLoopPlay")) + ",\"splashLoopPlay\":"
+                        + str(ad.getProperty("splashLoopPlay")) + ",\"videoLoopPlay\":" + str(ad.getProperty("videoLoopPlay")) + "}");
+            case "/ad/reportBehavior": {
+                List<String> fields = new ArrayList<>();
+                for (String name : new String[]{"cpmComplete", "activatePlan", "delayActivateCpm", "lowSplashCpmFilter",
+                        "topAdCount", "adValueCount", "splashCpmValue", "videoCpmValue", "insertCpmValue", "feedCpmValue"}) {
+                    fields.add("\"" + name + "\":" + ad.getProperty(name, "0"));
+                }
+                return answer(200, "success", "{" + String.join(",", fields) + "}");
+            }
+            default:
+                AD_REPORTS.add(Map.of("path", path, "form", form.toString()));
+                if (path.equals("/ad/device/report")) {
+                    return answer(200, "success", "{\"isBlack\":" + str(ad.getProperty("isBlack")) + "}");
+                }
+                return answer(200, "success", "null");
+        }
     }
 
     static String answer(int code, String msg, String data) {

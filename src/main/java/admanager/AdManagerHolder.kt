@@ -1,10 +1,13 @@
 /*
  * Entry of the in-house ad layer: holds the application context, the splash ad manager
  * (registered for activity and process lifecycle) and the ad settings read from the Koin
- * properties (ad.properties). The ad SDK starts once the privacy policy is agreed.
+ * properties (ad.properties). Once the privacy policy is agreed the ad SDK starts and the ad state
+ * is brought from the ad server.
  */
 package admanager
 
+import ad.report.AdStateSync
+import ads.AdLog
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -14,8 +17,10 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.welveno.android.ad.core.splash.SplashAdManager
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
 
 object AdManagerHolder {
@@ -33,6 +38,9 @@ object AdManagerHolder {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             AdLocalCache.privacyAgreeFlow.first { it }
             TTAdSdk.init(application)
+            withContext(Dispatchers.IO) {
+                runCatching { AdStateSync.run() }.onFailure { AdLog.error("CJAdSdk.AdState", "ad state sync failed: $it") }
+            }
         }
     }
 

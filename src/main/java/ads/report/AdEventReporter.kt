@@ -1,12 +1,18 @@
 /*
  * Reports ad events of the in-house layer (loaded ads with their source and price level, errors
- * with the SDK code).
+ * with the SDK code) to the ad server.
  */
 package ads.report
 
 import ad.model.AdEventType
 import ad.model.AdPlacement
+import ad.report.AdErrorReportUploader
+import ad.report.AdRequestReportUploader
+import ad.report.ConfigServiceProvider
 import ads.AdLog
+import ads.splash.CoroutineScopeFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object AdEventReporter {
 
@@ -22,6 +28,16 @@ object AdEventReporter {
             "CJAdSdk.AdEvent",
             "report adId $mAdId, type $mType, placement $mPlacement, errorCode $mErrorCode, source $mAdSource, ecpmLevel $mEcpmLevel"
         )
+        val provider = ConfigServiceProvider()
+        CoroutineScopeFactory().launch(Dispatchers.IO) {
+            runCatching {
+                when (mType) {
+                    AdEventType.AdError ->
+                        AdErrorReportUploader(provider, mEcpmLevel, mAdSource, mPlacement, mType, mAdId, mErrorCode).upload()
+                    AdEventType.AdLoaded -> AdRequestReportUploader(provider, mEcpmLevel, mAdSource, mPlacement).upload()
+                }
+            }.onFailure { AdLog.error("CJAdSdk.AdEvent", "report failed: $it") }
+        }
     }
 
     /**
