@@ -7,7 +7,7 @@ package app.di
 
 import app.data.ConfigSource
 import app.data.PageCacheSource
-import app.user.PageResultHolder
+import app.repository.UserRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -15,7 +15,7 @@ class AppRepository : KoinComponent {
     val cacheHolder by inject<PageCacheSource>()
     val networkClient by inject<DataFetchClient>()
     val configProvider by inject<SettingsSource>()
-    val pageRepository by inject<PageResultHolder>()
+    val pageRepository by inject<UserRepository>()
     private val appScope by inject<AppStartable>()
     val configSource by inject<ConfigSource>()
 }

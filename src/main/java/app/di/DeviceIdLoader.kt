@@ -1,6 +1,6 @@
 package app.di
 
-import config.AdConfigProvider
+import app.ad.AdConfigProvider
 import org.koin.core.scope.Scope
 
 class DeviceIdLoader(

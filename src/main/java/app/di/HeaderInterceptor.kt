@@ -3,7 +3,8 @@ package app.di
 import android.content.Context
 import android.os.Build
 import com.google.gson.Gson
-import data.LocalDataSource
+import app.local.LocalDataSource
+import channel.manifestChannel
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -40,9 +41,9 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
                 val requestParams = scope.getPropertyOrNull<String>("requestKey")
                 val tokenParams = scope.getPropertyOrNull<String>("tokenKey")
                 //==========================================添加原有格式参数==========================================
-                var params = HashMap<String, Any>()
+                var params = HashMap<String, String>()
                 for (i in 0 until formBody.size) {
-                    addParam(
+                    AppModules.putEncryptedParam(
                         params,
                         url,
                         formBody.encodedName(i), formBody.value(i), requestParams
@@ -51,20 +52,20 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
                 //==========================================添加默认参数==========================================
                 val token = runBlocking {
                     // Blocks this call until the suspend loader returns.
-                    TokenLoader(scope)()
+                    ProfileSyncSuspend(scope)
                 }
                 // A null or blank token leaves the field out instead of sending it empty.
                 if (!token.isNullOrBlank()) {
-                    addParam(params, url, "token", token, tokenParams)
+                    AppModules.putEncryptedParam(params, url, "token", token, tokenParams)
                 }
 
-                addParam(params, url, "version", "3.1.3", requestParams)
+                AppModules.putEncryptedParam(params, url, "version", "3.1.3", requestParams)
 
-                addParam(params, url, "model", Build.MODEL, requestParams)
+                AppModules.putEncryptedParam(params, url, "model", Build.MODEL, requestParams)
 
                 //渠道
                 val manifestInfoUtils = scope.get<LocalDataSource>()
-                addParam(
+                AppModules.putEncryptedParam(
                     params,
                     url,
                     "channel",
@@ -73,16 +74,16 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
                 )
                 // The body path takes realChannel from LocalDataSource, while the header path
                 // derives it from the manufacturer. The two paths can send different values.
-                addParam(params, url, "realChannel", manifestInfoUtils.getChannelId(), requestParams)
+                AppModules.putEncryptedParam(params, url, "realChannel", manifestInfoUtils.getChannelId(), requestParams)
                 // getProperty throws if appClient or projectId is unset, which fails the whole
                 // request.
-                addParam(params, url, "appClient", scope.getProperty<String>("appClient"), requestParams)
-                addParam(params, url, "projectId", scope.getProperty<String>("projectId"), requestParams)
+                AppModules.putEncryptedParam(params, url, "appClient", scope.getProperty<String>("appClient"), requestParams)
+                AppModules.putEncryptedParam(params, url, "projectId", scope.getProperty<String>("projectId"), requestParams)
                 //==========================================添加设备参数==========================================
                 val deviceId = runBlocking {
                     DeviceIdLoader(scope)()
                 }
-                addParam(params, url, "deviceId", deviceId, requestParams)
+                AppModules.putEncryptedParam(params, url, "deviceId", deviceId, requestParams)
 
                 // The form body is replaced by JSON built from the map. Field order follows the
                 // HashMap, not the original form.
@@ -104,14 +105,14 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
             requestBuilder.addHeader("model", Build.MODEL)
 
             val deviceId = runBlocking {
-                HeaderDeviceIdLoader(scope)()
+                AdDataSuspend(scope)
             }
             requestBuilder.addHeader("deviceId", deviceId)
 
             //渠道
             requestBuilder.addHeader(
                 "channel",
-                com.bumptech.glide.d.M(scope.get<Context>()).let {
+                manifestChannel(scope.get<Context>()).let {
                     // A null or blank channel falls back to "001", so the header is never empty.
                     if (it.isNullOrBlank()) {
                         "001"
@@ -149,7 +150,7 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
 
 
             val token = runBlocking {
-                HeaderTokenLoader(scope)()
+                UploadDataSuspend(scope)
             }
 
             // A missing token sends no token header at all.

@@ -4,7 +4,7 @@
  */
 package app.di
 
-import app.store.DataWrapper
+import app.ad.DataWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 

@@ -4,10 +4,10 @@
  */
 package app.di
 
-import app.callback.ResultCallbacks
+import app.network.result.NetworkHelper
 import app.user.PageFetchLambda
 import app.user.PageSaveLambda
-import com.welveno.android.repository.network.asResult
+import kotlinx.coroutines.Dispatchers
 
 class QueryCheckLambda(private val module: AppRepository) : suspend (String?) -> Unit {
     override suspend fun invoke(query: String?) {
@@ -15,7 +15,7 @@ class QueryCheckLambda(private val module: AppRepository) : suspend (String?) ->
             val value = module.pageRepository
             // The fetch and save handlers are bound to the same repository instance whose flow
             // they consume.
-            value.requestFlow().asResult(PageFetchLambda(value), PageSaveLambda(value), ResultCallbacks.DEFAULT)
+            NetworkHelper.executeRequest(PageFetchLambda(value), PageSaveLambda(value), Dispatchers.IO)
         }
     }
 }

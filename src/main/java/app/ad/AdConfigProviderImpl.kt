@@ -1,0 +1,14 @@
+package app.ad
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+
+/**
+ * The device id is the system's Android id.
+ */
+class AdConfigProviderImpl(private val context: Context) : AdConfigProvider {
+    @SuppressLint("HardwareIds")
+    override suspend fun load(): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+}
