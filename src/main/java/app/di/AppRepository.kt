@@ -8,14 +8,24 @@ package app.di
 import app.data.ConfigSource
 import app.data.PageCacheSource
 import app.repository.UserRepository
+import android.app.Application
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class AppRepository : KoinComponent {
     val cacheHolder by inject<PageCacheSource>()
-    val networkClient by inject<DataFetchClient>()
-    val configProvider by inject<SettingsSource>()
     val pageRepository by inject<UserRepository>()
-    private val appScope by inject<AppStartable>()
+    private val appScope by inject<CoroutineScope>()
     val configSource by inject<ConfigSource>()
+
+    // Created at start: follows the dark mode, clears the cache, and signs in as a guest while no
+    // token is stored.
+    init {
+        appScope.launch(block = SkinInitLambda(this, get<Application>()))
+        appScope.launch(block = ClearCacheLambda(this))
+        appScope.launch(block = LoadPagesLambda(this))
+    }
 }

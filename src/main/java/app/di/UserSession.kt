@@ -4,10 +4,11 @@ import app.data.KoinLazyResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 internal class UserSession : KoinComponent {
     val countFlow = MutableStateFlow(0)
     private val koinLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver(this, 16))
 
-    override fun getKoin(): Koin = com.bumptech.glide.d.O()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

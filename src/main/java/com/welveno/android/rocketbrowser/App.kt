@@ -1,5 +1,6 @@
 package com.welveno.android.rocketbrowser
 
+import admanager.AdManagerHolder
 import android.app.Application
 import app.data.ConfigSource
 import app.di.AppModules
@@ -11,7 +12,7 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.ytkj.ytkjbrowser.R
-import database.DatabaseDefinitions
+import app.database.DatabaseDefinitions
 import kotlinx.coroutines.runBlocking
 import modules.AdModules
 import org.koin.android.ext.koin.androidFileProperties
@@ -23,8 +24,8 @@ import org.koin.core.module.Module
 import timber.log.Timber
 
 /**
- * The application: starts Koin with the app's graph and property files, installs the light and
- * dark skins and applies the stored dark mode.
+ * The application: starts Koin with the app's graph and property files, then the ad layer, installs
+ * the light and dark skins and applies the stored dark mode.
  */
 class App : Application(), KoinComponent, ImageLoaderFactory {
     val configSource: ConfigSource by inject()
@@ -41,6 +42,7 @@ class App : Application(), KoinComponent, ImageLoaderFactory {
             androidFileProperties("app_config.properties")
             modules(AppModules.mainModule, DatabaseDefinitions.module, AdModules.module)
         }
+        AdManagerHolder.init(this)
         QMUISkinManager.defaultInstance(this).apply {
             addSkin(1, R.style.AppSkin_Light)
             addSkin(2, R.style.AppSkin_Dark)
