@@ -57,8 +57,11 @@ class PhoneRegisterFragment : QMUIFragment() {
                 updateSubmitButton()
             }
             btnSendCode.clicks {
+                // While a sent code counts down, another tap sends nothing.
+                if (viewModel.isCodeSent.value) return@clicks
                 viewModel.isCodeSent.value = !viewModel.isCodeSent.value
                 if (viewModel.isCodeSent.value) {
+                    viewModel.sendVerifyCode(editPhone.text.toString())
                     // The countdown runs in the view's scope and stops when the view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch { viewModel.startCountdown(this) }
                 }
