@@ -23,7 +23,6 @@ abstract class FavoriteDao(@JvmField val db: RoomDatabase) {
     abstract fun deleteByIdsNow(ids: IntArray)
 
     suspend fun insert(entity: FavoriteEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
-    suspend fun deleteByIds(ids: IntArray) = withContext(Dispatchers.IO) { deleteByIdsNow(ids) }
 
     @Query("select count(*) > 0 from favorite where url = :url")
     abstract fun isFavorite(url: String): Flow<Boolean>
@@ -32,4 +31,5 @@ abstract class FavoriteDao(@JvmField val db: RoomDatabase) {
     abstract fun deleteByUrlNow(url: String)
 
     suspend fun deleteByUrl(url: String) = withContext(Dispatchers.IO) { deleteByUrlNow(url) }
+    suspend fun deleteByIds(ids: IntArray) = withContext(Dispatchers.IO) { deleteByIdsNow(ids) }
 }
