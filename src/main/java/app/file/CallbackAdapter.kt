@@ -6,13 +6,10 @@ import android.webkit.GeolocationPermissions
 import android.webkit.WebStorage
 import android.webkit.WebViewDatabase
 import androidx.lifecycle.lifecycleScope
-import app.bean.FileBean
-import app.common.CacheStore
+import entity.ShortCutEntity as FileBean
 import app.shortcut.LinkShortCutAddCollector
-import app.ui.actions.NotifiableAdHolder
-import app.util.ToastUtil
-import ba.a0_2
-import ca.w_2
+import app.ui.actions.CheckboxItem as NotifiableAdHolder
+import toast.ToastUtil
 import com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
@@ -20,12 +17,9 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 import com.ytkj.ytkjbrowser.R
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
 import kotlin.io.OnErrorAction
-import l9.m_2
 import java.io.File
 import java.io.IOException
 
@@ -60,8 +54,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
 
     /**
      * Each kind expects fixed types for p1, p2 and target, and a wrong pairing fails with
-     * ClassCastException. Kind 0 returns SKIP and the fold kind returns a count; every other kind
-     * returns Unit.
+     * ClassCastException. Kind 0 returns SKIP; every other kind returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
@@ -102,7 +95,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                 } else {
                     val tCtx = target as SettingActivity
                     items.forEach { item ->
-                        when ((item as NotifiableAdHolder).target) {
+                        when ((item as NotifiableAdHolder).tag) {
                             R.id.action_clear_history -> {
                                 tCtx.browserViewModel.value.let {
                                     (it as BrowserViewModel).refreshTabs()
@@ -144,54 +137,9 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                 // and is cancelled when the fragment's view is destroyed.
                 if (!bean.isEnabled) {
                     val tFragment = target as LinkShortCutNewFragment
-                    tFragment.viewLifecycleOwner.lifecycleScope.launch(
-                        block = LinkShortCutAddCollector(tFragment, bean, CacheStore(back, 2), null)
-                    )
-                }
-            }
-            6 -> {
-                // 目录遍历出错时转交 onError，返回 TERMINATE 则中止。
-                val file = p1 as File
-                val exception = p2 as IOException
-                @Suppress("UNCHECKED_CAST")
-                if ((target as (Any?, Any?) -> Any?).invoke(file, exception) == OnErrorAction.TERMINATE) {
-                    // Only TERMINATE stops the walk, by throwing m_2 with the failing file. Any
-                    // other result lets it go on.
-                    throw m_2(file)
-                }
-            }
-            else -> {
-                // 折叠协程上下文，校验 Flow 的发射是否来自收集协程。
-                var count = p1 as Int
-                var element = p2 as CoroutineContext.Element
-                var key = element.key
-                var safeContext = (target as a0_2).b[key]
-
-                return if (key === Job) {
-                    var originJob = safeContext as Job?
-                    var other: Job? = element as Job
-                    while (true) {
-                        // Climbs from the emitting Job through w_2 parents until it reaches the
-                        // collector's Job or a non-w_2 Job.
-                        if (other != null && other !== originJob && other is w_2) {
-                            other = other.parent
-                        } else break
+                    tFragment.viewLifecycleOwner.lifecycleScope.launch {
+                        LinkShortCutAddCollector(tFragment, bean, back)
                     }
-
-                    // Anything other than the collector's own Job fails the check.
-                    check(other === originJob) {
-                        "Flow invariant is violated:" +
-                                "\n\t\tEmission from another coroutine is detected." +
-                                "\n\t\tChild of $other, expected child of $originJob." +
-                                "\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited." +
-                                "\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
-                    }
-                    // A Job key adds to the count only when target.b also holds a Job.
-                    if (originJob != null) count + 1 else count
-                } else {
-                    // For other keys the element must be the very instance stored under the same
-                    // key in target.b. A mismatch yields Int.MIN_VALUE instead of a count.
-                    if (element !== safeContext) Int.MIN_VALUE else count + 1
                 }
             }
         }
