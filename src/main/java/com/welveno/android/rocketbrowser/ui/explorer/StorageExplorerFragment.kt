@@ -28,7 +28,8 @@ class StorageExplorerFragment : Fragment() {
         // Scoped to the view lifecycle, so observing stops when the view is destroyed even if the
         // fragment stays alive.
         viewLifecycleOwner.lifecycleScope.launch {
-            // The viewModel() delegate is lazy and resolves on first use, scoped to this fragment.
+            // The activityViewModel() delegate is lazy and resolves on first use, shared with the
+            // host activity, whose breadcrumbs change the same paths.
             val viewModel: StorageExplorerViewModel by activityViewModel()
             observeStorage(viewModel)
 
