@@ -19,5 +19,17 @@ abstract class FavoriteDao(@JvmField val db: RoomDatabase) {
     @Insert
     abstract fun insertNow(entity: FavoriteEntity)
 
+    @Query("delete from favorite where id in (:ids)")
+    abstract fun deleteByIdsNow(ids: IntArray)
+
     suspend fun insert(entity: FavoriteEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
+
+    @Query("select count(*) > 0 from favorite where url = :url")
+    abstract fun isFavorite(url: String): Flow<Boolean>
+
+    @Query("delete from favorite where url = :url")
+    abstract fun deleteByUrlNow(url: String)
+
+    suspend fun deleteByUrl(url: String) = withContext(Dispatchers.IO) { deleteByUrlNow(url) }
+    suspend fun deleteByIds(ids: IntArray) = withContext(Dispatchers.IO) { deleteByIdsNow(ids) }
 }
