@@ -13,6 +13,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.launcher.SplashAdView
+import channel.ChannelResolver
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.welveno.android.ad.core.splash.SplashAdManager
 import com.welveno.android.ad.repository.localcache.AdConfigCache
@@ -57,6 +58,19 @@ object AdManagerHolder {
     fun isBlackListed(): Boolean = AdConfigCache.isBlack
 
     internal fun splashAdManager(): SplashAdManager = splashAdManager
+
+    fun manager(): AdClientManager = manager
+
+    private val manager by lazy { AdClientManager(ChannelResolver(appContext), AdCustomConfig(appContext)) }
+}
+
+/** The client identity that the ad layer's requests carry: channel, app version and client ids. */
+class AdClientManager(val channelResolver: ChannelResolver, val customConfig: AdCustomConfig)
+
+class AdCustomConfig(context: Context) {
+    val version: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    val appClient: String = KoinJavaComponent.getKoin().getProperty("appClient", "")
+    val projectId: String = KoinJavaComponent.getKoin().getProperty("projectId", "")
 }
 
 class AdManagerConfig {
