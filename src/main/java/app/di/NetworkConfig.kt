@@ -4,6 +4,11 @@
  */
 package app.di
 
+import app.account.AccountRepository
+import app.account.AuthStore
+import app.account.DeviceInfo
+import app.launcher.SplashAdView
+import app.local.LocalDataSource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -12,9 +17,9 @@ class NetworkConfig : KoinComponent {
      * This is read once, when the object is built, and is null if Koin has no such property.
      */
     val umengKey: String? = getKoin().getProperty<String>("umengKey")
-    val networkClient by inject<BaseResponseInterceptor>()
-    val configProvider by inject<UrlDeriver>()
-    val pageRepository by inject<JsRequestInterceptor>()
-    val cacheHolder by inject<SiteConfig>()
-    val settingsStore by inject<ParsingConfig>()
+    val networkClient by inject<AccountRepository>()
+    val configProvider by inject<AuthStore>()
+    val pageRepository by inject<SplashAdView>()
+    val cacheHolder by inject<DeviceInfo>()
+    val settingsStore by inject<LocalDataSource>()
 }
