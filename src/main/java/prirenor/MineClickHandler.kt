@@ -34,7 +34,7 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
         when (index) {
             6 -> {
                 // Font size picked in the font size menu
-                MineFragment.mineViewModel(fragment).removeUserAgent((obj as Number).toInt())
+                MineFragment.mineViewModel(fragment).setFontSize((obj as Number).toInt())
             }
             else -> {
                 invoke(obj as View)
@@ -99,14 +99,15 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
             5 -> {
                 // Flips the state the view model holds now, and the button's selected state
                 // mirrors the new value.
-                val desktopMode = !MineFragment.mineViewModel(fragment).isDesktopMode()
-                fragment.browserViewModel.setDesktopMode(desktopMode)
-                if (desktopMode) {
+                val privacyMode = !MineFragment.mineViewModel(fragment).isPrivacyEnable.value
+                fragment.browserViewModel.isPrivacyEnable.value = privacyMode
+                if (privacyMode) {
                     ToastUtil.show(fragment, "已开启无痕浏览")
                 } else {
                     ToastUtil.show(fragment, "已关闭无痕浏览")
                 }
-                (fragment.binding as FragmentMineBinding).btnIncognito.setSelected(desktopMode)
+                (fragment.binding as FragmentMineBinding).btnIncognito.setSelected(privacyMode)
+                (fragment.binding as FragmentMineBinding).ivIncognitoSwitch.setSelected(privacyMode)
             }
             7 -> {
                 // Font size menu dialog

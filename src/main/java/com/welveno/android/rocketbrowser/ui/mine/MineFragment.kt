@@ -15,6 +15,7 @@ import com.welveno.android.rocketbrowser.databinding.FragmentMineBinding
 import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.welveno.android.rocketbrowser.ui.BaseFragment
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
@@ -22,27 +23,32 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 import ext.clicks
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import prirenor.MineClickHandler
+import prirenor.MineDeferredAction
+import prirenor.MinePermissionCallback
+import prirenor.updateUserInfo
 
 class MineFragment : BaseFragment<FragmentMineBinding>() {
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     /**
      * Scoped to the activity, so the privacy switch and user info are shared with every screen
      * that asks the activity for this view model.
      */
-    private val browserViewModel: BrowserViewModel by viewModel(ownerProducer = { requireActivity() })
-    private var permissionDialog: QMUIBaseDialog? = null
+    val browserViewModelLazy = viewModel<BrowserViewModel>(ownerProducer = { requireActivity() })
+    val browserViewModel: BrowserViewModel by browserViewModelLazy
+    private val historyViewModel: BrowserHistoryViewModel by viewModel()
+    var permissionDialog: QMUIBaseDialog? = null
 
     /**
      * Registration happens in a property initializer so it runs while the fragment is being
      * constructed, before it is created, as the Activity Result API requires.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         // The result code is ignored; whether access was granted is read back from
         // Environment.isExternalStorageManager instead.
-        checkPermissionAndOpenFileManager()
-    }
+        MinePermissionCallback(this, 0)
+    )
 
     override fun observeUserInfo() {
         // 检查用户登录状态
@@ -52,34 +58,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     override fun setupListeners() {
         with(binding) {
             // A null userInfo, not yet loaded, counts as not a guest and opens UserInfoActivity.
-            userAvatar.clicks { openAccountPage(userInfo?.isGuest == true) }
-            userName.clicks { openAccountPage(userInfo?.isGuest == true) }
-            btnSetting.clicks { openSystemSettings() }
-            btnFile.clicks { openFileManager() }
-            btnHistory.clicks { openHistory() }
-            ivIncognitoSwitch.clicks {
-                browserViewModel.isPrivacyEnable.value =
-                    !browserViewModel.isPrivacyEnable.value
-            }
-            btnFontSetting.clicks { openFontSetting() }
-            btnClearTraces.clicks { clearTraces() }
+            userAvatar.clicks(MineClickHandler(this@MineFragment, 0))
+            userName.clicks(MineClickHandler(this@MineFragment, 1))
+            btnSetting.clicks(MineClickHandler(this@MineFragment, 2))
+            btnFile.clicks(MineClickHandler(this@MineFragment, 3))
+            btnHistory.clicks(MineClickHandler(this@MineFragment, 4))
+            btnIncognito.clicks(MineClickHandler(this@MineFragment, 5))
+            btnFontSetting.clicks(MineClickHandler(this@MineFragment, 7))
+            btnClearTraces.clicks(MineClickHandler(this@MineFragment, 8))
         }
-    }
-
-    private fun openFontSetting() {
-        showNoticeToast("字体设置")
-    }
-
-    private fun clearTraces() {
-        showNoticeToast("清除痕迹")
-    }
-
-    private fun openHistory() {
-        // 跳转到浏览记录页面
-        showNoticeToast("浏览历史")
-    }
-
-    private fun openSystemSettings() {
     }
 
     private fun openAccountPage(isGuest: Boolean) {
@@ -101,15 +88,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 检查所有文件管理权限
             if (!Environment.isExternalStorageManager()) {
-                MessageConfirmDialog(requireContext()) {
-                    //申请授权
-                    val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-                    intent.addCategory(Intent.CATEGORY_DEFAULT)
-                    // The package URI opens the all-files access page for this app only, not the
-                    // list of all apps.
-                    intent.data = Uri.parse("package:" + requireContext().packageName)
-                    activityLauncher.launch(intent)
-                }.apply {
+                MessageConfirmDialog(requireContext(), MineDeferredAction(this, 3)).apply {
                     titleText = "权限申请"
                     messageText = "为了更好的使用文件管理，需要您授权管理所有文件的权限，是否要进行授权？"
                     updateTextsAndShow()
@@ -138,9 +117,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // Each emission replaces the cached userInfo that the avatar and name click handlers read,
         // then refreshes the name.
         browserViewModel.userInfo.collect { user ->
-            userInfo = user
-            // 显示用户名
-            setUserInfo()
+            // 显示头像和用户名
+            updateUserInfo(user)
         }
     }
 
@@ -154,5 +132,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         return FragmentMineBinding.inflate(inflater)
+    }
+
+    companion object {
+        fun mineViewModel(fragment: MineFragment): BrowserViewModel = fragment.browserViewModel
+
+        fun openAccountPage(fragment: MineFragment, isGuest: Boolean) = fragment.openAccountPage(isGuest)
+
+        fun openFileManager(fragment: MineFragment) = fragment.openFileManager()
+
+        fun historyModelOf(fragment: MineFragment): BrowserHistoryViewModel = fragment.historyViewModel
     }
 }
