@@ -9,7 +9,7 @@ class AddFavoriteTask(
     private val model: FavoriteStateViewModel,
     private val title: String,
     private val bitmap: Bitmap?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val url = model._data.value ?: return
         model.favorites.add(title, url, bitmap)

@@ -4,7 +4,7 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewM
 import kotlinx.coroutines.CoroutineScope
 
 /** Removes the page shown now from the favorites. */
-class RemoveFavoriteTask(private val model: FavoriteStateViewModel) : suspend CoroutineScope.() -> Unit {
+class RemoveFavoriteTask(private val model: FavoriteStateViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val url = model._data.value ?: return
         model.favorites.remove(url)

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
-import p5.Logger
+import log.Logger
 import q7.PermissionResultCallback
 
 internal class ActivityResultHandler(

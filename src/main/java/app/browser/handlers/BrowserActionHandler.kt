@@ -3,7 +3,7 @@ package app.browser.handlers
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.browser.support.HotNewsItemClick
+import app.ui.actions.ListItemClickListener as HotNewsItemClick
 import app.ui.actions.UrlBuilder
 import app.browser.web.BrowserWebClient
 import app.explorer.apps.PreferenceDelegate
@@ -25,23 +25,23 @@ class BrowserActionHandler(
             // parameter variant, then requests an interstitial ad.
             1 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 5), true)
-                fragment.interstitialAdViewModel.requestAd(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             2 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 4), true)
-                fragment.interstitialAdViewModel.requestAd(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             3 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 1), true)
-                fragment.interstitialAdViewModel.requestAd(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             4 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 5), true)
-                fragment.interstitialAdViewModel.requestAd(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             5 -> {
                 fragment.loadUrl(UrlBuilder.appendParams(BrowserFragment.defaultSpec, fragment.hotSearchUrl, 4), true)
-                fragment.interstitialAdViewModel.requestAd(true)
+                fragment.interstitialAdViewModel.setShowPending(true)
             }
             6 -> {
                 // requireContext throws if the fragment is detached.
@@ -50,10 +50,10 @@ class BrowserActionHandler(
             else -> {
                 // Any unlisted kind, including 0 and 7 when handleAction is called directly, binds
                 // PreferenceDelegate to this fragment, then launches it.
-                val manager = PreferenceDelegate.getInstance()
+                val manager = PreferenceDelegate.locationManager()
                 val context: Context = fragment.requireContext()
-                manager.bind(context, fragment, true)
-                PreferenceDelegate.getInstance().launch()
+                manager.requestLocation(context, fragment, true)
+                PreferenceDelegate.locationManager().refresh()
             }
         }
     }

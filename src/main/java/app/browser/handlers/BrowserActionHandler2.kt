@@ -17,7 +17,7 @@ import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.welveno.android.rocketbrowser.ui.mine.MineFragment
 import com.ytkj.ytkjbrowser.R
 import o2.AutoReleaseRegistry
-import p5.Logger
+import log.Logger
 import r3.UaItem
 
 internal class BrowserActionHandler2(
@@ -98,7 +98,7 @@ internal class BrowserActionHandler2(
                         // when webView is non-null and has history ahead.
                         val start = b.coordinatorLayout.isGone
                         val forwardState = bf.forwardEnabledState
-                        val fs = bf.visibleState
+                        val fs = bf.webPageShownState
                         if(start){
                             b.coordinatorLayout.visibility = View.VISIBLE
                             fs.value = true

@@ -1,10 +1,7 @@
 package app.browser.handlers
 
 import android.widget.TextView
-import com.welveno.android.ad.network.ApiResponse
-import com.welveno.android.repository.network.api.model.weather.WeatherHomeBean
 import com.welveno.android.repository.network.api.service.LoginService
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.ytkj.ytkjbrowser.R
 import kotlinx.coroutines.coroutineScope
@@ -37,7 +34,7 @@ suspend fun requestWeather(fragment: BrowserFragment, code: String, latitude: St
     val service = fragment.get<LoginService>()
     val params = hashMapOf("cityCode" to code, "lat" to latitude, "lon" to longitude)
     val weather = try {
-        suspendCoroutineUninterceptedOrReturn<ApiResponse<WeatherHomeBean>> { service.getHomeWeatherInfo(params, it) }.data
+        service.getHomeWeatherInfo(params).data
     } catch (e: Exception) {
         Logger.e("RocketBrowser", "weather request failed: $e")
         null

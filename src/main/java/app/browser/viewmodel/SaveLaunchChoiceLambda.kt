@@ -8,7 +8,7 @@ class SaveLaunchChoiceLambda(
     private val model: BrowserViewModel,
     private val blockAppLaunch: Boolean,
     private val continuation: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.setBlockAppLaunch(blockAppLaunch)
     }

@@ -14,7 +14,7 @@ import app.browser.viewmodel.SaveLaunchChoiceLambda
 import app.browser.web.IntentLaunchAction
 import app.entity.ShortCut
 import app.history.HistoryEntry
-import app.log.Logger
+import log.Logger
 import app.shortcut.ItemLinkAddCollector
 import app.shortcut.SubmitCustomUrlLambda
 import app.util.ToastUtil
@@ -32,7 +32,6 @@ import com.welveno.android.rocketbrowser.ui.shortcut.adapter.ItemLinkShortCutAda
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 import com.ytkj.ytkjbrowser.R
 import kotlinx.coroutines.launch
-import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -44,21 +43,6 @@ class ClickAction(
 		@JvmField val receiver: Any?,
 		@JvmField val target: Any?,
 ) : (Any?) -> Any? {
-
-	/**
-	 * Only type 11 removes the Runnable in target. Type 12 and every other type take the else
-	 * branch.
-	 */
-	fun invoke(throwable: Throwable?) {
-		when (this.type) {
-			11 -> {
-				(this.receiver as y9.d).a.removeCallbacks(this.target as Runnable?)
-			}
-			else -> {
-				(this.receiver as fa.d).e(this.target)
-			}
-		}
-	}
 
 	@Suppress("UNCHECKED_CAST")
 	fun invoke(view: View) {
@@ -78,10 +62,10 @@ class ClickAction(
 				// The IntRef is read at click time, so any change made to it before the click is
 				// used.
 				fragment.loadUrl(
-						BrowserFragment.urlBuilder.appendIdAndClient(fragment.baseUrl, (this.target as Ref.IntRef).element),
+						BrowserFragment.defaultSpec.appendIdAndClient(fragment.hotSearchUrl, (this.target as Ref.IntRef).element),
 						true,
 				)
-				fragment.pageState.setWebMode(true)
+				fragment.webPageShownState.value = true
 			}
 			4 -> {
 				val fragment = this.receiver as BrowserFragment
@@ -162,7 +146,7 @@ class ClickAction(
 					// Items are cleared in list order, and an id matching none of the branches is
 					// skipped.
 					for (item in list) {
-						val id = (item as ClearItem).id
+						val id = (item as CheckboxItem).tag
 						if (id == R.id.action_clear_history) {
 							MineFragment.historyModelOf(fragment).clearAll()
 							continue
@@ -200,18 +184,7 @@ class ClickAction(
 			}
 			9 -> invoke(element as View)
 			10 -> invoke(element as View)
-			11 -> invoke(element as Throwable?)
-			12 -> invoke(element as Throwable?)
-			else -> {
-				element as IOException
-				val cache = this.receiver as ia.l_2
-				val editor = this.target as ia.f
-				// The call runs while holding the receiver's monitor. The IOException is only
-				// type-checked and is otherwise unused.
-				synchronized(cache) {
-					editor.c()
-				}
-			}
+			else -> {}
 		}
 		return Unit
 	}

@@ -1,7 +1,6 @@
 /*
  * A single item-click callback whose behaviour is picked by kind, with p1 and p2 cast to whatever
- * types that kind expects; it also serves as an iteration-finished event for a player listener
- * set. Kind 0 maps a row to a dark mode choice, kind 1 starts a search from a hot news keyword,
+ * types that kind expects. Kind 0 maps a row to a dark mode choice, kind 1 starts a search from a hot news keyword,
  * and kinds 2 and 3 select a city from a list. Every other kind handles a city search result. If
  * kind and the argument types don't match, the click fails with a ClassCastException.
  */
@@ -21,22 +20,17 @@ import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityAdapter
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityHotAdapter
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityResultAdapter
 import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.util.ExoFlags
-import com.google.android.exoplayer2.util.ListenerSet
 import androidx.lifecycle.viewModelScope
-import coroutine.CoroutineLauncher
-import itemclick.ItemClickCallback
-import newsdata.SearchItem
+import e0.CoroutineLaunchers as CoroutineLauncher
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickCallback
+import entity.SearchItem
 
 class ListItemClickListener(
     private val kind: Int,
     private val p1: Any,
     private val p2: Any
-) : ItemClickCallback, ListenerSet.IterationFinishedEvent<AnalyticsListener> {
-    override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+) : ItemClickCallback {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 val listener = p1 as (Int) -> Unit
@@ -53,7 +47,7 @@ class ListItemClickListener(
                 val fragment = p2 as BrowserFragment
                 // The position is used directly as an index into adapter.data, so a position
                 // outside the data list throws.
-                val word = (adapter.data[position] as SearchItem).keyword
+                val word = (adapter.data[position] as SearchItem).content
                 fragment.startSearch(word)
             }
 
@@ -86,16 +80,6 @@ class ListItemClickListener(
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, SearchCityBlock(viewModel, null), 3)
             }
         }
-    }
-
-    /**
-     * This ignores kind entirely: p1 and p2 must always be the analytics collector and the player,
-     * whatever kind was given.
-     */
-    override fun invoke(listener: AnalyticsListener, flags: ExoFlags) {
-        val collector = p1 as AnalyticsCollector
-        val player = p2 as Player
-        AnalyticsCollector.f(collector, player, listener, flags)
     }
 
 }

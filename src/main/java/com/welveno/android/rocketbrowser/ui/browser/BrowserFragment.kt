@@ -136,7 +136,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     /**
      * This is read from Koin properties once, when the fragment instance is constructed.
      */
-    val hotSearchUrl = getKoin().getProperty<String>("hotSearchUrl")
+    val hotSearchUrl = getKoin().getProperty("hotSearchUrl", "")
 
     var homeTitle: String? = "首页"
 
