@@ -3,6 +3,8 @@ package com.welveno.android.rocketbrowser.ui.explorer
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
+import android.view.Gravity
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
@@ -37,7 +39,13 @@ class StorageExplorerActivity : BaseExplorerEditableActivity<ActivityStorageExpl
         binding.topBar.setTitle(if (picking) "选择文件夹" else "内部存储")
         binding.topBar.addLeftBackImageButton().onClick { finish() }
         if (picking) {
-            binding.topBar.addRightTextButton("确定", R.id.explorer_pick_confirm).onClick {
+            val confirm = TextView(this).apply {
+                text = "确定"
+                gravity = Gravity.CENTER
+                setPadding(48, 0, 48, 0)
+            }
+            binding.topBar.addRightView(confirm, R.id.explorer_pick_confirm)
+            confirm.onClick {
                 setResult(RESULT_OK, Intent().putExtra(EXTRA_PATH, viewModel.pathsState.value.last()))
                 finish()
             }

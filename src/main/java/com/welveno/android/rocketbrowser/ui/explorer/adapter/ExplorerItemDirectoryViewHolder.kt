@@ -21,7 +21,7 @@ import explorer.FileItem
 import explorer.LongClickListener
 
 internal class ExplorerItemDirectoryViewHolder(
-    private val binding: ItemExplorerFileBinding,
+    val binding: ItemExplorerFileBinding,
 ) : BaseFileItemAdapter.BaseFileItemViewHolder(binding.root) {
 
     override fun bind(

@@ -27,7 +27,7 @@ import explorer.LongClickListener
 import java.util.Date
 
 internal class ExplorerItemFileViewHolder(
-    private val binding: ItemExplorerFileBinding,
+    val binding: ItemExplorerFileBinding,
 ) : BaseFileItemAdapter.BaseFileItemViewHolder(binding.root) {
 
     override fun bind(

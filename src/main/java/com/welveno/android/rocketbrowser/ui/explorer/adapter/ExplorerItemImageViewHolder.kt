@@ -22,7 +22,7 @@ import explorer.ImageCheckListener
 import explorer.LongClickListener
 
 internal class ExplorerItemImageViewHolder(
-    private val binding: ItemExplorerImageBinding,
+    val binding: ItemExplorerImageBinding,
 ) : BaseFileItemAdapter.BaseFileItemViewHolder(binding.root) {
 
     override fun bind(
