@@ -23,6 +23,9 @@ interface AdApi {
     @POST("ad/reportBehavior")
     suspend fun getReportBehavior(): ApiResponse<ReportBehaviorBean>
 
+    @POST("ad/vip/receive")
+    suspend fun receiveVip(): ApiResponse<Any>
+
     @FormUrlEncoded
     @POST("ad/device/report")
     suspend fun reportDeviceInfo(@FieldMap params: HashMap<String, Any>): ApiResponse<BlackBean>

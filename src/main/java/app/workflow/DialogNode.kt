@@ -8,7 +8,7 @@ package app.workflow
 
 import android.app.Activity
 import action.DismissAction
-import adsdk.AdLog
+import ads.AdLog
 import browseraction.PrivacyDialogAction
 import browseraction.VipDialogAction
 import com.welveno.android.ad.repository.localcache.AdLocalCache
@@ -56,7 +56,8 @@ class DialogNode(
                         PrivacyDialogAction(next, browser),
                         PrivacyDialogAction(browser, next)
                     )
-                    dialog.dialog.show()
+                    next.dialog = dialog.privacyDialog
+                    dialog.privacyDialog.show()
                     AdLog.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, show privacy dialog.")
                 }
             }

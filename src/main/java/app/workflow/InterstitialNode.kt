@@ -5,9 +5,9 @@
 package app.workflow
 
 import android.app.Activity
-import adsdk.AdLog
+import ads.AdLog
 import adsdk.EnterCallback
-import adshow.AutoReleaseRegistry
+import o2.AutoReleaseRegistry
 
 class InterstitialNode(
     val activity: Activity
