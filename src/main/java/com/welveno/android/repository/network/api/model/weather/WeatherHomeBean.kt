@@ -1,6 +1,13 @@
 package com.welveno.android.repository.network.api.model.weather
 
-/**
- * The home page's weather, as /weather/homeV4 answers it; no caller reads a field of it yet.
- */
-class WeatherHomeBean
+import androidx.annotation.Keep
+
+/** The home page's weather card: a city's weather now. */
+@Keep
+data class WeatherHomeBean(
+    val city: String? = null,
+    val cityCode: String? = null,
+    val weather: String? = null,
+    val temperature: String? = null,
+    val temperatureRange: String? = null,
+)
