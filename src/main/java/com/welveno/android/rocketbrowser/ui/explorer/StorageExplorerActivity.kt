@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.view.Gravity
 import android.widget.TextView
-import android.widget.Toast
+import toast.ToastUtil
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -104,7 +104,7 @@ class StorageExplorerActivity : BaseExplorerEditableActivity<ActivityStorageExpl
         if (item.isImage()) {
             ImagePreviewActivity.start(this, viewModel.items.value.filter { it.isImage() }, item)
         } else {
-            item.open(this) { Toast.makeText(this, "无法打开该文件类型", Toast.LENGTH_SHORT).show() }
+            item.open(this) { ToastUtil.show(this, "无法打开该文件类型") }
         }
     }
 

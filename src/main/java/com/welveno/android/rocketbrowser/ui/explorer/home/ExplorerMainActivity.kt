@@ -1,7 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.explorer.home
 
 import android.os.Bundle
-import android.widget.Toast
+import toast.ToastUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,7 +53,7 @@ class ExplorerMainActivity : BaseActivity(), ExplorerAdapterCallback {
         if (item.isImage()) {
             lifecycleScope.launch { ImagePreviewLoader(this@ExplorerMainActivity, item)(this) }
         } else {
-            item.open(this) { Toast.makeText(this, "无法打开该文件类型", Toast.LENGTH_SHORT).show() }
+            item.open(this) { ToastUtil.show(this, "无法打开该文件类型") }
         }
     }
 
