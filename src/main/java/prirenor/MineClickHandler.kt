@@ -102,9 +102,9 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 val privacyMode = !MineFragment.mineViewModel(fragment).isPrivacyEnable.value
                 fragment.browserViewModel.isPrivacyEnable.value = privacyMode
                 if (privacyMode) {
-                    ToastUtil.show(fragment, "已开启无痕浏览")
+                    ToastUtil.show(fragment.requireContext(), "已开启无痕浏览")
                 } else {
-                    ToastUtil.show(fragment, "已关闭无痕浏览")
+                    ToastUtil.show(fragment.requireContext(), "已关闭无痕浏览")
                 }
                 (fragment.binding as FragmentMineBinding).btnIncognito.setSelected(privacyMode)
                 (fragment.binding as FragmentMineBinding).ivIncognitoSwitch.setSelected(privacyMode)

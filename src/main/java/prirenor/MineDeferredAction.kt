@@ -24,7 +24,7 @@ class MineDeferredAction(private val fragment: MineFragment, private val index: 
                         Intent(fragment.activity, ExplorerMainActivity::class.java)
                     )
                 } else {
-                    ToastUtil.show(fragment, "需要开启管理所有文件权限，才能更好的使用文件管理")
+                    ToastUtil.show(fragment.requireContext(), "需要开启管理所有文件权限，才能更好的使用文件管理")
                 }
             }
             else -> {

@@ -96,7 +96,7 @@ object TrackingServiceDefinition :
     ): TrackingService = TrackingService()
 }
 
-object UserSessionDefinition :
+internal object UserSessionDefinition :
     Function2<Scope, ParametersHolder, UserSession> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserSession =
         UserSession()
