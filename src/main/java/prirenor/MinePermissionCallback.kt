@@ -2,7 +2,9 @@ package prirenor
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.bumptech.glide.d
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import kotlinx.coroutines.launch
 import com.welveno.android.rocketbrowser.ui.mine.MineFragment
 import log.Logger
 import permissioncallback.PermissionCallback
@@ -19,10 +21,7 @@ class MinePermissionCallback(private val fragment: MineFragment, private val mod
             "Splash",
             "onActivityResult for manageExternalStorage"
         )
-        d.i(
-            fragment,
-            MineDeferredAction(fragment, 2)
-        )
+        runWhenResumed(MineDeferredAction(fragment, 2))
     }
 
     override fun onPermissionResult(granted: Boolean) {
@@ -31,19 +30,18 @@ class MinePermissionCallback(private val fragment: MineFragment, private val mod
         if (mode == 1) {
             fragment.permissionDialog?.dismiss()
             if (granted) {
-                d.i(
-                    fragment,
-                    MineDeferredAction(fragment, 0)
-                )
+                runWhenResumed(MineDeferredAction(fragment, 0))
             }
         } else {
             fragment.permissionDialog?.dismiss()
             if (granted) {
-                d.i(
-                    fragment,
-                    MineDeferredAction(fragment, 1)
-                )
+                runWhenResumed(MineDeferredAction(fragment, 1))
             }
         }
+    }
+
+    // Runs the action once the fragment is resumed again, back from the permission screens.
+    private fun runWhenResumed(action: () -> Unit) {
+        fragment.lifecycleScope.launch { fragment.withResumed { action() } }
     }
 }
