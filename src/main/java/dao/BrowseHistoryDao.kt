@@ -19,10 +19,14 @@ abstract class BrowseHistoryDao(@JvmField val db: RoomDatabase) {
     @Insert
     abstract fun insertNow(entity: BrowseHistoryEntity)
 
+    @Query("delete from browse_history where id in (:ids)")
+    abstract fun deleteByIdsNow(ids: IntArray)
+
     suspend fun insert(entity: BrowseHistoryEntity) = withContext(Dispatchers.IO) { insertNow(entity) }
 
     @Query("delete from browse_history")
     abstract fun clearAllNow()
 
     suspend fun clearAll() = withContext(Dispatchers.IO) { clearAllNow() }
+    suspend fun deleteByIds(ids: IntArray) = withContext(Dispatchers.IO) { deleteByIdsNow(ids) }
 }
