@@ -15,11 +15,11 @@ class UrlBuilder(type: Int) : KoinComponent {
 		get() {
 			// A missing property throws at the !! check. The channel is appended directly, with no
 			// separator.
-			return getKoin().getProperty<String>("thirdInfoUrl")!! + DialogPlugin.channelSource.value.getChannel()
+			return getKoin().getProperty<String>("thirdInfoUrl")!! + DialogPlugin.channelSource.value.getChannelId()
 		}
 	val userInfoUrl: String
 		get() {
-			return getKoin().getProperty<String>("userInfoUrl")!! + DialogPlugin.channelSource.value.getChannel()
+			return getKoin().getProperty<String>("userInfoUrl")!! + DialogPlugin.channelSource.value.getChannelId()
 		}
 
 	/**
@@ -49,11 +49,11 @@ class UrlBuilder(type: Int) : KoinComponent {
 
 		@JvmStatic
 		val versionUrlSuffix: String
-			get() = DialogPlugin.versionUrlBase + DialogPlugin.channelSource.value.getChannel()
+			get() = DialogPlugin.versionUrlBase + DialogPlugin.channelSource.value.getChannelId()
 
 		@JvmStatic
 		val appUrlSuffix: String
-			get() = DialogPlugin.appUrlBase + DialogPlugin.channelSource.value.getChannel()
+			get() = DialogPlugin.appUrlBase + DialogPlugin.channelSource.value.getChannelId()
 
 		/**
 		 * context is unused. Both getters return the companion suffix.
