@@ -1,7 +1,7 @@
 package app.search
 
 import android.view.View
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity
 
 class CustomEngineClickHandler(
