@@ -22,7 +22,7 @@ import entity.FavoriteEntity;
 import entity.HistoryItem;
 import entity.SettingEntity;
 import util.DateConverter;
-import util.KotlinUnit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -54,8 +54,8 @@ public final class RoomDbTask implements Callable {
      * Each branch wraps its write in a transaction on the target's database. If the write throws,
      * setTransactionSuccessful is skipped, so endTransaction in finally rolls the change back.
      */
-    public final KotlinUnit runWrite() {
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+    public final Unit runWrite() {
+        Unit kotlinUnit = Unit.INSTANCE;
         int i = this.mode;
         Object obj = this.argument;
         Object obj2 = this.target;
@@ -219,7 +219,7 @@ public final class RoomDbTask implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         int i = this.mode;
         Object obj = this.argument;
         Object obj2 = this.target;

@@ -161,7 +161,7 @@ object AdLocalCache {
         // An empty value means it has not been read yet. It is fetched once from Settings.Secure
         // and then served from the cache.
         if (androidId.isEmpty()) {
-            androidId = Settings.Secure.getString(AdManagerHolder.getContext().contentResolver, "android_id")
+            androidId = Settings.Secure.getString(AdManagerHolder.getContext().contentResolver, "android_id") ?: ""
         }
         return androidId
     }
