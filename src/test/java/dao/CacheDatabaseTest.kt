@@ -26,6 +26,7 @@ class CacheDatabaseTest {
     fun searchHistoryKeepsOneRowPerQueryNewestFirstAndAtMostTwenty() = runBlocking {
         val dao = db.searchHistoryDao
         for (i in 1..22) dao.save("q$i")
+        Thread.sleep(5) // rows are ordered by their save time in milliseconds
         dao.save("q5")
         val keys = dao.getRecentHistory().first().map { it.key }
         assertEquals(20, keys.size)
