@@ -15,7 +15,8 @@ if [ -d stubs ]; then tar -C stubs -cf - --exclude=server . | tar -C "$T/build-s
 
 # 2. AARs: classes.jar and libs/*.jar into target/classes (androidx.test's into target/test-aar-classes),
 #    res/ and R.txt kept per library.
-rm -rf "$T/aar" && mkdir -p "$T/aar" "$T/classes" "$T/test-aar-classes"
+# target/classes is made anew each build, so that no class of a source now left out lingers there.
+rm -rf "$T/aar" "$T/classes" "$T/kapt-classes" && mkdir -p "$T/aar" "$T/classes" "$T/test-aar-classes"
 RES_ARGS=()
 [ -d src/main/assets ] && RES_ARGS+=(-A src/main/assets)
 for aar in "$T"/aars/*.aar; do
