@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Creates asynchronous handlers for the main thread.
@@ -16,7 +18,7 @@ object MainThreadHandler {
         // A failure while building the main thread dispatcher yields null instead of throwing
         val mainDispatcher: HandlerDispatcher? = runCatching {
             // Wraps a handler on the main looper, so it always targets the main thread.
-            HandlerContext(createHandler(Looper.getMainLooper()))
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 

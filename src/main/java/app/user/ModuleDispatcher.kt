@@ -42,7 +42,7 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.welveno.android.rocketbrowser.ui.user.UserInfoViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.ytkj.ytkjbrowser.R
-import e8.SkinBuilder
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder as SkinBuilder
 import app.ui.actions.MenuItemHelper
 import app.ui.actions.MenuItemSpec
 import coil.ImageLoader
@@ -96,8 +96,8 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
                 val skin = any as SkinBuilder
                 // The property names are plain strings, so renaming the tab property on the view
                 // side is not caught at compile time.
-                skin.bindAttr(R.attr.app_skin_primary_text_color, "tabSelectedTextColor")
-                skin.bindAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                skin.custom("tabSelectedTextColor", R.attr.app_skin_primary_text_color)
+                skin.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
             // The converted value is discarded. The cast still rejects any argument that is not a
             // Number.

@@ -1,8 +1,8 @@
 package indicator.attach
 
 import androidx.viewpager2.widget.ViewPager2
-import indicator.PageChangeListener
-import indicator.PagerAttacher
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper as PageChangeListener
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as PagerAttacher
 
 internal class ViewPager2PagerAttacher(
     private val pager: ViewPager2
@@ -16,27 +16,29 @@ internal class ViewPager2PagerAttacher(
     override val count: Int
         get() = pager.adapter?.itemCount ?: 0
 
-    override val currentPosition: Int
+    override val currentItem: Int
         get() = pager.currentItem
 
-    override fun hasAdapterItems(): Boolean = count > 0
+    override val isNotEmpty: Boolean get() = count > 0
+
+    override val isEmpty: Boolean get() = count == 0
 
     /**
      * The callback is stored so detachListener can unregister that same instance; a later attach
      * replaces it.
      */
-    override fun attachListener(listener: PageChangeListener) {
+    override fun addOnPageChangeListener(listener: PageChangeListener) {
         val callback = ViewPager2PageChangeCallback(listener)
         this.listener = callback
         pager.registerOnPageChangeCallback(callback)
     }
 
-    override fun setCurrentPosition(position: Int) {
+    override fun setCurrentItem(position: Int, smoothScroll: Boolean) {
         // true makes the page change scroll smoothly.
         pager.setCurrentItem(position, true)
     }
 
-    override fun detachListener() {
+    override fun removeOnPageChangeListener() {
         val callback = listener ?: return
         pager.unregisterOnPageChangeCallback(callback)
     }

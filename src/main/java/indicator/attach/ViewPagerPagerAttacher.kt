@@ -1,8 +1,8 @@
 package indicator.attach
 
 import androidx.viewpager.widget.ViewPager
-import indicator.PageChangeListener
-import indicator.PagerAttacher
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper as PageChangeListener
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as PagerAttacher
 
 internal class ViewPagerPagerAttacher(
     private val pager: ViewPager
@@ -16,27 +16,29 @@ internal class ViewPagerPagerAttacher(
     override val count: Int
         get() = pager.adapter?.count ?: 0
 
-    override val currentPosition: Int
+    override val currentItem: Int
         get() = pager.currentItem
 
-    override fun hasAdapterItems(): Boolean = count > 0
+    override val isNotEmpty: Boolean get() = count > 0
+
+    override val isEmpty: Boolean get() = count == 0
 
     /**
      * The listener is stored so detachListener can remove that same instance; a later attach
      * replaces it.
      */
-    override fun attachListener(listener: PageChangeListener) {
+    override fun addOnPageChangeListener(listener: PageChangeListener) {
         val callback = ViewPagerPageChangeCallback(listener)
         this.listener = callback
         pager.addOnPageChangeListener(callback)
     }
 
-    override fun setCurrentPosition(position: Int) {
+    override fun setCurrentItem(position: Int, smoothScroll: Boolean) {
         // true makes the page change scroll smoothly.
         pager.setCurrentItem(position, true)
     }
 
-    override fun detachListener() {
+    override fun removeOnPageChangeListener() {
         val callback = listener ?: return
         pager.removeOnPageChangeListener(callback)
     }

@@ -9,8 +9,9 @@ package app.ui.action
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
-import b0.ScopeFactory
-import b0.ToastUtil
+import org.koin.android.ext.android.getKoin
+import org.koin.core.component.getScopeId
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.ScopeHandlerViewModel
 import org.koin.core.scope.Scope
@@ -49,23 +50,23 @@ internal class OwnerProducer(
                 val scopeHandler = ViewModelLazy(
                     ScopeHandlerViewModel::class,
                     OwnerProducer(this@resolveScope, 4) as () -> ViewModelStore,
-                    ab.a_2(this),
+                    DefaultViewModelFactoryGetter(this),
                     ViewModelFactory(this@resolveScope, 2)
                 ).value
                 // The scope is created only when the handler holds none, so later calls that get
                 // the same view model back return the stored scope.
-                if (scopeHandler.a == null) {
-                    scopeHandler.a = ToastUtil.getKoin(this)
-                        .b(com.bumptech.glide.e.y(this), mb.c(this::class), null)
+                if (scopeHandler.scope == null) {
+                    scopeHandler.scope = getKoin()
+                        .createScope(getScopeId(), TypeQualifier(this::class), null)
                 }
-                return scopeHandler.a!!
+                return scopeHandler.scope!!
             }
             else -> {
                 if (this !is AndroidScopeComponent) error("Activity should implement AndroidScopeComponent")
                 // Kind 3 returns the scope getScopeOrNull finds, or else one from
-                // ScopeFactory.createScope, and unlike kind 2 it stores nothing.
-                return ToastUtil.getKoin(this).getScopeOrNull(com.bumptech.glide.e.y(this))
-                    ?: ScopeFactory.createScope(this, this)
+                // Koin.createScope, and unlike kind 2 it stores nothing.
+                return getKoin().getScopeOrNull(getScopeId())
+                    ?: getKoin().createScope(getScopeId(), TypeQualifier(this::class), this)
             }
         }
     }

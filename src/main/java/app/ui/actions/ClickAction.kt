@@ -55,7 +55,7 @@ class ClickAction(
 			1 -> {
 				val sheet = this.receiver as UaBottomSheet
 				sheet.dismiss()
-				(this.target as Function1<Any?, *>).invoke(sheet.selectedUa)
+				(this.target as Function1<Any?, *>).invoke(sheet.selectedItem)
 			}
 			3 -> {
 				val fragment = this.receiver as BrowserFragment

@@ -3,7 +3,7 @@ package app.ui.actions
 import android.app.Dialog
 import android.os.Bundle
 import app.decoration.DividerOrientation
-import app.skin.SkinBuilder
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder as SkinBuilder
 import app.util.ToastUtil
 import com.welveno.android.rocketbrowser.extension.DefaultDecoration
 import com.ytkj.ytkjbrowser.R
@@ -63,22 +63,22 @@ class SkinMenuConfig : (Any?) -> Any? {
 	fun applySkin(builder: SkinBuilder) {
 		when (this.num) {
 			19 -> {
-				builder.attr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+				builder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
 			}
 			21 -> {
-				builder.attr(R.attr.app_skin_home_tab_selected_text_color, "tabSelectedTextColor")
-				builder.attr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+				builder.custom("tabSelectedTextColor", R.attr.app_skin_home_tab_selected_text_color)
+				builder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
 			}
 			22 -> {
-				builder.attr(R.attr.app_skin_custom_snackbar_bg, "background")
+				builder.custom("background", R.attr.app_skin_custom_snackbar_bg)
 			}
 			27 -> {
-				builder.attr(R.attr.app_skin_tab_preview_traceless_tab_color, "tabSelectedTextColor")
-				builder.attr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+				builder.custom("tabSelectedTextColor", R.attr.app_skin_tab_preview_traceless_tab_color)
+				builder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
 			}
 			else -> {
-				builder.attr(R.attr.app_skin_primary_text_color, "tabSelectedTextColor")
-				builder.attr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+				builder.custom("tabSelectedTextColor", R.attr.app_skin_primary_text_color)
+				builder.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
 			}
 		}
 	}

@@ -19,8 +19,8 @@ class UaItemClickListener(
     private val items: List<UaItem>,
     private val uaRef: Ref.ObjectRef<UaSetCenterAdapter?>,
     private val itemClick: (Any?) -> Unit
-) : l2.b {
-    override fun b(
+) : com.chad.library.adapter.base.listener.OnItemClickListener {
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -3,7 +3,7 @@ package com.welveno.android.rocketbrowser.ui.browser.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ytkj.ytkjbrowser.R
-import entity.UaSetItem
+import model.UaItem as UaSetItem
 
 class UaSetCenterAdapter :
     BaseQuickAdapter<UaSetItem, BaseViewHolder>(R.layout.item_us_set_center) {
@@ -15,7 +15,7 @@ class UaSetCenterAdapter :
     var selectedPosition: Int = 0
 
     override fun convert(holder: BaseViewHolder, item: UaSetItem) {
-        holder.setText(R.id.tv_title, item.title)
+        holder.setText(R.id.tv_title, item.name)
         // Compared with layoutPosition, so only one row shows the check, and row 0 is checked
         // until this value is changed.
         holder.setVisible(R.id.iv_item_us_set_center_check, selectedPosition == holder.layoutPosition)
