@@ -17,7 +17,7 @@ import app.history.HistoryEntry
 import log.Logger
 import app.shortcut.ItemLinkAddCollector
 import app.shortcut.SubmitCustomUrlLambda
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.welveno.android.rocketbrowser.databinding.ActivityAddCustomBinding
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
 import com.welveno.android.rocketbrowser.dialog.UaBottomSheet

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import app.decoration.DividerOrientation
 import com.qmuiteam.qmui.skin.QMUISkinValueBuilder as SkinBuilder
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.welveno.android.rocketbrowser.extension.DefaultDecoration
 import com.ytkj.ytkjbrowser.R
 
