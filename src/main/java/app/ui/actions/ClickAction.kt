@@ -17,7 +17,7 @@ import app.history.HistoryEntry
 import log.Logger
 import app.shortcut.ItemLinkAddCollector
 import app.shortcut.SubmitCustomUrlLambda
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.welveno.android.rocketbrowser.databinding.ActivityAddCustomBinding
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
 import com.welveno.android.rocketbrowser.dialog.UaBottomSheet
@@ -55,7 +55,7 @@ class ClickAction(
 			1 -> {
 				val sheet = this.receiver as UaBottomSheet
 				sheet.dismiss()
-				(this.target as Function1<Any?, *>).invoke(sheet.selectedUa)
+				(this.target as Function1<Any?, *>).invoke(sheet.selectedItem)
 			}
 			3 -> {
 				val fragment = this.receiver as BrowserFragment
