@@ -23,6 +23,9 @@ abstract class ListInsertDao(@JvmField val db: RoomDatabase) {
     @Query("delete from hot_search where sourceType = :sourceType")
     abstract fun deleteBySourceNow(sourceType: Int)
 
+    @Query("delete from hot_search")
+    abstract fun clearNow()
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertNow(items: List<SearchItem>)
 

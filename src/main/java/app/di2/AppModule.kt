@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di2
 
 import android.app.Application
@@ -38,7 +40,7 @@ class AppModule(
                     scopeQualifier,
                     Application::class,
                     null,
-                    { _, _ -> context as Application },
+                    { context as Application },
                     Kind.Singleton
                 )
                 val factory = SingleInstanceFactory(definition).also { module.indexPrimaryType(it) }
@@ -62,7 +64,7 @@ class AppModule(
                         scopeQualifier,
                         Context::class,
                         null,
-                        { _, _ -> context },
+                        { context },
                         Kind.Singleton
                     )
                 ).also { module.indexPrimaryType(it) }

@@ -11,7 +11,22 @@ import app.repository.UserRepository
 import app.user.SettingsRepository
 import com.welveno.android.repository.network.api.service.LoginService
 import com.welveno.android.repository.network.api.service.RankService
+import app.data.ConfigSource
+import app.data.UserAgentRepository
+import app.history.HistoryRepository
+import app.rank.RankRepository
+import app.repository.WeatherRepository
+import app.shortcut.ShortcutRepository
+import ad.report.ConfigServiceProvider
+import com.welveno.android.repository.db.CacheDatabase
+import com.welveno.android.repository.network.api.service.ShortCutService
+import dao.BrowseHistoryDao
+import dao.FavoriteDao
+import dao.HistoryQueryDao
+import dao.ListInsertDao
+import di.BookmarkRepository
 import org.koin.core.definition.Definition
+import repository.AdRepository
 import retrofit2.Retrofit
 
 /**
@@ -33,4 +48,28 @@ object BeanKey {
     val AD_PRIVACY_PROVIDER: Definition<AdPrivacyProvider> = { ResultHolder(get<UserRepository>().dataSource()) }
 
     val AD_CONFIG_PROVIDER: Definition<AdConfigProvider> = { AdConfigProviderImpl(get<Context>()) }
+
+    val CONFIG_SOURCE: Definition<ConfigSource> = { ConfigSource(get<Context>()) }
+
+    val BROWSE_HISTORY_DAO: Definition<BrowseHistoryDao> = { get<CacheDatabase>().browseHistoryDao }
+
+    val FAVORITE_DAO: Definition<FavoriteDao> = { get<CacheDatabase>().favoriteDao }
+
+    val HISTORY_QUERY_DAO: Definition<HistoryQueryDao> = { get<CacheDatabase>().searchHistoryDao }
+
+    val LIST_INSERT_DAO: Definition<ListInsertDao> = { get<CacheDatabase>().rankDao }
+
+    val RANK_REPOSITORY: Definition<RankRepository> = { RankRepository() }
+
+    val BOOKMARK_REPOSITORY: Definition<BookmarkRepository> = { BookmarkRepository() }
+
+    val HISTORY_REPOSITORY: Definition<HistoryRepository> = { HistoryRepository() }
+
+    val SHORTCUT_REPOSITORY: Definition<ShortcutRepository> = { ShortcutRepository() }
+
+    val SHORTCUT_SERVICE: Definition<ShortCutService> = { get<Retrofit>().create(ShortCutService::class.java) }
+
+    val AD_REPOSITORY: Definition<AdRepository> = { ConfigServiceProvider() }
+
+    val WEATHER_REPOSITORY: Definition<WeatherRepository> = { UserAgentRepository() }
 }

@@ -4,15 +4,12 @@ import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 import app.ad.AdConfigProvider
 import app.ad.AdPrivacyProvider
-import app.bookmark.BookmarkRepository
-import app.data.ConfigRepository
-import app.data.ActivityRepository
-import app.data.BrowseHistoryDao
-import app.data.CacheRepository
+import di.BookmarkRepository
+import dao.BrowseHistoryDao
 import app.data.ConfigSource
-import app.data.FavoriteDao
-import app.data.HistoryQueryDao
-import app.data.ListInsertDao
+import dao.FavoriteDao
+import dao.HistoryQueryDao
+import dao.ListInsertDao
 import app.database.DatabaseDefinitions
 import app.database.DatabaseProvider
 import app.history.HistoryRepository
@@ -21,15 +18,14 @@ import app.koin.DaoFactory
 import app.koin.RepositoryFactory
 import app.koin.ServiceFactory
 import app.rank.RankRepository
-import app.repository.AdRepository
+import repository.AdRepository
 import app.repository.UserRepository
 import app.repository.WeatherRepository
 import app.shortcut.ShortcutRepository
-import app.splash.SplashRepository
 import app.user.SettingsRepository
-import com.welveno.android.ad.core.AdEvent
-import com.welveno.android.ad.core.AutoReleaseRegistry
-import com.welveno.android.ad.log.AdLog
+import adsdk.AdEvent
+import o2.AutoReleaseRegistry
+import ads.AdLog
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.repository.db.CacheDatabase
@@ -67,13 +63,11 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
         // returns, so each call registers exactly one group.
         when (kind) {
             19 -> {
-                module.single<CacheRepository>(definition = BeanKey.CACHE_REPOSITORY)
                 module.single<ConfigSource>(definition = BeanKey.CONFIG_SOURCE)
                 module.single<BrowseHistoryDao>(definition = BeanKey.BROWSE_HISTORY_DAO)
                 module.single<FavoriteDao>(definition = BeanKey.FAVORITE_DAO)
                 module.single<HistoryQueryDao>(definition = BeanKey.HISTORY_QUERY_DAO)
                 module.single<ListInsertDao>(definition = BeanKey.LIST_INSERT_DAO)
-                module.single<ActivityRepository>(definition = BeanKey.ACTIVITY_REPOSITORY)
                 return
             }
 
@@ -89,17 +83,15 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
             }
 
             22 -> {
-                // The six database definitions join this module along with the repository
+                // The five database definitions join this module along with the repository
                 // singletons below.
                 module.includes(
                     DatabaseDefinitions.DEFINITION_1,
                     DatabaseDefinitions.DEFINITION_2,
                     DatabaseDefinitions.DEFINITION_3,
                     DatabaseDefinitions.DEFINITION_4,
-                    DatabaseDefinitions.DEFINITION_5,
-                    DatabaseDefinitions.DEFINITION_6
+                    DatabaseDefinitions.DEFINITION_5
                 )
-                module.single<SplashRepository>(definition = BeanKey.SPLASH_REPOSITORY)
                 module.single<RankRepository>(definition = BeanKey.RANK_REPOSITORY)
                 module.single<BookmarkRepository>(definition = BeanKey.BOOKMARK_REPOSITORY)
                 module.single<HistoryRepository>(definition = BeanKey.HISTORY_REPOSITORY)
@@ -116,7 +108,6 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
             }
 
             else -> {
-                module.single<ConfigRepository>(definition = BeanKey.CONFIG_REPOSITORY)
                 module.single<AdRepository>(definition = BeanKey.AD_REPOSITORY)
                 module.single<UserRepository>(definition = BeanKey.USER_REPOSITORY)
                 module.single<WeatherRepository>(definition = BeanKey.WEATHER_REPOSITORY)

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
-import b0.w6_2
+import spans.Spans
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.rocketbrowser.databinding.DialogPrivacyBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutPrivacyActionDefaultBinding
@@ -49,7 +49,7 @@ class PrivacyDialogs : KoinComponent {
      */
     fun buildAgreementText(strict: Boolean): SpannedString {
         // The result reads prefix, then the bracketed service title, then 及, then the bracketed
-        // privacy title. Each bracketed title is passed with its ClickableSpanInfo to w6_2.c, and
+        // privacy title. Each bracketed title is passed with its ClickableSpanInfo to Spans.withSpans, and
         // the returned text is appended.
         val ssb = SpannableStringBuilder()
 
@@ -69,19 +69,19 @@ class PrivacyDialogs : KoinComponent {
         val appPrivacyNameStr = "隐私协议"
 
         val info = ClickableSpanInfo(
-            UrlBuilder.getVersionUrlSuffix(context),
+            UrlBuilder.getVersionUrl(context),
             context.getColor(R.color.primaryBlue),
             bookNameStr
         )
 
-        ssb.append(w6_2.c(bookName, info))
+        ssb.append(Spans.withSpans(bookName, info))
         ssb.append("及")
         val info2 = ClickableSpanInfo(
-            UrlBuilder.getAppUrlSuffix(),
+            UrlBuilder.appUrlSuffix,
             context.getColor(R.color.primaryBlue),
             appPrivacyNameStr
         )
-        ssb.append(w6_2.c(appPrivacyName, info2))
+        ssb.append(Spans.withSpans(appPrivacyName, info2))
         // SpannedString keeps the spans from the builder but cannot be edited further.
         return SpannedString(ssb)
     }
@@ -116,7 +116,7 @@ class PrivacyDialogs : KoinComponent {
             val appName = context.resources.getString(R.string.app_name)
 
             // 获取 businessId
-            val businessId = AdConfigCache.getBusinessId()
+            val businessId = AdConfigCache.businessId
             // A non-empty id is wrapped in full-width parentheses after the app name, for example
             // id 42 yields （42）; an empty id adds nothing.
             val businessIdStr =

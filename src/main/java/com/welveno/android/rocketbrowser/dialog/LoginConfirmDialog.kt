@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 import com.ytkj.ytkjbrowser.R
 import app.ui.actions.UrlBuilder
 import e0.CoroutineLaunchers
-import links.UserRepository
+import span.ClickableSpanInfo as UserRepository
 import skin.SkinHelper
 import spans.Spans
 

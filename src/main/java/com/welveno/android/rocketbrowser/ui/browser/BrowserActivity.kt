@@ -7,6 +7,11 @@ import android.util.Patterns
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.workflow.ActivityFinisher
+import app.workflow.DialogCallback
+import app.workflow.DialogNode
+import app.workflow.InterstitialNode
+import app.workflow.WorkFlow
 import browsing.Tab
 import browsing.TabListener
 import com.welveno.android.rocketbrowser.databinding.ActivityBrowserBinding
@@ -32,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * menu), and a full-screen container for search, the tab list and the mine page. It opens the
  * pages that other screens send with action "RBSearch" or ACTION_VIEW.
  */
-class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListener {
+class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListener, DialogCallback {
     lateinit var binding: ActivityBrowserBinding
 
     private val browserModel: BrowserViewModel by viewModel()
@@ -72,7 +77,13 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         supportFragmentManager.fragments.forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
         openNewTab("")
         handleIntent(intent)
+        // The start-up workflow: privacy consent and the VIP gift until each is stored, then an interstitial.
+        WorkFlow(listOf(DialogNode(this, this, 0), DialogNode(this, this, 1), InterstitialNode(this)), ActivityFinisher(this, 0))
+            .runNext()
     }
+
+    /** The start-up workflow has run all its nodes; the browser needs nothing more from it. */
+    override fun onWorkFlowFinished() {}
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -27,7 +27,6 @@ import entity.SearchItem
 import model.MainUiState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import repository.BookmarkManager
 import repository.BrowserSourceRepository
 import repository.SettingsRepository
 import app.data.UserAgentRepository as UserAgentSource

@@ -1,0 +1,26 @@
+package app.database
+
+import app.data.UserAgentRepository
+import app.repository.WeatherRepository
+import app.ui.action.ActionLambda
+import com.welveno.android.repository.db.CacheDatabase
+import org.koin.core.module.Module
+
+/**
+ * The data modules of the start list: [module] is ActionLambda's repository module, which includes the
+ * others (DAOs, ad providers, the database, the Retrofit services, the config repositories).
+ */
+object DatabaseDefinitions {
+    val DEFINITION_1 = Module(false).also { ActionLambda.dataModule(it) }
+    val DEFINITION_2 = Module(false).also { ActionLambda.adModule(it) }
+    val DEFINITION_3 = Module(false).also {
+        ActionLambda.databaseModule(it)
+        // The user-agent DAO (KoinLazyResolver id 0) and the user-agent repository under its own type.
+        it.single<app.dao.ConfigSource> { get<CacheDatabase>().userAgentDao }
+        it.single<UserAgentRepository> { get<WeatherRepository>() as UserAgentRepository }
+    }
+    val DEFINITION_4 = Module(false).also { ActionLambda.serviceModule(it) }
+    val DEFINITION_5 = Module(false).also { ActionLambda.configModule(it) }
+
+    val module = Module(false).also { ActionLambda.repositoryModule(it) }
+}

@@ -1,0 +1,4 @@
+package app.repository
+
+/** The type under which the Koin graph registers the user-agent repository (UserAgentRepository). */
+interface WeatherRepository
