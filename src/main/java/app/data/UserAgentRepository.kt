@@ -1,20 +1,19 @@
 package app.data
 
 import android.os.Build
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
-import app.dao.AgentQueryCallable
 import app.dao.ConfigSource
-import app.dao.DaoIdWriteCallable
-import app.dao.DaoWriteCallable
 import app.entity.UserAgentSource
 import app.repository.WeatherRepository
 import com.welveno.android.repository.db.CacheDatabase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onStart
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import java.util.Locale
 
-class UserAgentRepository : WeatherRepository, eb.a_2 {
+class UserAgentRepository : WeatherRepository, KoinComponent {
 
     companion object {
         /**
@@ -41,29 +40,26 @@ class UserAgentRepository : WeatherRepository, eb.a_2 {
     suspend fun insertInTransaction(page: Int) {
         (cacheDatabase as CacheDatabase).withTransaction {
             var source = getDao()
-            CoroutinesRoom.execute(source.db, true, DaoWriteCallable(1, source))
+            source.clearPreferred()
             // The lazy dao returns the same instance, so this re-read gets the same source.
             source = getDao()
-            CoroutinesRoom.execute(source.db, true, DaoIdWriteCallable(page, 1, source))
+            source.setPreferred(page)
         }
     }
 
     fun observeUserAgents(): Flow<List<UserAgentSource>> {
         val source = getDao()
-        // The query has no bind arguments, hence 0.
-        val query = RoomSQLiteQuery.acquire("select * from user_agent order by id asc", 0)
-        val tables = arrayOf("user_agent")
-        val callable = AgentQueryCallable(source, query, 1)
-        // The flow emits again whenever the user_agent table changes; false means the query does
-        // not run inside a transaction.
-        return CoroutinesRoom.createFlow(source.db, false, tables, callable)
+        // The flow emits again whenever the user_agent table changes. The built-in agents are
+        // stored first; rows already there are kept.
+        @Suppress("UNCHECKED_CAST")
+        return source.getAll().onStart { source.insertAll(userAgentSources as List<UserAgentSource>) }
     }
 
     fun getDao(): ConfigSource {
         return dao as ConfigSource
     }
 
-    override fun getKoin(): db.a_2 {
-        return com.bumptech.glide.d.O()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }

@@ -10,7 +10,7 @@ package app.browser.handlers
 import android.app.Dialog
 import android.view.View
 import androidx.core.view.isGone
-import b0.ToastUtil
+import toast.ToastUtil
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment
@@ -18,7 +18,7 @@ import com.welveno.android.rocketbrowser.ui.mine.MineFragment
 import com.ytkj.ytkjbrowser.R
 import o2.AutoReleaseRegistry
 import log.Logger
-import r3.UaItem
+import model.UaItem
 
 internal class BrowserActionHandler2(
     private val activity: BrowserActivity,
@@ -45,8 +45,8 @@ internal class BrowserActionHandler2(
                 // A null item is ignored; otherwise its ua is applied and a toast shows its label.
                 val item = p1 as UaItem?
                 if (item != null) {
-                    activity.browserViewModel().setUserAgent(item.ua)
-                    ToastUtil.show(activity, """UA已切换到【${item.label}】""")
+                    activity.browserViewModel().setUserAgent(item.userAgent)
+                    ToastUtil.show(activity, """UA已切换到【${item.name}】""")
                 }
             }
             0 -> {

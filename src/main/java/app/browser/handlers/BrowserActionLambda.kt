@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import log.Logger
 import service.AppServiceTask
 import tasks.AdRemovalTask
-import toast.ToastUtils
+import toast.ToastUtil
 
 class BrowserActionLambda(private val activity: BrowserActivity, private val type: Int) : Function0<Unit> {
     override fun invoke() {
@@ -54,7 +54,7 @@ class BrowserActionLambda(private val activity: BrowserActivity, private val typ
                 if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
                     activity.startActivity(Intent(activity, ExplorerMainActivity::class.java))
                 } else {
-                    ToastUtils.show(activity, "需要开启管理所有文件权限，才能更好的使用文件管理", null, 14)
+                    ToastUtil.show(activity, "需要开启管理所有文件权限，才能更好的使用文件管理")
                 }
             }
             4 -> {
@@ -69,7 +69,7 @@ class BrowserActionLambda(private val activity: BrowserActivity, private val typ
             5 -> {
                 // The success toast is shown before AdRemovalTask is launched, so it does not
                 // depend on the task's outcome.
-                ToastUtils.showSuccess(activity, "广告去除成功，次日生效", null, 6)
+                ToastUtil.show(activity, "广告去除成功，次日生效")
                 val model = activity.getBrowserViewModel()
                 model.viewModelScope.launch(block = AdRemovalTask(model))
             }

@@ -15,7 +15,7 @@ import app.explorer.apps.PreferenceDelegate
 import app.ui.PermissionRequests
 import app.ui.actions.SkinMenuConfig
 import app.ui.actions.UrlBuilder
-import app.network.result.NetworkHelper
+import app.network.result.ScreenHelpers
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
 
@@ -55,7 +55,7 @@ internal class BrowserClickHandler(
                 // Ids 6 to 9 all open LinkShortCutFragment inside StubActivity. They differ only
                 // in the SkinMenuConfig passed as the third argument, which sets the title
                 // 体育, 生活, 科技 or 追剧.
-                NetworkHelper.startStubActivity(
+                ScreenHelpers.startStubActivity(
                     fragment.requireContext(),
                     LinkShortCutFragment::class.java.name,
                     SkinMenuConfig.sportsTitle::putTitle,
@@ -63,7 +63,7 @@ internal class BrowserClickHandler(
             }
 
             7 -> {
-                NetworkHelper.startStubActivity(
+                ScreenHelpers.startStubActivity(
                     fragment.requireContext(),
                     LinkShortCutFragment::class.java.name,
                     SkinMenuConfig.lifeTitle::putTitle,
@@ -71,7 +71,7 @@ internal class BrowserClickHandler(
             }
 
             8 -> {
-                NetworkHelper.startStubActivity(
+                ScreenHelpers.startStubActivity(
                     fragment.requireContext(),
                     LinkShortCutFragment::class.java.name,
                     SkinMenuConfig.techTitle::putTitle,
@@ -79,7 +79,7 @@ internal class BrowserClickHandler(
             }
 
             9 -> {
-                NetworkHelper.startStubActivity(
+                ScreenHelpers.startStubActivity(
                     fragment.requireContext(),
                     LinkShortCutFragment::class.java.name,
                     SkinMenuConfig.dramaTitle::putTitle,

@@ -29,7 +29,7 @@ class PagerClickListener(
                     val pager = indicator.pager
                     // Clicks are ignored when no pager is attached or pos is past its page count.
                     if (c < if (pager != null) pager.count else 0) {
-                        indicator.pager!!.setCurrentItem(c)
+                        indicator.pager!!.setCurrentItem(c, true)
                     }
                 }
             }

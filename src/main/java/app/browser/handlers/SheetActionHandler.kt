@@ -17,7 +17,7 @@ import com.ytkj.ytkjbrowser.R
 import app.ui.actions.CheckboxItem
 import kotlinx.coroutines.launch
 import tasks.SheetOptionTask
-import toast.ToastUtils
+import toast.ToastUtil
 
 class SheetActionHandler(private val activity: BrowserActivity, private val type: Int) : Function2<Any?, Any?, Unit> {
     override fun invoke(param1: Any?, param2: Any?) {
@@ -39,7 +39,7 @@ class SheetActionHandler(private val activity: BrowserActivity, private val type
                 // Type 1 passes the chosen row value straight to setNoImageMode before confirming
                 // with a toast.
                 activity.getBrowserViewModel().setNoImageMode(v)
-                ToastUtils.show(activity, "已开启无图模式", null, 14)
+                ToastUtil.show(activity, "已开启无图模式")
                 bottomSheet.dismiss()
             }
             else -> {
@@ -48,7 +48,7 @@ class SheetActionHandler(private val activity: BrowserActivity, private val type
                 // With nothing ticked, the sheet stays open so the user can choose, and nothing is
                 // cleared.
                 if (items.isEmpty()) {
-                    ToastUtils.show(activity, "请选择清理项", null, 14)
+                    ToastUtil.show(activity, "请选择清理项")
                     return
                 }
                 for (item in items) {
@@ -82,7 +82,7 @@ class SheetActionHandler(private val activity: BrowserActivity, private val type
                 }
                 // The confirmation and dismissal come only after every selected item has been
                 // processed.
-                ToastUtils.show(activity, "已清除", null, 14)
+                ToastUtil.show(activity, "已清除")
                 checkboxSheet.dismiss()
             }
         }

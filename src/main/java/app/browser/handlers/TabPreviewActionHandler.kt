@@ -8,8 +8,8 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.ytkj.ytkjbrowser.R
-import util.showToast
-import views.onClick
+import toast.showToast
+import e0.onClick
 
 // Action 4 receives the chosen item style; every other action handles a view click.
 class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private val action: Int) : (Any) -> Unit {
@@ -41,8 +41,8 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
                     transaction.remove(tabFragment)
                     // Recycling frees the preview pixels now. Clearing the field keeps later code
                     // from touching a recycled bitmap.
-                    tabFragment.previewBitmap?.recycle()
-                    tabFragment.previewBitmap = null
+                    tabFragment.pageBitmap?.recycle()
+                    tabFragment.pageBitmap = null
                 }
                 transaction.commitNowAllowingStateLoss()
                 val model = activity.getTabViewModel()
@@ -59,8 +59,8 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
             1 -> {
                 // The old state is read before the toggle, so the false branch reports incognito
                 // being switched on.
-                val incognitoModeOpen = (fragment.visibleState.value as BrowserViewModel).isIncognito()
-                (fragment.visibleState.value as BrowserViewModel).setIncognito(!incognitoModeOpen)
+                val incognitoModeOpen = (fragment.browserViewModelLazy.value as BrowserViewModel).isPrivateMode()
+                (fragment.browserViewModelLazy.value as BrowserViewModel).isPrivacyEnable.value = (!incognitoModeOpen)
                 if (!incognitoModeOpen) {
                     fragment.showToast("已开启无痕浏览")
                 } else {
@@ -142,8 +142,8 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
                 }
             }
             else -> {
-                if (!(fragment.visibleState.value as BrowserViewModel).isIncognito()) {
-                    (fragment.visibleState.value as BrowserViewModel).setIncognito(true)
+                if (!(fragment.browserViewModelLazy.value as BrowserViewModel).isPrivateMode()) {
+                    (fragment.browserViewModelLazy.value as BrowserViewModel).isPrivacyEnable.value = (true)
                     fragment.showToast("已开启无痕浏览")
                 }
             }

@@ -7,7 +7,7 @@
 package app.browser.handlers
 
 import app.common.enablePrivacyMode
-import app.ext.setVisible
+import e0.setVisible
 import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment
 
 internal class TabPreviewPrivacyUpdater(

@@ -1,5 +1,5 @@
 /*
- * Feeds each desktopModeFlow value from the browser view model into TabPreviewPrivacyUpdater,
+ * Feeds each private-mode value from the browser view model into TabPreviewPrivacyUpdater,
  * cancelling an unfinished update when a newer value arrives.
  */
 package app.browser.handlers
@@ -12,7 +12,7 @@ internal class TabPreviewStateCollector(
 ) {
     suspend fun run() {
         fragment.browserViewModelLazy.value
-            .desktopModeFlow
+            .isPrivacyEnable
             .collectLatest(TabPreviewPrivacyUpdater(fragment))
     }
 }

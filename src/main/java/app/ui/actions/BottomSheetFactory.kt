@@ -8,11 +8,12 @@ package app.ui.actions
 import android.content.Context
 import android.util.SparseIntArray
 import android.view.LayoutInflater
-import app.data.UserAgentFactory
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetCancelBinding
 import com.welveno.android.rocketbrowser.dialog.UaBottomSheet
 import com.welveno.android.rocketbrowser.ui.BaseActivity
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
 import com.ytkj.ytkjbrowser.R
 import extensions.click
 import model.UaItem
@@ -56,23 +57,24 @@ object BottomSheetFactory {
         val checkedIndex = list.indexOfFirst { it.selected }
 
         val cancelBinding = inflateCancelBinding(activity)
-        val builder = l8.e(activity, true).apply {
-            k = true
-            g = e8.l_2.f(activity)
-            l = checkedIndex
-            c = activity.resources.getText(R.string.text_ua_setting)
-            f_3 = true
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(activity, true).apply {
+            setGravityCenter(true)
+            setSkinManager(QMUISkinManager.defaultInstance(activity))
+            setCheckedIndex(checkedIndex)
+            setTitle(activity.resources.getText(R.string.text_ua_setting))
+            setAllowDrag(true)
             list.forEach {
                 // Entries are added in list order from each item's name (via toString) and
                 // userAgent, so entry positions follow list indices.
-                i.add(l8.g(it.name.toString(), it.userAgent))
+                addItem(QMUIBottomSheetListItemModel(it.name.toString(), it.userAgent))
             }
-            h = true
-            b(cancelBinding.root)
-            n = SheetItemClickListener(onItemClick, list, 0)
-            d = SheetListener(UserAgentFactory.NOOP_TWO, 0)
+            addContentFooterView(cancelBinding.root)
+            setOnSheetItemClickListener { dialog, _, position, _ ->
+                dialog.dismiss()
+                onItemClick(list[position])
+            }
         }
-        val bottomSheet = builder.a()
+        val bottomSheet = builder.build()
         // The cancel listener needs the sheet returned by builder.a(), so it can only be attached
         // after the build.
         cancelBinding.btnCancel.click {

@@ -7,7 +7,7 @@ package app.ui.actions
 
 import android.widget.CompoundButton
 import explorer.AdapterCallback
-import files.StorageItem
+import explorer.ExplorerItem
 
 /**
  * RecycleView CheckBox 改变事件点击
@@ -28,7 +28,7 @@ class CheckedChangeListener(
 
             else -> {
                 val listener = callback as AdapterCallback
-                listener.onItemChecked(target as StorageItem, isChecked)
+                listener.onItemChecked(target as ExplorerItem, isChecked)
             }
         }
     }

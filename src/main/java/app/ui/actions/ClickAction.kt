@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.browser.viewmodel.SaveLaunchChoiceLambda
 import app.browser.web.IntentLaunchAction
 import app.entity.ShortCut
-import app.history.HistoryEntry
+import app.favorites.HistoryEntry
 import log.Logger
 import app.shortcut.ItemLinkAddCollector
 import app.shortcut.SubmitCustomUrlLambda
@@ -72,7 +72,7 @@ class ClickAction(
 				val entry = this.target as HistoryEntry?
 				val intent = Intent(fragment.activity, BrowserActivity::class.java)
 				intent.action = "android.intent.action.VIEW"
-				intent.data = Uri.parse(entry?.record?.url)
+				intent.data = Uri.parse(entry?.item?.url)
 				fragment.startActivity(intent)
 			}
 			6 -> {
@@ -148,7 +148,7 @@ class ClickAction(
 					for (item in list) {
 						val id = (item as CheckboxItem).tag
 						if (id == R.id.action_clear_history) {
-							MineFragment.historyModelOf(fragment).clearAll()
+							MineFragment.historyModelOf(fragment).clearHistory()
 							continue
 						}
 						if (id == R.id.action_clear_storage) {
@@ -167,7 +167,7 @@ class ClickAction(
 						}
 						if (id == R.id.action_clear_form) {
 							WebViewDatabase.getInstance(fragment.requireContext()).clearFormData()
-							(fragment.browserViewModelLazy.value as BrowserViewModel).clearFormData()
+							(fragment.browserViewModelLazy.value as BrowserViewModel).clearFormRecords()
 							continue
 						}
 						if (id == R.id.action_clear_geo_permission) {

@@ -1,13 +1,10 @@
 /*
  * A runnable whose work is chosen by kind: kind 0 performs one tick of the logout countdown on the
- * UI thread, and any other kind calls an event dispatcher helper with its four arguments.
+ * UI thread; other kinds do nothing.
  */
 package app.ui.actions
 
 import com.welveno.android.rocketbrowser.databinding.DialogLoginOutBinding
-import com.google.android.exoplayer2.source.MediaLoadData
-import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.MediaSourceEventListener
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 
@@ -45,13 +42,6 @@ class DialogRunnable(
                     timer.cancel()
                 }
             }
-
-            else -> MediaSourceEventListener.EventDispatcher.a(
-                p1 as MediaSourceEventListener.EventDispatcher,
-                p2 as MediaSourceEventListener,
-                p3 as MediaSource.MediaPeriodId,
-                p4 as MediaLoadData
-            )
         }
     }
 }

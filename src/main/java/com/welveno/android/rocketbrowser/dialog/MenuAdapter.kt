@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.welveno.android.rocketbrowser.databinding.LayoutMenuItemNormalBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutMenuItemToggleBinding
 import com.ytkj.ytkjbrowser.R
@@ -14,22 +14,25 @@ import dialogs.MenuItemCheckedListener
 import dialogs.MenuItemListener
 import app.ui.actions.MenuItemSpec
 import e0.CoroutineLaunchers
-import skin.SkinHelper
+import com.qmuiteam.qmui.skin.QMUISkinManager
 
 /**
  * Menu list with two row types. Rows are matched by id, and a change to only enabled or selected
  * is applied as a partial update.
  */
 class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder>(DIFF_CALLBACK) {
+    var dialog: MenuBottomSheet? = null
+    var listener: MenuItemListener? = null
+
     class MenuItemNormalViewHolder(val binding: LayoutMenuItemNormalBinding) :
         BaseMenuItemViewHolder(binding.root) {
         override fun bind(dialog: MenuBottomSheet?, item: MenuItemSpec, listener: MenuItemListener?) {
             val b = binding
             b.text.setText(item.titleRes)
-            val drawable = f.w(
+            val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context,
-                item.iconRes,
-                SkinHelper.skinManager(itemView.context).h()
+                QMUISkinManager.defaultInstance(itemView.context).currentTheme,
+                item.iconRes
             )
             b.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
             b.text.isSelected = item.selected
@@ -62,10 +65,10 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
             // Style 0 is Typeface.NORMAL.
             b.text.setTypeface(null, DEFAULT_VALUE)
             b.text.setTextOff(itemView.context.resources.getText(item.titleRes))
-            val drawable = f.w(
+            val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context,
-                item.iconRes,
-                SkinHelper.skinManager(itemView.context).h()
+                QMUISkinManager.defaultInstance(itemView.context).currentTheme,
+                item.iconRes
             )
             b.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
             b.text.setTextOn(
@@ -131,8 +134,7 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
     }
 
     override fun onBindViewHolder(holder: BaseMenuItemViewHolder, position: Int) {
-        // Rows bound here get a null dialog and a null listener.
-        holder.bind(null, getItem(position), null)
+        holder.bind(dialog, getItem(position), listener)
     }
 
     override fun onBindViewHolder(

@@ -13,19 +13,21 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b0.AdLog
+import app.common.disablePrivacyMode
 import com.welveno.android.rocketbrowser.databinding.LayoutTabPreviewBinding
 import com.welveno.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.mig35.carousellayoutmanager.CarouselLayoutManager
 import com.ytkj.ytkjbrowser.R
 import link.TabController
 import e0.CoroutineLaunchers
-import e8.SharedThemeHelper
-import app.browser.handlers.LazyInitializerFactory
-import app.browser.handlers.LazyInitializerWrapper
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import app.browser.handlers.TabPreviewActionHandler
 import app.browser.handlers.TabPreviewLoader
-import m5.PreferenceStore
-import n4.PreviewTabItemCallback
+import prefs.Prefs as PreferenceStore
+import browsing.TabListener as PreviewTabItemCallback
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Shows open tabs as previews in one of three layouts, picked by the stored "ItemStyle" value. The
@@ -34,14 +36,8 @@ import n4.PreviewTabItemCallback
 class TabPreviewFragment : Fragment() {
     lateinit var previewBinding: LayoutTabPreviewBinding
     lateinit var tabPreviewAdapter: TabPreviewAdapter
-    private val previewViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyInitializerWrapper(this, LazyInitializerFactory(this, 7), 7)
-    )
-    private val sharedViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyInitializerWrapper(this, LazyInitializerFactory(this, 8), 8)
-    )
+    val browserViewModelLazy: Lazy<BrowserViewModel> = activityViewModel()
+    val browserTabViewModelLazy: Lazy<BrowserTabViewModel> = activityViewModel()
     lateinit var tabController: TabController
     lateinit var previewTabItemCallback: PreviewTabItemCallback
     override fun onAttach(context: Context) {
@@ -91,7 +87,7 @@ class TabPreviewFragment : Fragment() {
         CoroutineLaunchers.launch(viewLifecycleOwner.lifecycleScope, null, 0, TabPreviewLoader(this, null), 3)
     }
 
-    private val itemStyleKey = "ItemStyle"
+    val itemStyleKey = "ItemStyle"
     fun initRecycler(){
         // The stored value must be an Int, or this cast throws.
         val itemStyle = PreferenceStore.get(1, itemStyleKey) as Int
@@ -143,12 +139,25 @@ class TabPreviewFragment : Fragment() {
         }
     }
 
+    /** Saves nothing: the preview only stops its list before the back stack pops it. */
+    fun finishPreview() {
+        previewBinding.previewTabRecyclerView.stopScroll()
+    }
+
+    fun applyItemStyle() = initRecycler()
+
+    /** Private mode is off: the screen may be captured again and the tab list shows the open tabs. */
+    fun restoreTabs() {
+        requireActivity().disablePrivacyMode()
+        browserTabViewModelLazy.value.notifyTabsChanged()
+    }
+
     /**
      * The night status bar is used only when themeStyle equals MODE_NIGHT_YES. Every other value,
      * including follow-system, gets the day style.
      */
     fun setStatusBarStyle(){
-        val theme = SharedThemeHelper.of(requireContext()).themeStyle
+        val theme = QMUISkinManager.defaultInstance(requireContext()).currentSkin
         if(theme == AppCompatDelegate.MODE_NIGHT_YES){
             AdLog.applyNightStatusBar(requireActivity())
         }else{

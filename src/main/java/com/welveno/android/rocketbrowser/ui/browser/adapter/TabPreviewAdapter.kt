@@ -19,10 +19,11 @@ import com.welveno.android.rocketbrowser.views.QMUIAspectRatioRadiusImageView
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
-import imageloader.ConfigProvider
-import imagerequest.ImageRequestBuilder
-import skin.SkinManager
-import util.DateConverter
+import coil.Coil as DateConverter
+import coil.ImageLoader as ConfigProvider
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIResHelper
 
 /**
  * Shows one row per tab. Every row uses the layout chosen by the viewType property: carousel, list
@@ -190,13 +191,13 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 // resolved again on each bind.
                 when (tab.favicon) {
                     null -> {
-                        val drawable = com.bumptech.glide.f.w(
-                            itemView.context, R.attr.app_skin_icon_default_favicon,
-                            SkinManager.of(itemView.context).currentTheme()
+                        val drawable = QMUIResHelper.getAttrDrawable(
+                            itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
+                            R.attr.app_skin_icon_default_favicon
                         )
                         val loader = DateConverter.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
-                            builder.data = drawable
+                            builder.data(drawable)
                             builder.target(this)
                         }.build()
                         (loader as ConfigProvider).enqueue(request)
@@ -205,7 +206,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                     else -> {
                         val loader = DateConverter.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
-                            builder.data = tab.favicon
+                            builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
                         (loader as ConfigProvider).enqueue(request)
@@ -218,7 +219,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 tab.preview?.let { preview ->
                     val loader = DateConverter.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
-                        builder.data = preview
+                        builder.data(preview)
                         builder.target(this)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
@@ -243,13 +244,13 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
             binding.iconFavicon.apply {
                 when (tab.favicon) {
                     null -> {
-                        val drawable = com.bumptech.glide.f.w(
-                            itemView.context, R.attr.app_skin_icon_default_favicon,
-                            SkinManager.of(itemView.context).currentTheme()
+                        val drawable = QMUIResHelper.getAttrDrawable(
+                            itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
+                            R.attr.app_skin_icon_default_favicon
                         )
                         val loader = DateConverter.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
-                            builder.data = drawable
+                            builder.data(drawable)
                             builder.target(this)
                         }.build()
                         (loader as ConfigProvider).enqueue(request)
@@ -258,7 +259,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                     else -> {
                         val loader = DateConverter.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
-                            builder.data = tab.favicon
+                            builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
                         (loader as ConfigProvider).enqueue(request)
@@ -270,7 +271,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 tab.preview?.let { preview ->
                     val loader = DateConverter.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
-                        builder.data = preview
+                        builder.data(preview)
                         builder.target(this)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
@@ -295,13 +296,13 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
             binding.iconFavicon.apply {
                 when (tab.favicon) {
                     null -> {
-                        val drawable = com.bumptech.glide.f.w(
-                            itemView.context, R.attr.app_skin_icon_default_favicon,
-                            SkinManager.of(itemView.context).currentTheme()
+                        val drawable = QMUIResHelper.getAttrDrawable(
+                            itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
+                            R.attr.app_skin_icon_default_favicon
                         )
                         val loader = DateConverter.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
-                            builder.data = drawable
+                            builder.data(drawable)
                             builder.target(this)
                         }.build()
                         (loader as ConfigProvider).enqueue(request)
@@ -310,7 +311,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                     else -> {
                         val loader = DateConverter.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
-                            builder.data = tab.favicon
+                            builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
                         (loader as ConfigProvider).enqueue(request)
@@ -322,7 +323,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 tab.preview?.let { preview ->
                     val loader = DateConverter.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
-                        builder.data = preview
+                        builder.data(preview)
                         builder.target(this)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
