@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import log.Logger
-import q7.PermissionResultCallback
+import app.callback.ConfirmCallback as PermissionResultCallback
 
 internal class ActivityResultHandler(
     private val activity: BrowserActivity,
