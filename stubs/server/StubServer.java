@@ -91,6 +91,8 @@ public class StubServer {
                 return login(newUser("游客" + (1000 + USERS.size()), true, null));
             case "/rankList/getNewListByCateLimit":
                 return answer(200, "success", ranks(form.getOrDefault("cate_id", ""), form.getOrDefault("limit", "10")));
+            case "/shortCut/getCategoryList":
+                return answer(200, "success", shortCuts());
             case "/weather/homeV4":
                 return answer(200, "success", Files.readString(DATA.resolve("weather.json")).trim());
             default:
@@ -148,6 +150,23 @@ public class StubServer {
                     + ",\"tip\":" + str(f[5]) + "}");
         }
         return "[" + String.join(",", items) + "]";
+    }
+
+    /** data/shortcut.tsv: category id, category title, sort, link id, name, url, icon; categories in file order. */
+    static String shortCuts() throws IOException {
+        Map<String, List<String>> links = new java.util.LinkedHashMap<>();
+        Map<String, String> categories = new HashMap<>();
+        for (String line : Files.readAllLines(DATA.resolve("shortcut.tsv"), StandardCharsets.UTF_8)) {
+            String[] f = line.split("\t", -1);
+            if (f.length < 7) continue;
+            categories.put(f[0], "{\"id\":" + f[0] + ",\"title\":" + str(f[1]) + ",\"sort\":" + f[2] + "}");
+            links.computeIfAbsent(f[0], k -> new ArrayList<>()).add("{\"id\":" + f[3] + ",\"name\":" + str(f[4])
+                    + ",\"url\":" + str(f[5]) + ",\"icon\":" + str(f[6]) + "}");
+        }
+        List<String> groups = new ArrayList<>();
+        links.forEach((id, list) -> groups.add("{\"category\":" + categories.get(id) + ",\"shortCutList\":["
+                + String.join(",", list) + "]}"));
+        return "[" + String.join(",", groups) + "]";
     }
 
     /**

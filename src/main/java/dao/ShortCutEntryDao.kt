@@ -17,6 +17,9 @@ abstract class ShortCutEntryDao(@JvmField val db: RoomDatabase) {
     @Query("select * from short_cut_entry")
     abstract fun observeAll(): Flow<List<SettingEntity>>
 
+    @Query("select * from short_cut_entry")
+    abstract fun allNow(): List<SettingEntity>
+
     @Query("select count(*) from short_cut_entry")
     abstract fun countNow(): Int
 

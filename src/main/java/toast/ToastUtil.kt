@@ -19,6 +19,18 @@ object ToastUtil {
         fragment.context?.let { show(it, message) }
     }
 
+    fun showToast(fragment: Fragment, message: String) = showFragmentToast(fragment, message)
+
+    fun showSuccessToast(fragment: Fragment, message: String) = showFragmentToast(fragment, message)
+
+    fun showErrorToast(fragment: Fragment, message: String?) = showFragmentToast(fragment, message.orEmpty())
+
+    fun showWarningToast(context: Context, message: String) = show(context, message)
+
+    fun showActivitySuccessToast(context: Context, message: String) = show(context, message)
+
+    fun showActivityErrorToast(context: Context, message: String) = show(context, message)
+
     /** Pixels rounded to the nearest whole pixel, e.g. 10 dp at density 2.75 gives 28. */
     fun roundPx(px: Float): Int = Math.round(px)
 }

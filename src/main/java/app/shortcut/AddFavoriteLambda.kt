@@ -2,21 +2,21 @@ package app.shortcut
 
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
-import item.FavoriteShortCutItem
-import item.ShortCutItem
+import j5.FavoriteItem as FavoriteShortCutItem
+import j5.ShortCutItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import log.Logger
-import util.ToastUtil
+import toast.ToastUtil
 
 // 在协程中
 //   - 更新状态 Flow
 suspend fun FavoritesShortCutFragment.addFavorite(shortCut: ShortCutItem) {
-  shortCutViewModel.value.run {
+  viewModel.value.run {
     // shortCut must be a FavoriteShortCutItem; any other ShortCutItem throws ClassCastException
     // here.
-    when (val result = withContext(Dispatchers.IO) { saveFavorite((shortCut as FavoriteShortCutItem).favorite) }) {
+    when (val result = withContext(Dispatchers.IO) { saveFavorite((shortCut as FavoriteShortCutItem).entity) }) {
       is Result.Success<*> -> {
         ToastUtil.showSuccessToast(this@addFavorite, "添加成功")
         // update applies the increment atomically; observers of the counter use the change as a

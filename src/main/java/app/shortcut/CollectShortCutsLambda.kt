@@ -7,8 +7,8 @@ import com.google.gson.Gson
 import entity.Category
 import kotlinx.coroutines.flow.collect
 import prefs.PrefUtil
-import recent.NativeAdWrapper
-import util.ToastUtil
+import recent.RecentlyNames as NativeAdWrapper
+import toast.ToastUtil
 
 // 收藏栏数据收集
 // 从ShortCutViewModel的flow中收集
@@ -18,7 +18,7 @@ import util.ToastUtil
 suspend fun LinkShortCutNewFragment.collectShortCuts() {
   // Every emission rebuilds all lists from scratch, so clearing first keeps repeated emissions
   // from duplicating entries.
-  shortCutViewModel.value.shortCutFlow.collect {
+  viewModel.value.shortCutFlow.collect {
     when (it) {
       is Result.Success -> {
         shortCutGroups.clear()

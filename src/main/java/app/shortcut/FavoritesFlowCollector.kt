@@ -10,5 +10,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 @JvmSynthetic
 suspend fun FavoritesFlowCollector(fragment: FavoritesShortCutFragment) {
     val viewModel: ShortCutViewModel = fragment.viewModel.value
-    com.bumptech.glide.d.t(viewModel.favoritesFlow) { FavoritesListCollector(it, fragment) }
+    viewModel.favoritesFlow.collect { FavoritesListCollector(it, fragment) }
 }

@@ -1,7 +1,7 @@
 package app.shortcut
 
 import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
-import entity.BrowseFavoriteEntity
+import j5.FavoriteItem as BrowseFavoriteEntity
 
 @JvmSynthetic
 suspend fun FavoritesListCollector(

@@ -8,6 +8,6 @@ import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
 suspend fun FavoritesStateCollector(fragment: FavoritesShortCutFragment) {
     // The block is cancelled below STARTED and rerun on each return to STARTED.
     fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        NativeExpressAdHolder(fragment)
+        FavoritesFlowCollector(fragment)
     }
 }

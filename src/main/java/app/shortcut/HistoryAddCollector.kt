@@ -2,9 +2,9 @@ package app.shortcut
 
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
-import logging.Logger
-import model.HistoryEntryItem
-import model.HistoryItem
+import log.Logger
+import j5.HistoryItem as HistoryEntryItem
+import j5.ShortCutItem as HistoryItem
 import toast.ToastUtil
 
 @JvmSynthetic
@@ -15,7 +15,7 @@ suspend fun HistoryAddCollector(
     val viewModel = fragment.viewModel.value
     // Throws ClassCastException for any HistoryItem that is not a HistoryEntryItem.
     val entry = it as HistoryEntryItem
-    val result = viewModel.addShortCut(entry.history)
+    val result = viewModel.addShortCut(entry.entity)
     if (result is Result.Success) {
         ToastUtil.showToast(fragment, "添加成功")
         // Refresh runs only after a successful add; a failure leaves the current data unchanged.

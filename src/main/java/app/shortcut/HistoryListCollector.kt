@@ -1,7 +1,7 @@
 package app.shortcut
 
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
-import entity.BrowseHistoryEntity
+import j5.HistoryItem as BrowseHistoryEntity
 
 @JvmSynthetic
 suspend fun HistoryListCollector(

@@ -8,6 +8,6 @@ import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
 suspend fun HistoryStateCollector(fragment: HistoryShortCutFragment) {
     // The block is cancelled below STARTED and rerun on each return to STARTED.
     fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        SdkDialogListener(fragment)
+        HistoryFlowCollector(fragment)
     }
 }

@@ -2,8 +2,8 @@ package app.shortcut
 
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
-import entity.ShortCutEntity
-import logging.Logger
+import model.ShortCutItem as ShortCutEntity
+import log.Logger
 import toast.ToastUtil
 
 @JvmSynthetic

@@ -2,11 +2,12 @@ package app.shortcut
 
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+import kotlinx.coroutines.flow.collect
 
 @JvmSynthetic
 suspend fun ItemLinkFlowCollector(fragment: ItemLinkShortCutFragment) {
     val viewModel: ShortCutViewModel = fragment.viewModel.value
     // The view model is read once, and its itemLinkFlow is paired with ItemLinkResultCollector for
     // this fragment.
-    com.bumptech.glide.d.t(viewModel.itemLinkFlow) { ItemLinkResultCollector(it, fragment) }
+    viewModel.itemLinkFlow.collect { ItemLinkResultCollector(it, fragment) }
 }

@@ -26,7 +26,7 @@ suspend fun ItemLinkResultCollector(
             }
         }
 
-        fragment.mItemLinkShortCutAdapter.m(fragment.items)
+        fragment.mItemLinkShortCutAdapter.setList(fragment.items)
     } else if (it is Result.Error) {
         ToastUtil.showErrorToast(fragment, it.error.errorMessage)
     }

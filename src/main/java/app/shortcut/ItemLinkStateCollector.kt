@@ -8,6 +8,6 @@ import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
 suspend fun ItemLinkStateCollector(fragment: ItemLinkShortCutFragment) {
     // The block is cancelled below STARTED and rerun on each return to STARTED.
     fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        UserRepository(fragment)
+        ItemLinkFlowCollector(fragment)
     }
 }

@@ -2,8 +2,8 @@ package app.shortcut
 
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
-import entity.ShortCutEntity
-import logging.Logger
+import model.ShortCutItem as ShortCutEntity
+import log.Logger
 import toast.ToastUtil
 
 // 添加成功, 或者失败
@@ -19,6 +19,7 @@ suspend fun LinkShortCutAddCollector(
     val result = viewModel.addShortCut(it.id)
     if (result is Result.Success) {
         ToastUtil.showToast(fragment, "添加成功")
+        callback()
     } else if (result is Result.Error) {
         ToastUtil.showErrorToast(fragment, "添加失败")
         Logger.log("error , ${result.error.errorMessage}")

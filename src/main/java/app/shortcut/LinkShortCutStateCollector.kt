@@ -13,6 +13,6 @@ suspend fun LinkShortCutStateCollector(fragment: LinkShortCutNewFragment) {
     // Suspends until the fragment is destroyed; the block is cancelled below STARTED and restarts
     // on each return to STARTED.
     fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        LinkShortCutStartedCollector(fragment)
+        fragment.collectShortCuts()
     }
 }

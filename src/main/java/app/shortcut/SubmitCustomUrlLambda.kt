@@ -6,13 +6,13 @@ import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.databinding.ActivityAddCustomBinding
 import com.welveno.android.rocketbrowser.ui.shortcut.AddCustomActivity
 import entity.BrowseHistoryEntity
-import item.CustomShortCutItem
+import j5.CustomShortCutItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.Logger
 import org.jsoup.Jsoup
-import util.ToastUtil
+import toast.ToastUtil
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -67,7 +67,7 @@ suspend fun AddCustomActivity.submitCustomUrl(binding: ActivityAddCustomBinding)
   val shortCut =
     CustomShortCutItem(
       BrowseHistoryEntity(
-        name = siteName,
+        title = siteName,
         url = url,
       ),
       false,
