@@ -3,7 +3,9 @@ package com.welveno.android.rocketbrowser.ui.explorer
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
-import android.widget.Toast
+import android.view.Gravity
+import android.widget.TextView
+import toast.ToastUtil
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,7 +39,13 @@ class StorageExplorerActivity : BaseExplorerEditableActivity<ActivityStorageExpl
         binding.topBar.setTitle(if (picking) "选择文件夹" else "内部存储")
         binding.topBar.addLeftBackImageButton().onClick { finish() }
         if (picking) {
-            binding.topBar.addRightTextButton("确定", R.id.explorer_pick_confirm).onClick {
+            val confirm = TextView(this).apply {
+                text = "确定"
+                gravity = Gravity.CENTER
+                setPadding(48, 0, 48, 0)
+            }
+            binding.topBar.addRightView(confirm, R.id.explorer_pick_confirm)
+            confirm.onClick {
                 setResult(RESULT_OK, Intent().putExtra(EXTRA_PATH, viewModel.pathsState.value.last()))
                 finish()
             }
@@ -96,7 +104,7 @@ class StorageExplorerActivity : BaseExplorerEditableActivity<ActivityStorageExpl
         if (item.isImage()) {
             ImagePreviewActivity.start(this, viewModel.items.value.filter { it.isImage() }, item)
         } else {
-            item.open(this) { Toast.makeText(this, "无法打开该文件类型", Toast.LENGTH_SHORT).show() }
+            item.open(this) { ToastUtil.show(this, "无法打开该文件类型") }
         }
     }
 
