@@ -14,7 +14,7 @@ import app.account.AuthStore
 import app.account.DeviceInfo
 import app.launcher.SplashAdView
 import com.welveno.android.repository.network.api.model.LoginResponse
-import com.welveno.android.repository.network.api.model.shortcut.ShortCutEntry
+import entity.SettingEntity as ShortCutEntry
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.welveno.android.rocketbrowser.ui.LauncherViewModel
 import com.welveno.android.rocketbrowser.ui.StubViewModel
