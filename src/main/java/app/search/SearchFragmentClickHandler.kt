@@ -18,9 +18,9 @@ class SearchFragmentClickHandler(
 
     override fun invoke(view: View) {
         when(kind) {
-            0 -> fragment.searchHistorySectionAdapter.setEditing(false)
+            0 -> fragment.searchHistoryAdapter.setEditing(false)
             1 -> {
-                if (fragment.binding.searchInput.text?.isNotEmpty() == true) {
+                if (fragment.binding.editSearch.text?.isNotEmpty() == true) {
                     fragment.search("")
                 }
             }
@@ -60,7 +60,7 @@ class SearchFragmentClickHandler(
             }
             else -> {
                 fragment.apply {
-                    searchHistorySectionAdapter.setEditing(false)
+                    searchHistoryAdapter.setEditing(false)
                     editSnackbar.dismiss()
                 }
             }

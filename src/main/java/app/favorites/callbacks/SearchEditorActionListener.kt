@@ -9,8 +9,8 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import kotlinx.coroutines.launch
-import viewmodel.FavoritesSearchBlock
-import viewmodel.HistorySearchBlock
+import app.favorites.FavoritesEmitJob as FavoritesSearchBlock
+import app.favorites.HistoryEmitJob as HistorySearchBlock
 
 class SearchEditorActionListener(
     private val fragment: Fragment,
@@ -25,10 +25,10 @@ class SearchEditorActionListener(
                 // Returning true consumes the search action; any other action returns false so the
                 // default editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    browserFragment.viewModel.viewModelScope.launch(
-                        block = FavoritesSearchBlock(browserFragment.viewModel, 
-                            browserFragment.binding.searchInput.text?.toString())
-                    )
+                    browserFragment.viewModel.viewModelScope.launch {
+                        FavoritesSearchBlock(browserFragment.viewModel,
+                            browserFragment.binding.searchInput.text.toString()).run()
+                    }
                     return true
                 }
                 return false
@@ -36,10 +36,10 @@ class SearchEditorActionListener(
             1 -> {
                 val historyFragment = fragment as HistoryFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    historyFragment.viewModel.viewModelScope.launch(
-                        block = HistorySearchBlock(historyFragment.viewModel,
-                            historyFragment.binding.searchInput.text?.toString())
-                    )
+                    historyFragment.viewModel.viewModelScope.launch {
+                        HistorySearchBlock(historyFragment.viewModel,
+                            historyFragment.binding.editSearch.text.toString()).run()
+                    }
                     return true
                 }
                 return false

@@ -1,6 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.search
 
-import app.favorites.callbacks.EditorActionHandler
+import app.favorites.callbacks.SearchEditorActionListener as EditorActionHandler
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import b0.SystemServices
 import b3.TextChangeWatcher
-import bc.DefaultDelegate
+import delegates.DefaultDelegate
 import com.welveno.android.rocketbrowser.databinding.FragmentSearchBinding
 import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
@@ -31,7 +31,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.ytkj.ytkjbrowser.R
 import link.BrowserDelegate
 import e0.onSingleClick
-import app.search.ClearHistoryCallback
+import app.search.SearchFragmentLaunchAction as ClearHistoryCallback
 import app.search.ClipboardActionListener
 import app.search.SearchFragmentClickHandler
 import g5.BottomSheetItemClickListener
@@ -39,10 +39,12 @@ import g5.SearchAdapterListener
 import g5.SearchItemListener
 import j8.KeyboardUtils
 import kotlinx.coroutines.launch
+import entity.HistoryItem
+import entity.SearchItem
 import l8.ViewCallback
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p5.Logger
+import log.Logger
 
 /**
  * Search screen. It is launched from home or from the browser. Its host activity must implement
@@ -55,13 +57,13 @@ class SearchFragment : Fragment(), ViewCallback, SearchItemListener,
 
     private val fromHome: Boolean by DefaultDelegate
 
-    private val searchViewModel: SearchViewModel by viewModel()
+    val searchViewModel: SearchViewModel by viewModel()
     private val interstitialAd: InterstitialAdViewModel by activityViewModel()
     private val browserViewModel: BrowserViewModel by activityViewModel()
     private val viewModel: BrowserViewModel by activityViewModel()
 
-    private lateinit var binding: FragmentSearchBinding
-    private lateinit var searchHistoryAdapter: SearchHistorySectionAdapter
+    lateinit var binding: FragmentSearchBinding
+    lateinit var searchHistoryAdapter: SearchHistorySectionAdapter
     private lateinit var searchRecommendAdapter: SearchRecommendSectionAdapter
     private lateinit var searchClipboardAdapter: SearchClipboardAdapter
     private lateinit var concatAdapter: ConcatAdapter
@@ -91,9 +93,9 @@ class SearchFragment : Fragment(), ViewCallback, SearchItemListener,
 
     fun showClearHistoryDialog() {
         val dialog = MessageConfirmDialog(requireContext(), ClearHistoryCallback(this, 0))
-        dialog.title = "\u6e05\u7a7a\u5386\u53f2"
-        dialog.message = "\u5386\u53f2\u8bb0\u5f55\u6e05\u9664\u540e\u4e0d\u53ef\u6062\u590d\uff0c\u662f\u5426\u5220\u9664\uff1f"
-        dialog.showDialog()
+        dialog.titleText = "\u6e05\u7a7a\u5386\u53f2"
+        dialog.messageText = "\u5386\u53f2\u8bb0\u5f55\u6e05\u9664\u540e\u4e0d\u53ef\u6062\u590d\uff0c\u662f\u5426\u5220\u9664\uff1f"
+        dialog.updateTextsAndShow()
     }
 
     fun search(keyword: String) {
@@ -216,6 +218,16 @@ class SearchFragment : Fragment(), ViewCallback, SearchItemListener,
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun onSearchItemClick(item: SearchItem) = search(item.content)
+
+    override fun onHistoryClick(item: HistoryItem) = search(item.key)
+
+    override fun onHistoryDelete(item: HistoryItem) = searchViewModel.deleteHistory(item)
+
+    override fun onClearHistory() = showClearHistoryDialog()
+
+    override fun onEditHistory() = searchHistoryAdapter.setEditing(true)
 
     companion object
 }

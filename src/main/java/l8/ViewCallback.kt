@@ -1,0 +1,4 @@
+package l8
+
+/** The host of the current-page row of the search screen. */
+interface ViewCallback
