@@ -11,6 +11,9 @@ class FontSizeRangeListener(
     private val callback: (Float, Float, Boolean) -> Unit,
     private val kind: Int,
 ) : OnRangeChangedListener {
+    /** Forwards only the size (the left value), whoever moved the bar. */
+    constructor(onSize: (Any?) -> Unit, kind: Int) : this({ value, _, _ -> onSize(value) }, kind)
+
     override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
         callback(leftValue, rightValue, isFromUser)
     }

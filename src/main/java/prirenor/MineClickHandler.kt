@@ -3,8 +3,8 @@ package prirenor
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.ui.graphics.colorspace.a_2
-import browsing.FontSizeQuery
+import app.ui.explainAgain
+import app.ui.explainDialog
 import com.welveno.android.rocketbrowser.databinding.FragmentMineBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
@@ -14,14 +14,15 @@ import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 import com.ytkj.ytkjbrowser.R
-import favorites.FavoritesLauncher
-import kotlin.jvm.internal.l_2
-import menu.FontSizeRangeListener
-import menu.FontSizeStepClick
-import menu.MenuAction
-import permissions.PermissionHelper
+import app.ui.actions.ClickAction
+import dialogs.FontSizeRangeListener
+import dialogs.FontSizeSheetAction
+import e0.CoroutineLaunchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import launcher.FavoritesLauncher
+import permission.PermissionRequester
 import toast.ToastUtil
-import util.CommonExt
 
 class MineClickHandler(private val fragment: MineFragment, private val index: Int) :
     Function1<Any?, Unit> {
@@ -62,7 +63,7 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 // On API 33 and above, the granular media permissions replace
                 // WRITE_EXTERNAL_STORAGE.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                    fragment.permissionDialog = l_2.z(
+                    fragment.permissionDialog = explainDialog(
                         fragment.requireContext(),
                         "媒体文件权限",
                         "获取读写权限是为了实现文件管理等功能"
@@ -70,7 +71,7 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                     // The explanation dialog stays open while the request runs, and
                     // MinePermissionCallback dismisses it.
                     fragment.permissionDialog!!.show()
-                    val request = PermissionHelper(
+                    val request = PermissionRequester(
                         fragment
                     )
                         .permissions(
@@ -78,23 +79,23 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                             "android.permission.READ_MEDIA_IMAGES",
                             "android.permission.READ_MEDIA_VIDEO"
                         )
-                    request.reasonCallback = a_2(17)
+                    request.explainReasonCallback = explainAgain
                     request.request(MinePermissionCallback(fragment, 1))
                 } else {
-                    fragment.permissionDialog = l_2.z(
+                    fragment.permissionDialog = explainDialog(
                         fragment.requireContext(),
                         "文件读写权限",
                         "获取读写权限是为了实现文件管理等功能"
                     )
                     fragment.permissionDialog!!.show()
-                    val request = PermissionHelper(fragment)
+                    val request = PermissionRequester(fragment)
                         .permissions("android.permission.WRITE_EXTERNAL_STORAGE")
-                    request.reasonCallback = a_2(18)
+                    request.explainReasonCallback = explainAgain
                     request.request(MinePermissionCallback(fragment, 2))
                 }
             }
             4 -> {
-                FavoritesLauncher.start(1, fragment.requireContext())
+                FavoritesLauncher.launch(1, fragment.requireContext())
             }
             5 -> {
                 // Flips the state the view model holds now, and the button's selected state
@@ -115,13 +116,13 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 val fontSizeCallback = MineClickHandler(fragment, 6)
                 val viewModel = fragment.browserViewModel
                 // Reads the current font size synchronously so the seek bar opens at that value.
-                val fontSize = (CommonExt.runSync(FontSizeQuery(viewModel, null)) as Number).toInt()
+                val fontSize = runBlocking { viewModel.getBrowserSource().textZoomFlow().first() }.toFloat()
                 val dialog = QMUIBaseDialog(context, R.style.MessageDialogStyle)
                 dialog.setSkinManager(QMUISkinManager.defaultInstance(context))
                 val binding = LayoutMenuFontSizeBinding.inflate(LayoutInflater.from(context))
                 dialog.setContentView(binding.root)
-                CommonExt.onClick(binding.btnFontDecrease, FontSizeStepClick(binding, 0))
-                CommonExt.onClick(binding.btnFontIncrease, FontSizeStepClick(binding, 1))
+                CoroutineLaunchers.onClick(binding.btnFontDecrease, FontSizeSheetAction(binding, 0))
+                CoroutineLaunchers.onClick(binding.btnFontIncrease, FontSizeSheetAction(binding, 1))
                 val seekBar = binding.fontSizeSeekBar
                 seekBar.setOnRangeChangedListener(FontSizeRangeListener(fontSizeCallback, 0))
                 seekBar.setProgress(fontSize)
@@ -142,7 +143,7 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
             else -> {
                 // Index 8 and any unlisted index open the clear-traces dialog.
                 val dialog = ClearTracesDialog()
-                dialog.onClearListener = MenuAction(8, fragment, dialog)
+                dialog.onClearListener = ClickAction(8, fragment, dialog)
                 BaseDialogFragment.showDialog(dialog, fragment.childFragmentManager)
             }
         }

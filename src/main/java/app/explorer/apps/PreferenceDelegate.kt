@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Geocoder
 import android.location.LocationManager
 import location.LocationListener
+import span.Spans
 import java.util.Locale
 
 /**
@@ -18,6 +19,10 @@ object PreferenceDelegate {
 
     @JvmStatic
     fun locationManager(): PreferenceDelegate = this
+
+    /** The agreement line of the sign-in pages. */
+    @JvmStatic
+    fun buildPrivacyText(context: Context): CharSequence = Spans.agreementText(context)
 
     fun requestLocation(context: Context, listener: Any, onceLocation: Boolean) {
         this.context = context.applicationContext

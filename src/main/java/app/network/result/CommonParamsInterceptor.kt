@@ -2,7 +2,7 @@ package app.network.result
 
 import android.os.Build
 import com.welveno.android.ad.repository.localcache.AdLocalCache
-import o2.AdManagerHolder
+import admanager.AdManagerHolder
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -34,8 +34,8 @@ class CommonParamsInterceptor : Interceptor {
                 }
                 // The common fields are written after the original ones, so they overwrite any
                 // form field with the same name.
-                newFormValue["channel"] = AdManagerHolder.manager().channelResolver.manifestChannel
-                newFormValue["realChannel"] = AdManagerHolder.manager().channelResolver.channelId
+                newFormValue["channel"] = AdManagerHolder.manager().channelResolver.getManifestChannel()
+                newFormValue["realChannel"] = AdManagerHolder.manager().channelResolver.getChannelId()
                 newFormValue["version"] = AdManagerHolder.manager().customConfig.version
                 newFormValue["appClient"] = AdManagerHolder.manager().customConfig.appClient
                 newFormValue["projectId"] = AdManagerHolder.manager().customConfig.projectId

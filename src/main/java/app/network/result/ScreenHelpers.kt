@@ -11,10 +11,6 @@ import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
 import com.ytkj.ytkjbrowser.R
 import j3.FileItem
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flowOf
 
 /**
  * Screen starters and file helpers that were kept beside NetworkHelper; none of them is a network
@@ -29,9 +25,9 @@ object ScreenHelpers {
         } else {
             R.drawable.icon_file_default
         }
-        // An exact entry in mimeTypeIcons wins; otherwise audio types get the audio icon and
+        // An exact entry in fileIcons wins; otherwise audio types get the audio icon and
         // everything else gets the default.
-        return BaseFileItemAdapter.mimeTypeIcons.getOrDefault(mimeType, icon)
+        return BaseFileItemAdapter.fileIcons.getOrDefault(mimeType, icon)
     }
 
     fun startStubActivity(context: Context, clazz: String, config: (Bundle) -> Unit) {
@@ -59,18 +55,4 @@ object ScreenHelpers {
         intent.putExtra("Dirs", dirs)
         context.startActivity(intent)
     }
-
-    var cacheManager: l.m_2? = null
-
-    suspend fun FlowCollector<Any>.emitFileListState(loading: Boolean) {
-        val state: Flow<Any>
-        if (loading) {
-            state = flowOf(l4.ActiveState)
-        } else {
-            state = flowOf(l4.InactiveState)
-        }
-        emitAll(state)
-    }
-
-    val limiter = k3.k_2(2)
 }

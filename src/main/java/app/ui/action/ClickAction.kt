@@ -9,7 +9,6 @@ import com.welveno.android.ad.reward.AdHost
 import com.welveno.android.rocketbrowser.ui.SimpleBrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.ytkj.ytkjbrowser.R
 
 /**
@@ -24,7 +23,7 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
                 if ((activity.viewModel.remainingSeconds.value as Number).toInt() > 0) {
                     // Playback stops and isPlaying is cleared before the dialog opens. The
                     // continue action sets both back.
-                    activity.videoView.f()
+                    activity.videoView.pause()
                     activity.viewModel.isPlaying = false
                     // The countdown is read again so the tip text shows the remaining seconds.
                     val remainingSeconds = (activity.viewModel.remainingSeconds.value as Number).toInt()
@@ -76,8 +75,6 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             5 -> {
                 (target as LinkShortCutNewFragment).binding.etLink.setText(null as CharSequence?)
             }
-
-            else -> MaterialDatePicker.q(target as MaterialDatePicker<*>, v)
         }
     }
 }

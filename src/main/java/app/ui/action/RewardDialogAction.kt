@@ -21,7 +21,7 @@ class RewardDialogAction(private val activity: LocalRewardActivity, private val 
             // Continue: resume playback.
             else -> {
                 activity.viewModel.isPlaying = true
-                activity.videoView.h()
+                activity.videoView.start()
             }
         }
     }

@@ -1,18 +1,18 @@
 package com.welveno.android.rocketbrowser.dialog
 
+import android.text.format.Formatter
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.f
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetCancelBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.ytkj.ytkjbrowser.R
-import dates.DateFormats
+import dates.DateFormatter
 import e0.CoroutineLaunchers
-import files.FileItem
-import skin.SkinHelper
+import j3.FileItem
 import java.util.Date
 
 /**
@@ -38,22 +38,22 @@ class FileItemDetailBottomSheet(activity: BaseActivity, item: FileItem) : QMUIBo
         val textPath = requireChild<AppCompatTextView>(R.id.text_path)
         val textSize = requireChild<AppCompatTextView>(R.id.text_size)
         val title = requireChild<AppCompatTextView>(R.id.title)
-        d(contentView as ConstraintLayout)
+        addContentView(contentView as ConstraintLayout)
 
-        c(SkinHelper.skinManager(activity))
+        setSkinManager(QMUISkinManager.defaultInstance(activity))
 
         title.text = "详情"
         textName.text = "名称：${item.name}"
         textPath.text = "位置：${item.path}"
-        textSize.text = "大小：${f.d0(item.size)}"
-        // item.time is in seconds and Date wants milliseconds: 90 becomes 90000. The 1000L keeps
+        textSize.text = "大小：${Formatter.formatFileSize(activity, item.size)}"
+        // item.lastModified is in seconds and Date wants milliseconds: 90 becomes 90000. The 1000L keeps
         // the product a Long.
-        textDate.text = "时间：${DateFormats.format(Date(item.time * 1000L))}"
+        textDate.text = "时间：${DateFormatter.date(Date(item.lastModified * 1000L))}"
 
         CoroutineLaunchers.onClick(layoutBottomSheetCancelBinding.btnCancel) {
             dismiss()
         }
-        e(true)
-        f_3.a = true
+        setCanceledOnTouchOutside(true)
+        behavior.setAllowDrag(true)
     }
 }

@@ -16,15 +16,15 @@ import com.allen.library.shape.ShapeTextView
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 import com.ytkj.ytkjbrowser.R
 import app.ui.actions.UrlBuilder
 import e0.CoroutineLaunchers
-import links.UserRepository
-import skin.SkinHelper
-import spans.Spans
+import span.ClickableSpanInfo
+import span.Spans
 
 /**
  * Dialog for accepting the user agreement and privacy policy. confirmListener runs from both the
@@ -53,7 +53,7 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
         requireChild<AppCompatTextView>(R.id.title)
         val root = view as ConstraintLayout
 
-        c(SkinHelper.skinManager(context))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         // -1 is MATCH_PARENT, so the content fills the dialog in both directions.
         setContentView(root, ViewGroup.LayoutParams(-1, -1))
 
@@ -67,8 +67,8 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
             append(
                 Spans.withSpans(
                     "《用户协议》",
-                    UserRepository(
-                        UrlBuilder.userAgreementUrl(),
+                    ClickableSpanInfo(
+                        UrlBuilder.versionUrlSuffix,
                         Color.parseColor("#29A1FF"),
                         "用户协议"
                     )
@@ -78,8 +78,8 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
             append(
                 Spans.withSpans(
                     "《隐私政策》",
-                    UserRepository(
-                        UrlBuilder.privacyPolicyUrl(),
+                    ClickableSpanInfo(
+                        UrlBuilder.appUrlSuffix,
                         Color.parseColor("#29A1FF"),
                         "隐私政策"
                     )
