@@ -26,11 +26,14 @@ import kotlinx.coroutines.launch
 import entity.SearchItem
 import model.MainUiState
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import repository.BookmarkManager
 import repository.BrowserSourceRepository
 import repository.SettingsRepository
 import app.data.UserAgentRepository as UserAgentSource
+import app.repository.UserRepository
+import com.welveno.android.repository.network.api.model.UserInfo
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class BrowserViewModel() : ViewModel(), KoinComponent {
@@ -174,6 +177,9 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     val baiduHotNews: StateFlow<List<SearchItem>> get() = entriesOfType4
     val toutiaoHotNews: StateFlow<List<SearchItem>> get() = entriesOfType5
     val weiboHotNews: StateFlow<List<SearchItem>> get() = entriesOfType1
+
+    /** The signed-in user (or the guest) of this device, null before the first sign-in. */
+    val userInfo: Flow<UserInfo?> get() = get<UserRepository>().dataSource().userInfo
 
     /** Private mode: pages visited while it is on are not recorded. */
     val isPrivacyEnable = MutableStateFlow(false)
