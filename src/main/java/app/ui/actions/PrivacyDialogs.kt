@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
-import spans.Spans
+import span.Spans
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.rocketbrowser.databinding.DialogPrivacyBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutPrivacyActionDefaultBinding
