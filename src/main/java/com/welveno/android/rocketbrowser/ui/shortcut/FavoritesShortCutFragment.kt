@@ -1,39 +1,12 @@
 package com.welveno.android.rocketbrowser.ui.shortcut
 
-import android.view.LayoutInflater
-import android.view.View
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.shortcut.addFavorite
 import app.shortcut.FavoritesStateCollector
-import com.welveno.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
-import com.welveno.android.rocketbrowser.ui.BaseFragment
-import com.welveno.android.rocketbrowser.ui.shortcut.adapter.CommonShortCutAdapter
-import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
-import j5.AdapterCallback
 import j5.ShortCutItem
-import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /** The favorites, each with an add button for the home grid. */
-class FavoritesShortCutFragment : BaseFragment<FragmentRecyclerViewBinding>(), AdapterCallback {
+class FavoritesShortCutFragment : ListShortCutFragment() {
+    override suspend fun collectItems() = FavoritesStateCollector(this)
 
-    val viewModel = koinViewModel<ShortCutViewModel>()
-
-    val adapter = CommonShortCutAdapter(this)
-
-    override fun createBinding(inflater: LayoutInflater): ViewBinding =
-        FragmentRecyclerViewBinding.inflate(inflater, null, false)
-
-    override fun setupListeners() {
-        binding.emptyView.root.visibility = View.GONE
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
-        viewLifecycleOwner.lifecycleScope.launch { FavoritesStateCollector(this@FavoritesShortCutFragment) }
-    }
-
-    override fun onAddClick(item: ShortCutItem) {
-        viewLifecycleOwner.lifecycleScope.launch { addFavorite(item) }
-    }
+    override suspend fun addItem(item: ShortCutItem) = addFavorite(item)
 }
