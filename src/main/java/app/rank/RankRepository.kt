@@ -4,18 +4,16 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
 import com.welveno.android.repository.db.CacheDatabase
-import com.welveno.android.repository.network.ResultFlowTransformer
+import app.network.result.NetworkHelper
 import com.welveno.android.repository.network.api.model.rank.Rank
 import com.welveno.android.repository.network.api.service.RankService
-import dao.DeleteBySourceTask
 import dao.HotSearchQuery
 import dao.ListInsertDao
 import entity.SearchItem
 import initializer.RankInitializer
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
-import result.ResultHandlers
-import ads.gdt.bridge.RoomDbTask
+import kotlinx.coroutines.Dispatchers
 
 class RankRepository : KoinComponent {
 
@@ -69,7 +67,7 @@ class RankRepository : KoinComponent {
      * insert also rolls back the delete.
      */
     suspend fun fetchRankResult(rankType: Int): Any? {
-        return (resultTransformer.value as ResultFlowTransformer).asResult(
+        return NetworkHelper.executeRequest(
             {
                 (rankApi.value as RankService).loadRank(rankType, 10)
             },
@@ -95,13 +93,13 @@ class RankRepository : KoinComponent {
                     val deleteDao = hotSearchDao()
                     // Delete must come before insert; in the reverse order the fresh rows would be
                     // deleted as well.
-                    CoroutinesRoom.execute(deleteDao.db, true, DeleteBySourceTask(deleteDao, rankType, 2))
+                    deleteDao.deleteBySourceNow(rankType)
                     // 插入新数据
                     val insertDao = hotSearchDao()
-                    CoroutinesRoom.execute(insertDao.db, true, RoomDbTask(6, insertDao, entities))
+                    insertDao.insertNow(entities)
                 }
             },
-            ResultHandlers.defaultHandler
+            Dispatchers.IO
         )
     }
 }

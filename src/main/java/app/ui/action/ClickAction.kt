@@ -73,7 +73,7 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             }
 
             5 -> {
-                (target as LinkShortCutNewFragment).binding.etLink.setText(null as CharSequence?)
+                (target as LinkShortCutNewFragment).binding.urlInput.setText(null as CharSequence?)
             }
         }
     }

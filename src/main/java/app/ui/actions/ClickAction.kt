@@ -12,11 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.browser.viewmodel.SaveLaunchChoiceLambda
 import app.browser.web.IntentLaunchAction
-import app.entity.ShortCut
+import model.ShortCutItem as ShortCut
 import app.favorites.HistoryEntry
 import log.Logger
 import app.shortcut.ItemLinkAddCollector
-import app.shortcut.SubmitCustomUrlLambda
+import app.shortcut.submitCustomUrl
 import toast.ToastUtil
 import com.welveno.android.rocketbrowser.databinding.ActivityAddCustomBinding
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
@@ -83,7 +83,7 @@ class ClickAction(
 			9 -> {
 				val activity = this.receiver as AddCustomActivity
 				activity.lifecycleScope.launch(
-						block = SubmitCustomUrlLambda(activity, this.target as ActivityAddCustomBinding?, null),
+						block = { activity.submitCustomUrl(this@ClickAction.target as ActivityAddCustomBinding) },
 				)
 			}
 			else -> {
@@ -93,7 +93,7 @@ class ClickAction(
 					val shortCut = this.target as ShortCut
 					val fragment = listener as ItemLinkShortCutFragment
 					val owner = fragment.viewLifecycleOwner
-					owner.lifecycleScope.launch(block = ItemLinkAddCollector(fragment, shortCut, null))
+					owner.lifecycleScope.launch { ItemLinkAddCollector(fragment, shortCut) }
 				}
 			}
 		}

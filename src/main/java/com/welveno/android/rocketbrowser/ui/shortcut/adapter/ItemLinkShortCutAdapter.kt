@@ -17,7 +17,7 @@ import e0.setOnClick
 import j5.ShortCutItemCallback
 import model.ShortCutItem as LinkItem
 
-class ItemLinkShortCutAdapter(private val linkItemCallback: ShortCutItemCallback) :
+class ItemLinkShortCutAdapter(val listener: ShortCutItemCallback) :
     BaseQuickAdapter<LinkItem, BaseViewHolder>(R.layout.item_new_link_item) {
 
     override fun convert(holder: BaseViewHolder, item: LinkItem) {
@@ -37,6 +37,6 @@ class ItemLinkShortCutAdapter(private val linkItemCallback: ShortCutItemCallback
         }
         title?.text = item.title
         btnAdd?.isSelected = item.selected
-        btnAdd?.setOnClick { linkItemCallback.onAddClick(item) }
+        btnAdd?.setOnClick { listener.onAddClick(item) }
     }
 }
