@@ -1,11 +1,12 @@
 package app.search
 
 import android.view.View
-import app.ext.setOnClick
+import e0.setOnClick
 import app.ui.actions.DismissSheetAction
-import app.ui.actions.EngineSheetHelper
-import app.ui.actions.SheetProviderAction
-import app.ui.actions.SheetSelectionAction
+import app.ui.actions.BottomSheetFactory
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.ytkj.ytkjbrowser.R
 import entity.SearchEngine
@@ -26,33 +27,36 @@ class SearchFragmentClickHandler(
             }
             3 -> fragment.parentFragmentManager.popBackStackImmediate()
             10 -> {
-                val dialogIconMap = EngineSheetHelper.engineIcons
+                val dialogIconMap = BottomSheetFactory.engineIconMap
                 fragment.apply {
                     val context = requireContext()
                     val engines = runBlocking { loadSearchEnginesSuspend(searchViewModel) }
                     val callback: (SearchEngine?) -> Unit = { selected ->
                         selected?.let { searchViewModel.selectSearchEngine(it.id) }
                     }
-                    val selectedIndex = engines.indexOfFirst { it.selected }
-                    val dialogBinding = EngineSheetHelper.createBinding(context)
-                    val sheet = l8.e(context, true).apply {
-                        k = true
-                        l = selectedIndex
-                        g = e8.l_2.f(context)
-                        c = context.resources.getText(R.string.text_search_engine)
-                        f_3 = true
+                    val selectedIndex = engines.indexOfFirst { it.isDefault }
+                    val dialogBinding = BottomSheetFactory.inflateCancelBinding(context)
+                    val sheet = QMUIBottomSheet.BottomListSheetBuilder(context, true).apply {
+                        setGravityCenter(true)
+                        setCheckedIndex(selectedIndex)
+                        setSkinManager(QMUISkinManager.defaultInstance(context))
+                        setTitle(context.resources.getText(R.string.text_search_engine))
+                        setAllowDrag(true)
                         engines.forEach {
-                            i.add(
-                                l8.g(it.id.toString(), it.name).apply {
-                                    a = dialogIconMap.get(it.id, R.drawable.icon_engine_default)
+                            addItem(
+                                QMUIBottomSheetListItemModel(it.name, it.id.toString()).apply {
+                                    image(dialogIconMap.get(it.id, R.drawable.icon_engine_default))
                                 }
                             )
                         }
-                        h = true
-                        b(dialogBinding.root)
-                        n = SheetSelectionAction(callback, engines, 1)
-                        d = SheetProviderAction(LazyProvider.MONTH_DAY_FORMAT, 1)
-                    }.a()
+                        setNeedRightMark(true)
+                        addContentFooterView(dialogBinding.root)
+                        setOnSheetItemClickListener { dialog, _, position, _ ->
+                            dialog.dismiss()
+                            callback(engines[position])
+                        }
+                        setOnBottomDialogDismissListener { LazyProvider.MONTH_DAY_FORMAT() }
+                    }.build()
                     val cancelButton: View = dialogBinding.btnCancel
                     cancelButton.setOnClick(DismissSheetAction(sheet, 4))
                     sheet.show()

@@ -28,6 +28,7 @@ import com.welveno.android.rocketbrowser.ui.search.adapter.SearchClipboardAdapte
 import com.welveno.android.rocketbrowser.ui.search.adapter.SearchHistorySectionAdapter
 import com.welveno.android.rocketbrowser.ui.search.adapter.SearchRecommendSectionAdapter
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.google.android.material.snackbar.Snackbar
 import com.ytkj.ytkjbrowser.R
 import link.BrowserDelegate
 import e0.onSingleClick
@@ -68,6 +69,7 @@ class SearchFragment : Fragment(), ViewCallback, SearchItemListener,
     private lateinit var searchClipboardAdapter: SearchClipboardAdapter
     private lateinit var concatAdapter: ConcatAdapter
     private lateinit var currentUrlAdapter: CurrentUrlAdapter
+    lateinit var editSnackbar: Snackbar
 
     private val clipboardActionListener = ClipboardActionListener(this)
 
@@ -227,7 +229,13 @@ class SearchFragment : Fragment(), ViewCallback, SearchItemListener,
 
     override fun onClearHistory() = showClearHistoryDialog()
 
-    override fun onEditHistory() = searchHistoryAdapter.setEditing(true)
+    /** A long press on a chip enters edit mode; the snackbar's "完成" leaves it. */
+    override fun onEditHistory() {
+        searchHistoryAdapter.setEditing(true)
+        editSnackbar = Snackbar.make(binding.root, "编辑搜索历史", Snackbar.LENGTH_INDEFINITE)
+            .setAction("完成", SearchFragmentClickHandler(this, 4))
+        editSnackbar.show()
+    }
 
     companion object
 }

@@ -1,15 +1,15 @@
 package com.welveno.android.rocketbrowser.ui.city.viewmodel
 
-import a1.MatchCollector
+import org.ahocorasick.trie.handler.DefaultEmitHandler as MatchCollector
 import androidx.lifecycle.ViewModel
 import b0.AppContextHolder
-import b0.EdgeToEdgeSupport
+import org.ahocorasick.interval.IntervalableComparatorByPosition
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import org.koin.core.component.KoinComponent
-import app.network.result.NetworkHelper
-import wa.TrieMatch
-import wa.TrieNode
+import org.ahocorasick.interval.IntervalableComparatorBySize
+import org.ahocorasick.trie.Emit as TrieMatch
+import org.ahocorasick.trie.State as TrieNode
 import java.util.Collections
 import java.util.Locale
 import java.util.TreeSet
@@ -51,34 +51,34 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
                 // first so that their listed pinyin wins. Otherwise every character is converted
                 // on its own.
                 if (table != null && segmenter != null) {
-                    val collector = MatchCollector(5)
+                    val collector = MatchCollector()
                     var node: TrieNode = table.root
                     for (index in input.indices) {
                         val character = input[index]
-                        var next: TrieNode? = node.nextState(character, false)
+                        var next: TrieNode? = node.nextState(character)
                         var current = node
                         // Aho–Corasick step: follow failure links until some state accepts the
                         // character. This relies on the root accepting any character, or the loop
                         // never ends.
                         while (next == null) {
-                            current = current.failure
-                            next = current.nextState(character, false)
+                            current = current.failure()
+                            next = current.nextState(character)
                         }
                         node = next
-                        val emits: Collection<String> = node.emits ?: emptyList()
+                        val emits: Collection<String> = node.emit() ?: emptyList()
                         for (keyword in emits) {
                             // The keyword ends at index, so a 2-character word ending at 4 starts
                             // at 3.
-                            collector.matches.add(TrieMatch(index - keyword.length + 1, index, keyword))
+                            collector.emits.add(TrieMatch(index - keyword.length + 1, index, keyword))
                         }
                     }
 
                     // 去除互相重叠的匹配，再按位置排序
-                    val matches = ArrayList(collector.matches)
+                    val matches = ArrayList(collector.emits)
                     // Greedy pass: a match is kept only if it starts after every kept match ends.
                     // Which of two overlapping matches survives depends on the order
                     // sizeComparator gives.
-                    Collections.sort(matches, NetworkHelper.sizeComparator)
+                    Collections.sort(matches, IntervalableComparatorBySize())
                     val overlapping = TreeSet<TrieMatch>()
                     var maxEnd: Int = -1
                     for (match in matches) {
@@ -91,7 +91,7 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
                     matches.removeAll(overlapping)
                     // Sorted by position so that k can consume matches left to right as i
                     // advances.
-                    Collections.sort(matches, EdgeToEdgeSupport.positionComparator)
+                    Collections.sort(matches, IntervalableComparatorByPosition())
 
                     var buf = StringBuffer()
                     var i = 0

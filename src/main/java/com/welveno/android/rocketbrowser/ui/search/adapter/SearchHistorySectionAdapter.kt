@@ -66,7 +66,7 @@ class SearchHistorySectionAdapter(private val listener: SearchAdapterListener) :
         override fun getItemCount() = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ChipHolder(ItemSearchHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            ChipHolder(ItemSearchHistoryBinding.inflate(LayoutInflater.from(parent.context), parent))
 
         override fun onBindViewHolder(holder: ChipHolder, position: Int) {
             val item = items[position]
