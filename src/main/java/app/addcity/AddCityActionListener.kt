@@ -10,7 +10,7 @@ import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
 
 import kotlinx.coroutines.launch
 
-import x9.m0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One listener class serves several views. Type 0 closes the screen, 1 runs a search, and any
@@ -35,7 +35,7 @@ class AddCityActionListener(
                 val viewModel = activity.viewModel.value as SearchCityViewModel
                 // The search is launched in viewModelScope, so it lives as long as the view model,
                 // not this listener.
-                viewModel.viewModelScope.launch(context = m0_2.b) {
+                viewModel.viewModelScope.launch(context = Dispatchers.IO) {
                     viewModel.search(query)
                 }
                 val inputManager =

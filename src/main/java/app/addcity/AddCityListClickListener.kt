@@ -4,7 +4,7 @@ import android.view.View
 
 import com.welveno.android.rocketbrowser.ui.city.AddCityListFragment
 
-import app.ui.PermissionRequests
+import app.ui.requestLocationPermission
 
 class AddCityListClickListener(
     val fragment: AddCityListFragment,
@@ -19,9 +19,8 @@ class AddCityListClickListener(
                     fragment.searchCity(city)
                 }
             }
-            else -> PermissionRequests.requestLocationPermission(
-                fragment,
-                AddCityListInitializer(fragment, 2)
+            else -> fragment.requestLocationPermission(
+                { AddCityListInitializer(fragment, 2)() }
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.addcity
 
-import com.bumptech.glide.d
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.city.AddCityListFragment
 
 class AddCityListSecondaryStateCollector(
@@ -10,6 +10,6 @@ class AddCityListSecondaryStateCollector(
         // The flow is read from the view model when collection starts.
         val pinyinsFlow = fragment.viewModel.pinyins
         // Hands every value of the flow to the collector
-        d.t(pinyinsFlow, PinyinCollector(fragment, null))
+        pinyinsFlow.collectLatest(PinyinCollector(fragment, null))
     }
 }

@@ -1,6 +1,6 @@
 package app.addcity
 
-import com.bumptech.glide.d
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.city.AddCityListFragment
 
 class AddCityListStateCollector(
@@ -10,6 +10,6 @@ class AddCityListStateCollector(
         // The flow is read from the view model when collection starts.
         val hotCitiesFlow = fragment.viewModel.hotCities
         // Hands every value of the flow to the collector
-        d.t(hotCitiesFlow, HotCitiesCollector(fragment, null))
+        hotCitiesFlow.collectLatest(HotCitiesCollector(fragment, null))
     }
 }

@@ -5,7 +5,8 @@ import android.view.View
 import com.welveno.android.rocketbrowser.ui.city.AddCityResultFragment
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityResultAdapter
 
-import app.ads.AutoReleaseRegistry
+import o2.AutoReleaseRegistry
+import h4.CityItem
 
 class AddCityResultListCollector(
     private val fragment: AddCityResultFragment
@@ -15,7 +16,7 @@ class AddCityResultListCollector(
      */
     suspend fun collect(results: List<Any>) {
         val adapter = fragment.resultAdapter.value as AddCityResultAdapter
-        adapter.m(results)
+        adapter.setList(results.filterIsInstance<CityItem>())
         // Empty and non-empty results swap which of the two views is visible.
         if (results.isEmpty()) {
             val dataBinding = fragment.binding!!

@@ -1,6 +1,6 @@
 package app.addcity
 
-import com.bumptech.glide.d
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.city.AddCityActivity
 import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
 
@@ -12,6 +12,6 @@ class SearchCityActivityCollector(
         val model = activity.viewModel.value as SearchCityViewModel
         val inputFlow = model.searchInput
         // Hands every value of the flow to the collector
-        d.t(inputFlow, SearchInputCollector(activity, null))
+        inputFlow.collectLatest(SearchInputCollector(activity, null))
     }
 }

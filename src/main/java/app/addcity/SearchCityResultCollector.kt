@@ -1,6 +1,6 @@
 package app.addcity
 
-import com.bumptech.glide.d
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.city.AddCityResultFragment
 import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
 
@@ -12,6 +12,6 @@ class SearchCityResultCollector(
         val viewModel = (fragment.viewModel.value as SearchCityViewModel)
         val resultsFlow = viewModel.results
         // Hands every value of the flow to the collector
-        d.t(resultsFlow, AddCityResultListCollector(fragment)::collect)
+        resultsFlow.collectLatest(AddCityResultListCollector(fragment)::collect)
     }
 }

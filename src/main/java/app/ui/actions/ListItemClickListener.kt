@@ -8,7 +8,7 @@ package app.ui.actions
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import android.view.View
-import citydata.CityBean
+import h4.CityItem as CityBean
 import citysearch.SearchCityBlock
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet
@@ -74,7 +74,7 @@ class ListItemClickListener(
                 val code = (adapter.data[position] as CityBean).cityCode
                 LiveEventBus.get<Any>("key_city_result").post(code)
                 // Reading viewModelLazy.value creates the view model on first access.
-                val viewModel = fragment.viewModelLazy.value as SearchCityViewModel
+                val viewModel = fragment.viewModel.value as SearchCityViewModel
                 // SearchCityBlock is launched in the view model's scope, so the work is cancelled
                 // when the view model is cleared.
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, SearchCityBlock(viewModel, null), 3)

@@ -2,6 +2,7 @@ package com.welveno.android.rocketbrowser.ui.city.viewmodel
 
 import org.ahocorasick.trie.handler.DefaultEmitHandler as MatchCollector
 import androidx.lifecycle.ViewModel
+import h4.CityItem
 import b0.AppContextHolder
 import org.ahocorasick.interval.IntervalableComparatorByPosition
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,14 +23,23 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
     val searchInputChannel = MutableSharedFlow<String>()
     val searchInput = searchInputChannel.asSharedFlow()
 
-    val resultChannel = MutableSharedFlow<List<String>>()
+    val resultChannel = MutableSharedFlow<List<CityItem>>()
     val results = resultChannel.asSharedFlow()
 
-    val hotChannel = MutableSharedFlow<List<String>>()
+    val hotChannel = MutableSharedFlow<List<CityItem>>()
     val hotCities = hotChannel.asSharedFlow()
 
-    val pinyinChannel = MutableSharedFlow<List<String>>()
+    val pinyinChannel = MutableSharedFlow<List<CityItem>>()
     val pinyins = pinyinChannel.asSharedFlow()
+
+    /** Every city that searches look in; the city data fills it. */
+    var cities: List<CityItem> = emptyList()
+
+    /** The query goes to the search box, then the cities whose name or province contains it go to the results. */
+    suspend fun search(query: String) {
+        searchInputChannel.emit(query)
+        resultChannel.emit(cities.filter { it.itemType == 0 && (query in it.city || query in it.province) })
+    }
 
     companion object {
         // Returns the uppercase first pinyin letter of input, or "#" when that letter is not A–Z.

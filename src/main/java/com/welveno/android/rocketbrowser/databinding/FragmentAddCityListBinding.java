@@ -1,0 +1,54 @@
+package com.welveno.android.rocketbrowser.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.ytkj.ytkjbrowser.R;
+
+/**
+ * Binding for fragment_add_city_list: e is the located city, f the location tip, g the locate
+ * button; then the hot cities and the full list.
+ */
+public final class FragmentAddCityListBinding implements ViewBinding {
+    public final NestedScrollView rootView;
+
+    public final TextView e;
+
+    public final View f;
+
+    public final TextView g;
+
+    public final RecyclerView rvHot;
+
+    public final RecyclerView rvCity;
+
+    private FragmentAddCityListBinding(NestedScrollView rootView, TextView e, View f, TextView g,
+                                       RecyclerView rvHot, RecyclerView rvCity) {
+        this.rootView = rootView;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.rvHot = rvHot;
+        this.rvCity = rvCity;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static FragmentAddCityListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_add_city_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentAddCityListBinding((NestedScrollView) root,
+                root.findViewById(R.id.tv_location_city), root.findViewById(R.id.tv_location_tip),
+                root.findViewById(R.id.btn_location), root.findViewById(R.id.rv_hot),
+                root.findViewById(R.id.rv_city));
+    }
+}
