@@ -27,7 +27,7 @@ import timber.log.Timber
  * The application: starts Koin with the app's graph and property files, then the ad layer, installs
  * the light and dark skins and applies the stored dark mode.
  */
-class App : Application(), KoinComponent, ImageLoaderFactory {
+open class App : Application(), KoinComponent, ImageLoaderFactory {
     val configSource: ConfigSource by inject()
 
     override fun onCreate() {
