@@ -1,19 +1,18 @@
 package app.core
 
-import adstate.AdWrapper
-import ads.AdEvent
-import ads.AdManagerHolder
+import ads.splash.AdWrapper
+import adsdk.AdEvent
+import admanager.AdManagerHolder
+import android.graphics.Color
 import android.view.View
 import app.logging.AndroidKoinLogger
 import app.di2.AppModule
-import collections.ModuleList
 import com.welveno.android.ad.core.splash.HotSplashAdLauncherActivity
 import com.welveno.android.ad.core.splash.SplashAdLauncherActivity
 import com.welveno.android.ad.repository.model.FeedBean
 import com.welveno.android.ad.repository.model.InsertBean
 import com.welveno.android.rocketbrowser.App
 import com.welveno.android.rocketbrowser.databinding.ActivityWebSettingBinding
-import com.welveno.android.rocketbrowser.databinding.LayoutPrivacyActionStrictBinding
 import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet
 import com.welveno.android.rocketbrowser.dialog.FileItemDetailBottomSheet
 import com.welveno.android.rocketbrowser.dialog.LinkShortCutBottomSheet
@@ -32,19 +31,17 @@ import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivit
 import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFilesActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.AddCustomActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
-import com.welveno.android.rocketbrowser.utils.SmoothCheckBox
-import com.ytkj.ytkjbrowser.R
-import database.DatabaseDefinitions
-import db.KoinStartScope
-import app.koin.KoinModuleConfig
+import app.database.DatabaseDefinitions
+import org.koin.core.KoinApplication as KoinStartScope
+import org.koin.core.module.Module as KoinModuleConfig
 import kotlin.jvm.internal.Lambda
-import logger.LogLevel
-import logging.AdLog
+import org.koin.core.logger.Level as LogLevel
+import ads.AdLog
 import modules.AdModules
 import app.di.AppModules
 import styling.StyleBuilder
-import support.PropertyFiles
-import java.io.IOException
+import org.koin.android.ext.koin.androidFileProperties
+import org.koin.core.annotation.KoinInternalApi
 import java.lang.ref.WeakReference
 
 /**
@@ -59,16 +56,16 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
     fun onSplashAdLoaded(ad: AdEvent) {
         when (kind) {
             1 -> {
-                (target as HotSplashAdLauncherActivity).adRef = WeakReference(ad)
+                (target as HotSplashAdLauncherActivity).splashAd = WeakReference(ad)
                 val manager = AdManagerHolder.splashAdManager()
-                manager.adEvents.post(AdWrapper(ad))
+                manager.adState.value = AdWrapper(ad)
                 AdLog.debug("CJAdSdk.AdLoad.Splash", "hot splash ad onAdLoaded")
             }
             else -> {
                 AdLog.debug("CJAdSdk.AdLoad.Splash", "splash ad loaded ")
-                (target as SplashAdLauncherActivity).adRef = WeakReference(ad)
+                (target as SplashAdLauncherActivity).splashAd = WeakReference(ad)
                 val manager = AdManagerHolder.splashAdManager()
-                manager.adEvents.post(AdWrapper(ad))
+                manager.adState.value = AdWrapper(ad)
             }
         }
     }
@@ -77,13 +74,13 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
         when (kind) {
             3 -> {
                 val bean = target as FeedBean
-                // Only colours for which Z returns non-null override the style; otherwise the
+                // Only colours that parse override the style; otherwise the
                 // style keeps its current colour.
-                val buttonColor = com.bumptech.glide.d.Z(bean.buttonColor)
+                val buttonColor = runCatching { Color.parseColor(bean.buttonColor) }.getOrNull()
                 if (buttonColor != null) {
                     style.buttonColor = buttonColor
                 }
-                val borderColor = com.bumptech.glide.d.Z(bean.buttonBorderColor)
+                val borderColor = runCatching { Color.parseColor(bean.buttonBorderColor) }.getOrNull()
                 if (borderColor != null) {
                     style.buttonBorderColor = borderColor
                 }
@@ -91,11 +88,11 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             else -> {
                 // Any kind other than 3 reads the bean as InsertBean.
                 val bean = target as InsertBean
-                val buttonColor = com.bumptech.glide.d.Z(bean.buttonColor)
+                val buttonColor = runCatching { Color.parseColor(bean.buttonColor) }.getOrNull()
                 if (buttonColor != null) {
                     style.buttonColor = buttonColor
                 }
-                val borderColor = com.bumptech.glide.d.Z(bean.buttonBorderColor)
+                val borderColor = runCatching { Color.parseColor(bean.buttonBorderColor) }.getOrNull()
                 if (borderColor != null) {
                     style.buttonBorderColor = borderColor
                 }
@@ -111,21 +108,6 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             8 -> (target as FileItemDetailBottomSheet).dismiss()
             9 -> (target as LinkShortCutBottomSheet).dismiss()
             10 -> (target as PrivacyBottomSheet).dismiss()
-            11 -> {
-                // The checkbox is looked up by id from the binding root. Its state is flipped by
-                // hand, with drawing reset to 0, before the matching animation starts.
-                val box = (target as LayoutPrivacyActionStrictBinding).rootView
-                    .findViewById<SmoothCheckBox>(R.id.view_cb)
-                val checked = !box.isChecked()
-                box.tickDrawing = false
-                box.checkedState = checked
-                box.drawProgress = 0.0f
-                if (checked) {
-                    box.startCheckedAnimation()
-                } else {
-                    box.startUncheckedAnimation()
-                }
-            }
             12 -> (target as UaBottomSheet).dismiss()
             14 -> {
                 target as HotSearchFragment
@@ -136,9 +118,9 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                 throw UninitializedPropertyAccessException("lateinit property mOnMoreClick has not been initialized")
             }
             16 -> (target as ImagePreviewActivity).finish()
-            17 -> (target as ExplorerItemDirectoryViewHolder).binding.checkBox.toggle()
-            18 -> (target as ExplorerItemFileViewHolder).binding.checkBox.toggle()
-            19 -> (target as ExplorerItemImageViewHolder).binding.checkBox.toggle()
+            17 -> (target as ExplorerItemDirectoryViewHolder).binding.checkbox.toggle()
+            18 -> (target as ExplorerItemFileViewHolder).binding.checkbox.toggle()
+            19 -> (target as ExplorerItemImageViewHolder).binding.checkbox.toggle()
             20 -> (target as ExplorerItemVideoViewHolder).binding.checkBox.toggle()
             21 -> (target as ApplicationFilesActivity).finish()
             22 -> (target as DocumentFilesActivity).finish()
@@ -150,40 +132,39 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
         }
     }
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(p1: Any?) {
         // p1 must be of the type its kind casts to; any other type throws ClassCastException.
         when (kind) {
-            0 -> {
-                p1 as IOException
-                (target as DiskCache).hasIoError = true
-            }
             1, 2 -> onSplashAdLoaded(p1 as AdEvent)
             3, 4 -> applyButtonStyle(p1 as StyleBuilder)
             5 -> {
                 val scope = p1 as KoinStartScope
                 // The logger is replaced first so that every isAt check below uses the Android
                 // logger.
-                val config = scope.config
-                config.logger = AndroidKoinLogger(0)
+                val config = scope.koin
+                config.setupLogger(AndroidKoinLogger(0))
                 val app = target as App
                 val info = LogLevel.INFO
                 if (config.logger.isAt(info)) {
-                    config.logger.print(info, "[init] declare Android Context")
+                    config.logger.display(info, "[init] declare Android Context")
                 }
                 val appModule = AppModule(app, 0)
                 val module = KoinModuleConfig(false)
                 appModule.invoke(module)
                 // The context module is loaded alone with override always allowed, ahead of the
                 // property files and the remaining modules.
-                config.loadModules(com.bumptech.glide.d.V(module), true, false)
-                PropertyFiles.load(scope, "ad.properties")
-                PropertyFiles.load(scope, "host.properties")
-                PropertyFiles.load(scope, "app_config.properties")
-                val list = ModuleList.ofArray(arrayOf(AppModules.mainModule, DatabaseDefinitions.module, AdModules.module))
+                config.loadModules(listOf(module), true, false)
+                scope.androidFileProperties("ad.properties")
+                scope.androidFileProperties("host.properties")
+                scope.androidFileProperties("app_config.properties")
+                val list = listOf(AppModules.mainModule, DatabaseDefinitions.module, AdModules.module)
                 // The timing and definition count are computed only when INFO logging is on. Both
                 // branches load the same list with the same flags.
                 val infoEnabled = config.logger.isAt(info)
-                val allowOverride = scope.allowOverride
+                // KoinApplication keeps its override flag private; this body never changes it
+                // from its default, true.
+                val allowOverride = true
                 if (infoEnabled) {
                     val nanoTime = System.nanoTime()
                     config.loadModules(list, allowOverride, false)
@@ -191,7 +172,7 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                     val doubleValue = (System.nanoTime() - nanoTime) / 1.0E6
                     // The count covers every registered definition, including the context module
                     // loaded earlier.
-                    val size = (config.registry.definitions as Map<*, *>).size
+                    val size = config.instanceRegistry.instances.size
                     config.logger.log(info, "Koin started with $size definitions in $doubleValue ms")
                 } else {
                     config.loadModules(list, allowOverride, false)

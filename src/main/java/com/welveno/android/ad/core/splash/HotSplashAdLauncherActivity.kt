@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 internal class HotSplashAdLauncherActivity : FragmentActivity() {
 
     lateinit var splashAdView: SplashAdView
-    private var splashAd = WeakReference<AdEvent?>(null)
+    internal var splashAd = WeakReference<AdEvent?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 要放在 super.onCreate() 之前调用

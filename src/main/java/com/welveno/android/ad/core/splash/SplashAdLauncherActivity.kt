@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 abstract class SplashAdLauncherActivity : FragmentActivity(), SplashAdLauncher {
 
     private val viewModel: SplashAdViewModel by viewModels()
-    private var splashAd = WeakReference<AdEvent?>(null)
+    internal var splashAd = WeakReference<AdEvent?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 要放在 super.onCreate() 之前调用
