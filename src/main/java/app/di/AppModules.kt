@@ -14,9 +14,6 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object AppModules {
-    val mainModule =
-        Module(false).also { ModuleDispatcher.APP_MODULE.invoke(it) }
-
     val DATA =
         Module(false).also { ModuleDispatcher.CONFIG_PROVIDER_MODULE.invoke(it) }
 
@@ -34,6 +31,10 @@ object AppModules {
 
     val FILES =
         Module(false).also { ModuleDispatcher.FILE_REPOSITORY_MODULE.invoke(it) }
+
+    // Declared after the modules that it includes, so that they are built when it is.
+    val mainModule =
+        Module(false).also { ModuleDispatcher.APP_MODULE.invoke(it) }
 
     val PLAIN_PARAM_KEYS = setOf(
         "appClient",
