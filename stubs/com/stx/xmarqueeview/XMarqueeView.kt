@@ -30,6 +30,7 @@ abstract class XMarqueeViewAdapter<T>(protected var mDatas: List<T>) {
 class XMarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ViewFlipper(context, attrs) {
     private var adapter: XMarqueeViewAdapter<*>? = null
+    private var started = false
 
     init {
         flipInterval = 3000
@@ -45,13 +46,24 @@ class XMarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun setUpViews() {
         val adapter = adapter ?: return
-        val flipping = isFlipping
+        super.stopFlipping()
         removeAllViews()
         for (position in 0 until adapter.getItemCount()) {
             val view = adapter.onCreateView(this)
             adapter.onBindView(view, view, position)
             addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
-        if (flipping) startFlipping()
+        if (started) startFlipping()
+    }
+
+    /** Flips only while there is more than one item to flip to; a later setData starts it then. */
+    override fun startFlipping() {
+        started = true
+        if (childCount > 1) super.startFlipping()
+    }
+
+    override fun stopFlipping() {
+        started = false
+        super.stopFlipping()
     }
 }

@@ -1,9 +1,16 @@
 package app.database
 
+import app.data.PageCacheSource
 import app.data.UserAgentRepository
 import app.repository.WeatherRepository
 import app.ui.action.ActionLambda
 import com.welveno.android.repository.db.CacheDatabase
+import dao.SearchEngineDao
+import database.ShortCutEntryDatabase
+import datastore.AppDataStore
+import impl.BrowserSourceRepositoryImpl
+import repository.BrowserSourceRepository
+import repository.FavoritesRepository
 import org.koin.core.module.Module
 
 /**
@@ -18,6 +25,14 @@ object DatabaseDefinitions {
         // The user-agent DAO (KoinLazyResolver id 0) and the user-agent repository under its own type.
         it.single<app.dao.ConfigSource> { get<CacheDatabase>().userAgentDao }
         it.single<UserAgentRepository> { get<WeatherRepository>() as UserAgentRepository }
+        // The sources that the browser's view models and the start-up cache clean inject.
+        it.single<PageCacheSource> { PageCacheSource(get()) }
+        it.single<SearchEngineDao> { get<CacheDatabase>().searchEngineDao }
+        it.single<ShortCutEntryDatabase>(definition = DatabaseProvider.SHORTCUT_ENTRIES)
+        it.single<AppDataStore> { AppDataStore(get()) }
+        it.single<BrowserSourceRepository> { BrowserSourceRepositoryImpl(get()) }
+        it.single<repository.SettingsRepository> { repository.SettingsRepository() }
+        it.single<FavoritesRepository> { FavoritesRepository() }
     }
     val DEFINITION_4 = Module(false).also { ActionLambda.serviceModule(it) }
     val DEFINITION_5 = Module(false).also { ActionLambda.configModule(it) }
