@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -40,6 +41,10 @@ class AppHost {
             screen++
             println("== screen $screen: ${type.name}")
             texts(activity.window.decorView).forEach { println("   $it") }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+                println("   dialog:")
+                texts(dialog.window!!.decorView).forEach { println("     $it") }
+            }
             println("   screenshot: ${screenshot(activity.window.decorView, screen)}")
             intent = shadowOf(activity).nextStartedActivity
         }
