@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 
 object KeyboardUtils {
     /** Shows the soft keyboard for the view after the delay (ms), once it can take focus. */
+    @JvmStatic
     fun showKeyboard(view: View, delayMs: Long) {
         view.postDelayed({
             val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

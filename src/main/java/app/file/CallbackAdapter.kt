@@ -6,7 +6,7 @@ import android.webkit.GeolocationPermissions
 import android.webkit.WebStorage
 import android.webkit.WebViewDatabase
 import androidx.lifecycle.lifecycleScope
-import entity.ShortCutEntity as FileBean
+import model.ShortCutItem as FileBean
 import app.shortcut.LinkShortCutAddCollector
 import app.ui.actions.CheckboxItem as NotifiableAdHolder
 import toast.ToastUtil
@@ -135,7 +135,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                 val back = p2 as () -> Unit
                 // Launches only when bean is not enabled. The job runs in the view lifecycle scope
                 // and is cancelled when the fragment's view is destroyed.
-                if (!bean.isEnabled) {
+                if (!bean.selected) {
                     val tFragment = target as LinkShortCutNewFragment
                     tFragment.viewLifecycleOwner.lifecycleScope.launch {
                         LinkShortCutAddCollector(tFragment, bean, back)

@@ -2,6 +2,7 @@ package app.favorites.callbacks
 
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
+import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -18,4 +19,11 @@ class FavoritesRepeatBlock(private val fragment: FavoritesFragment) : suspend (C
         scope.launch { FavoritesSelectionCollector(fragment)(this) }
         scope.launch { FavoritesStateCollector(fragment)(this) }
     }
+}
+
+/** While the history page is started: shows its list, follows its edit state and the activity's clear requests. */
+suspend fun historyStateBlock(fragment: HistoryFragment) = coroutineScope {
+    launch { HistoryFlowCollector(fragment)(this) }
+    launch { HistoryStateCollector(fragment)(this) }
+    launch { HistoryCountCollector(fragment)(this) }
 }

@@ -6,7 +6,6 @@
 package app.favorites.callbacks
 
 import android.widget.CompoundButton
-import b9.d0_2
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 
 class HistoryCheckChangeListener(
@@ -15,7 +14,7 @@ class HistoryCheckChangeListener(
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
 
-        val emptySelection = d0_2.a
+        val emptySelection = emptySet<Int>()
         // Every mode value, including 0, takes the same select or clear path.
         when (mode) {
 

@@ -10,9 +10,9 @@ package app.favorites.callbacks
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import c5.ClearHistoryBody
-import c5.DeleteSelectedBody
-import c5.Initial
+import app.favorites.ClearHistoryBody
+import app.favorites.DeleteSelectedBody
+import app.favorites.Initial
 import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import e0.CoroutineLaunchers
@@ -29,7 +29,7 @@ class HistoryClickHandler(
             0 -> {
                 val binding = fragment.binding
                 // The text is nullable, so a missing Editable skips the clear.
-                binding.inputEdit.text?.clear()
+                binding.editSearch.text?.clear()
             }
 
             1 -> {
@@ -41,7 +41,7 @@ class HistoryClickHandler(
                         val viewModelScope = model.viewModelScope
                         // ClearHistoryBody is launched into viewModelScope, and the count and
                         // state resets below follow in the same callback.
-                        CoroutineLaunchers.launch(viewModelScope, null, 0, ClearHistoryBody(model), 3)
+                        CoroutineLaunchers.launch(viewModelScope, null, 0, { ClearHistoryBody(model).run() }, 3)
                         val countFlow = fragment.viewModel.countFlow
                         countFlow.update { 0 }
                         val stateFlow = fragment.viewModel.stateFlow
@@ -51,8 +51,8 @@ class HistoryClickHandler(
                         stateFlow.update { Initial }
                     }
                 )
-                dialog.sureText = "温馨提示"
-                dialog.cancelText = "确定删除历史记录？"
+                dialog.titleText = "温馨提示"
+                dialog.messageText = "确定删除历史记录？"
                 // Both texts are assigned before updateTextsAndShow, so the dialog is shown with
                 // them already in place.
                 dialog.updateTextsAndShow()
@@ -76,11 +76,11 @@ class HistoryClickHandler(
                         val set = fragment.viewModel.snapshotSelection()
                         val model = fragment.viewModel
                         val viewModelScope = model.viewModelScope
-                        CoroutineLaunchers.launch(viewModelScope, null, 0, DeleteSelectedBody(model, set), 3)
+                        CoroutineLaunchers.launch(viewModelScope, null, 0, { DeleteSelectedBody(model, set).run() }, 3)
                     }
                 )
-                dialog.sureText = "清空浏览记录"
-                dialog.cancelText = "是否清楚全部浏览记录，清除后无法恢复"
+                dialog.titleText = "清空浏览记录"
+                dialog.messageText = "是否清除全部浏览记录，清除后无法恢复"
                 // As in mode 1, the texts must be set before updateTextsAndShow is called.
                 dialog.updateTextsAndShow()
             }

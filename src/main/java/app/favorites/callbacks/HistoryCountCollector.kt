@@ -5,9 +5,9 @@
  */
 package app.favorites.callbacks
 
-import com.bumptech.glide.d
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class HistoryCountCollector(private val fragment: HistoryFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -15,7 +15,7 @@ class HistoryCountCollector(private val fragment: HistoryFragment) : suspend (Co
         val autoClickCount = fragment.viewModel.autoClickCount
         val autoClickCollector = HistoryAutoClickCollector(fragment)
         // Collects the flow into the auto click collector
-        d.t(autoClickCount, autoClickCollector)
+        autoClickCount.collectLatest(autoClickCollector)
 
     }
 }

@@ -7,8 +7,8 @@ package app.favorites.callbacks
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import c5.Inactive
-import c5.SelectionState
+import app.favorites.Inactive
+import app.favorites.SelectionState
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import com.ytkj.ytkjbrowser.R
 import e0.CoroutineLaunchers
@@ -20,7 +20,7 @@ class HistoryEditModeCollector(private val fragment: HistoryFragment) : suspend 
         // For any state but Inactive, select-all is unchecked and selectedIds is emptied.
         // updateDeleteButton runs after that, so it sees the empty selection.
         if (!inactive) {
-            fragment.binding.selectAllCheckBox.isChecked = false
+            fragment.binding.btnSelectAll.isChecked = false
             fragment.viewModel.selectedIds.clear()
             fragment.updateDeleteButton()
         }

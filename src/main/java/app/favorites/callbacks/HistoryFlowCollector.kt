@@ -5,9 +5,9 @@
  */
 package app.favorites.callbacks
 
-import com.bumptech.glide.d
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class HistoryFlowCollector(private val fragment: HistoryFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -15,7 +15,7 @@ class HistoryFlowCollector(private val fragment: HistoryFragment) : suspend (Cor
         val listFlow = fragment.viewModel.listFlow
         val listCollector = HistoryListCollector(fragment)
         // Collects the flow into the list collector
-        d.t(listFlow, listCollector)
+        listFlow.collectLatest(listCollector)
 
     }
 }

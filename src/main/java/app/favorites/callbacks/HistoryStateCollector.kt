@@ -4,9 +4,9 @@
  */
 package app.favorites.callbacks
 
-import com.bumptech.glide.d
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class HistoryStateCollector(private val fragment: HistoryFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -14,7 +14,7 @@ class HistoryStateCollector(private val fragment: HistoryFragment) : suspend (Co
         val stateFlow = fragment.viewModel.stateFlow
         val editCollector = HistoryEditModeCollector(fragment)
         // Collects the flow into the edit mode collector
-        d.t(stateFlow, editCollector)
+        stateFlow.collectLatest(editCollector)
 
     }
 }

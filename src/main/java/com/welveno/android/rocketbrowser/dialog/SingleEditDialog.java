@@ -21,21 +21,21 @@ import com.welveno.android.rocketbrowser.databinding.DialogSingleEditBinding;
 import com.welveno.android.rocketbrowser.ui.BaseActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.ytkj.ytkjbrowser.R;
 
 import e0.CoroutineLaunchers;
 
-import skin.BottomSheetUtils;
 
 import app.ui.actions.SingleEditDialogClick;
 
-import n9.f;
+import kotlin.jvm.functions.Function3;
 
 import callbacks.SingleEditCallback;
 
-import keyboard.KeyboardUtils;
+import j8.KeyboardUtils;
 
 /**
  * 单输入框编辑
@@ -45,7 +45,7 @@ public final class SingleEditDialog extends QMUIBaseDialog {
   public final DialogSingleEditBinding binding;
 
   @NonNull
-  public final f listener;
+  public final Function3<SingleEditDialog, String, String, kotlin.Unit> listener;
 
   @Nullable
   public String titleText;
@@ -102,7 +102,7 @@ public final class SingleEditDialog extends QMUIBaseDialog {
       binding = new DialogSingleEditBinding((ConstraintLayout) root, btnCancel, btnRefresh, btnSure,
           content, title);
 
-      c(BottomSheetUtils.forContext(context));
+      setSkinManager(QMUISkinManager.defaultInstance(context));
       setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
       // Indices 0, 1 and 2 tag the refresh, sure and cancel actions, each built with this dialog.
@@ -124,10 +124,10 @@ public final class SingleEditDialog extends QMUIBaseDialog {
     String contentTextValue = contentText;
     // Null or empty content skips selection entirely.
     if (contentTextValue != null && contentTextValue.length() != 0) {
-      // A negative result from w9.i.D0 selects the whole text. Otherwise the selection spans from
+      // A negative result from lastIndexOf selects the whole text. Otherwise the selection spans from
       // 0 up to that index, so a result of 6 selects characters 0 to 5 and leaves the dot and
       // everything after it unselected.
-      int dotIndex = w9.i.D0(contentTextValue, ".", 6);
+      int dotIndex = contentTextValue.lastIndexOf(".");
       if (dotIndex < 0) {
         // 文件名中没有后缀直接全选
         binding.content.selectAll();
@@ -140,6 +140,6 @@ public final class SingleEditDialog extends QMUIBaseDialog {
     // dialog is already showing.
     super.show();
     binding.content.requestFocus();
-    KeyboardUtils.showDelayed(binding.content, 200);
+    KeyboardUtils.showKeyboard(binding.content, 200);
   }
 }

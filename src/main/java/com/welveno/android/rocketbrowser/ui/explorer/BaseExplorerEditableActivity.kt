@@ -8,8 +8,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import callbacks.SingleEditCallback
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditBottomBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditTopBinding
+import com.welveno.android.rocketbrowser.dialog.SingleEditDialog
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.qmuiteam.qmui.kotlin.onClick
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -134,18 +136,32 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
     }
 
     /**
-     * The further actions on the selection: select all.
+     * The further actions on the selection: select all, and rename when one file is selected.
      */
     private fun showMoreActions() {
-        val actions = arrayOf("全选")
+        val actions = if (editModeViewModel.selected.size == 1) arrayOf("全选", "重命名") else arrayOf("全选")
         QMUIDialog.MenuDialogBuilder(this)
             .addItems(actions) { dialog, which ->
                 dialog.dismiss()
                 when (actions[which]) {
                     "全选" -> allFiles().forEach { editModeViewModel.addSelected(it) }
+                    "重命名" -> showRename(editModeViewModel.selected.first())
                 }
             }
             .show()
+    }
+
+    /**
+     * Edits the file's name in a SingleEditDialog; after a rename the selection ends and the files reload.
+     */
+    private fun showRename(item: FileItem) {
+        SingleEditDialog(this, SingleEditCallback(this, File(item.path)) {
+            editModeViewModel.clearSelection()
+            refreshFiles()
+        }).apply {
+            titleText = "重命名"
+            contentText = item.name
+        }.show()
     }
 
     /**

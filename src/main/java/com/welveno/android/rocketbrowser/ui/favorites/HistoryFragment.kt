@@ -22,7 +22,8 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.favorites.callbacks.HistoryAutoClickCollector
+import app.favorites.callbacks.HistoryClickHandler
+import app.favorites.callbacks.HistoryFragmentLifecycleCollector
 import b5.HistoryCallback
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.databinding.FragmentHistoryBinding
@@ -83,10 +84,10 @@ class HistoryFragment : Fragment() , HistoryCallback{
         binding.btnSelectAll.setOnCheckedChangeListener(selectAllListener)
 
         binding.btnCancelSearch.onClick {
-            viewModel.updateSearchStatus(false)
+            HistoryClickHandler(this, 0)(it)
         }
         binding.btnDelete.onClick {
-            viewModel.deleteHistoryEntries()
+            HistoryClickHandler(this, 1)(it)
         }
         // Leaves edit mode; the new state is applied when it arrives through historyUiState, not
         // here.
@@ -106,13 +107,13 @@ class HistoryFragment : Fragment() , HistoryCallback{
         }
         val btnClear = binding.root.findViewById<AppCompatButton>(R.id.btn_clear_k2)
         btnClear?.onClick {
-            viewModel.clearHistory()
+            HistoryClickHandler(this, 4)(it)
         }
 
         // Tied to the view lifecycle, so collection stops when the view is destroyed and binding
         // is not touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.counter.collect { HistoryAutoClickCollector(this@HistoryFragment)(it) }
+            HistoryFragmentLifecycleCollector(this@HistoryFragment)()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.historyUiState.collect {
@@ -201,7 +202,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
      * Marks every id in the adapter, then adds them to the view model's set without clearing it
      * first, so ids already selected stay.
      */
-    private fun selectAll() {
+    fun selectAll() {
         val all = viewModel.collectIds()
 
         adapter.updateSelection(all)
@@ -212,7 +213,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
      * Label and state follow the selection size: with 3 selected the button is enabled and its
      * label carries the count 3, while with 0 it is disabled and shows the text_delete string.
      */
-    private fun updateDeleteButton() {
+    fun updateDeleteButton() {
         val count = viewModel.selectedIds.size
         val enable = count > 0
         val text = if (enable) {

@@ -9,7 +9,6 @@ package com.welveno.android.rocketbrowser.ui.favorites.vm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.favorites.ClearHistoryBody
-import app.favorites.DeleteSelectedBody
 import app.history.HistoryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -80,7 +79,8 @@ class BrowserHistoryViewModel : ViewModel(), KoinComponent {
         }.toSet()
     }
 
-    private val mode = MutableStateFlow(HistoryDialogMode.DEFAULT)
+    /** Edit mode while the selection state is Inactive. */
+    private val mode = loadState.map { if (it == Inactive) HistoryDialogMode.EDIT else HistoryDialogMode.DEFAULT }
 
     /** The screen's mode with the current rows; null until the rows first arrive. */
     val historyUiState: StateFlow<HistoryUiState?> = combine(mode, historyState) { mode, rows ->
@@ -88,19 +88,18 @@ class BrowserHistoryViewModel : ViewModel(), KoinComponent {
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
 
     val state get() = loadState
+    val stateFlow get() = loadState
     val counter get() = refreshCount
+    val countFlow get() = refreshCount
+    val autoClickCount get() = refreshCount
+    val listFlow get() = historyState
     val selectedCount = MutableStateFlow(0)
 
     fun searchHistory(keyword: String) {
         retryTrigger.value = keyword
     }
 
-    fun updateSearchStatus(searching: Boolean) {
-        if (!searching) retryTrigger.value = ""
-    }
-
     fun updateBrowserHistoryStatus(logined: Boolean, isEdit: Boolean) {
-        mode.value = if (isEdit) HistoryDialogMode.EDIT else HistoryDialogMode.DEFAULT
         loadState.value = if (isEdit) Inactive else Initial
         if (!isEdit) updateSelectedCount()
     }
@@ -111,13 +110,10 @@ class BrowserHistoryViewModel : ViewModel(), KoinComponent {
         selectedCount.value = selectedIds.size
     }
 
-    /** Deletes the checked rows. */
-    fun deleteHistoryEntries() {
-        val ids = selectedIds.toSet()
-        selectedIds.clear()
-        updateSelectedCount()
-        viewModelScope.launch { DeleteSelectedBody(this@BrowserHistoryViewModel, ids).run() }
-    }
+    fun exitEditMode() = updateBrowserHistoryStatus(logined = true, isEdit = false)
+
+    /** The ids that clearing all history deletes: every listed row, taken when the clear is confirmed. */
+    fun snapshotSelection(): Set<Int> = collectIds()
 
     /** In edit mode deletes the checked rows, otherwise every row. */
     fun clearHistory() {
