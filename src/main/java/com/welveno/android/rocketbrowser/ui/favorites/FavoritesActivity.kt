@@ -16,6 +16,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
 import com.ytkj.ytkjbrowser.R
 import e0.onClick
 import kotlinx.coroutines.launch
+import launcher.FavoritesLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -43,6 +44,7 @@ class FavoritesActivity : BaseActivity() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setText(if (position == 0) R.string.text_favorites else R.string.text_history)
         }.attach()
+        binding.viewPager.setCurrentItem(intent.getIntExtra(FavoritesLauncher.EXTRA_PAGE, 0), false)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 lifecycleScope.launch { FavoritesActivityCountUpdater(this@FavoritesActivity, position)() }

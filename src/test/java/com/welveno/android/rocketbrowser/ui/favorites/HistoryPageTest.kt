@@ -1,5 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.favorites
 
+import android.content.Intent
 import android.os.Looper
 import app.history.HistoryRepository
 import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
@@ -7,6 +8,7 @@ import com.ytkj.ytkjbrowser.R
 import entity.BrowseHistoryEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import launcher.FavoritesLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,10 +16,11 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The history page of FavoritesActivity on visits stored through the app's history repository. */
+/** The history page of FavoritesActivity, opened on it, on visits stored through the app's history repository. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryPageTest {
     private fun waitUntil(condition: () -> Boolean) {
@@ -34,8 +37,8 @@ class HistoryPageTest {
         val dao = get<HistoryRepository>(HistoryRepository::class.java).service
         dao.insert(BrowseHistoryEntity(title = "Kotlin", url = "https://kotlinlang.org/"))
         dao.insert(BrowseHistoryEntity(title = "Example", url = "https://example.com/"))
-        val activity = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
-        activity.binding.viewPager.currentItem = 1
+        val intent = Intent(RuntimeEnvironment.getApplication(), FavoritesActivity::class.java)
+        val activity = Robolectric.buildActivity(FavoritesActivity::class.java, intent.putExtra(FavoritesLauncher.EXTRA_PAGE, 1)).setup().get()
         lateinit var fragment: HistoryFragment
         waitUntil {
             activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull()
