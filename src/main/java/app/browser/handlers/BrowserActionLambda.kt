@@ -6,8 +6,8 @@
  */
 package app.browser.handlers
 
-import adtasks.InterstitialAdLoadTask
-import adtasks.InterstitialAdRefreshTask
+import app.ad.InterstitialAdLoader as InterstitialAdLoadTask
+import app.ad.InterstitialAdLoader as InterstitialAdRefreshTask
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -18,7 +18,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.ytkj.ytkjbrowser.R
 import dialogs.DialogCallbacks
-import dialogs.DialogHelper
+import app.ui.actions.DialogUtil as DialogHelper
 import kotlinx.coroutines.launch
 import log.Logger
 import service.AppServiceTask
@@ -31,10 +31,10 @@ class BrowserActionLambda(private val activity: BrowserActivity, private val typ
             0 -> {
                 // Confirming runs ActivityActionLambda with type 17, while cancel and dismiss go
                 // to the shared callbacks.
-                DialogHelper.showConfirmDialog(
+                DialogHelper.show(
                     activity,
                     R.layout.dialog_ad_block_confirm,
-                    ActivityActionLambda(activity, 17),
+                    BrowserActionHandler2(activity, 17),
                     DialogCallbacks.onCancel,
                     Callbacks.onDialogDismiss
                 )

@@ -40,7 +40,7 @@ class BrowserMenuListener(private val activity: BrowserActivity) : MenuItemListe
                 else -> it
             }
         }
-        MenuBottomSheet(activity, items, this).show()
+        activity.menuSheet = MenuBottomSheet(activity, items, this).also { it.show() }
     }
 
     override fun onMenuItemClick(dialog: MenuBottomSheet?, item: MenuItemSpec) {

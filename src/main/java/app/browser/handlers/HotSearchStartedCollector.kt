@@ -1,5 +1,5 @@
 /*
- * Runs HotSearchStartedBlock each time the fragment's lifecycle reaches STARTED and cancels it on
+ * Runs HotSearchTabCollector each time the fragment's lifecycle reaches STARTED and cancels it on
  * stop. repeatOnLifecycle suspends until the fragment is destroyed.
  */
 package app.browser.handlers
@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class HotSearchStartedCollector(private val fragment: HotSearchK2Fragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, HotSearchStartedBlock(fragment))
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, HotSearchTabCollector(fragment))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ad.AdClosed
 import app.ad.AdEvent
 import app.ad.InterstitialAdLoader
-import app.registry.AutoReleaseRegistry
+import o2.AutoReleaseRegistry
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class InterstitialAdCollector(
             val model: InterstitialAdViewModel = activity.interstitialViewModel()
             model.viewModelScope.launch(block = InterstitialAdLoader(model, null))
             AutoReleaseRegistry.register(2, activity,
-              BrowserActivityAction(activity, 6), BrowserActivityAction(activity, 7))
+              BrowserActionLambda(activity, 6), BrowserActionLambda(activity, 7))
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.welveno.android.rocketbrowser.ui
 
 import androidx.lifecycle.ViewModel
+import app.ad.AdEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -9,6 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class InterstitialAdViewModel : ViewModel() {
     val showPending = MutableStateFlow(false)
+
+    /** What happened to the interstitial shown last. */
+    val adEvents = MutableSharedFlow<AdEvent>(extraBufferCapacity = 1)
 
     fun setShowPending(pending: Boolean) {
         showPending.value = pending

@@ -1,12 +1,21 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.util.Patterns
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.browser.handlers.ActivityCreatedCollector
+import app.browser.handlers.ActivityResultHandler
+import app.browser.handlers.BrowserActionHandler2
+import app.browser.handlers.BrowserActionLambda
+import app.browser.handlers.BrowserMenuListener
 import app.workflow.ActivityFinisher
 import app.workflow.DialogCallback
 import app.workflow.DialogNode
@@ -15,10 +24,13 @@ import app.workflow.WorkFlow
 import browsing.Tab
 import browsing.TabListener
 import com.welveno.android.rocketbrowser.databinding.ActivityBrowserBinding
+import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
+import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.ytkj.ytkjbrowser.R
 import dao.SearchEngineDao
@@ -30,7 +42,8 @@ import kotlinx.coroutines.launch
 import link.BrowserDelegate
 import link.TabController
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import service.AppService
 
 /**
  * The browser screen: one BrowserFragment a tab above a bottom bar (back, forward, home, tabs,
@@ -40,11 +53,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListener, DialogCallback {
     lateinit var binding: ActivityBrowserBinding
 
-    private val browserModel: BrowserViewModel by viewModel()
-    private val interstitialModel: InterstitialAdViewModel by viewModel()
-    private val tabModel: BrowserTabViewModel by viewModel()
+    private val browserModel: BrowserViewModel by koinViewModel()
+    private val interstitialModel: InterstitialAdViewModel by koinViewModel()
+    private val tabModel: BrowserTabViewModel by koinViewModel()
 
     val pageManager = PageManager()
+
+    /** The permission explanation dialog on show, dismissed when the answer comes. */
+    var dialog: Dialog? = null
+
+    /** The main menu on show. */
+    var menuSheet: MenuBottomSheet? = null
+
+    /** The all-files access settings screen; on return the file manager opens if access was given. */
+    val manageFilesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+
+    val appService = AppService
 
     /** The tab shown now. */
     inner class PageManager {
@@ -61,6 +85,14 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
 
     fun getTabViewModel() = tabModel
 
+    fun viewModel() = tabModel
+
+    fun getViewModel() = tabModel
+
+    fun collapseMenu() {
+        menuSheet?.dismiss()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserBinding.inflate(layoutInflater)
@@ -69,6 +101,9 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         CoroutineLaunchers.onClick(binding.backButton) { onBackPressed() }
         CoroutineLaunchers.onClick(binding.forwardButton) { goForward() }
         CoroutineLaunchers.onClick(binding.homeButton) { currentPage()?.showHomePage() }
+        CoroutineLaunchers.onClick(binding.tabsView) { BrowserActionHandler2(this, 0).invoke(null) }
+        CoroutineLaunchers.onClick(binding.menuButton) { BrowserMenuListener(this).show() }
+        lifecycleScope.launch { ActivityCreatedCollector(this@BrowserActivity).invoke(this) }
         lifecycleScope.launch {
             tabModel.tabCountFlow.collectLatest { binding.tabsView.text = it.toString() }
         }
@@ -211,5 +246,18 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
 
     companion object {
         const val DEFAULT_SEARCH_URL = "https://www.baidu.com/s?wd="
+
+        /** Opens the file manager, first asking for all-files access where the system has it (API 30+). */
+        fun openFileManager(activity: BrowserActivity) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+                MessageConfirmDialog(activity, BrowserActionLambda(activity, 4)).apply {
+                    titleText = "权限申请"
+                    messageText = "为了更好的使用文件管理，需要您授权管理所有文件的权限，是否要进行授权？"
+                    updateTextsAndShow()
+                }
+            } else {
+                activity.startActivity(Intent(activity, ExplorerMainActivity::class.java))
+            }
+        }
     }
 }

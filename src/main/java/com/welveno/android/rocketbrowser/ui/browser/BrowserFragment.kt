@@ -30,6 +30,7 @@ import app.browser.handlers.BrowserActionHandler as BrowserLazyFactory
 import app.browser.handlers.BrowserClickHandler as PanelClickHandler
 import app.browser.handlers.BrowserFragmentActionHandler as ToolbarClickHandler
 import app.browser.handlers.BrowserFragmentLifecycleCollector
+import app.browser.handlers.BrowserMenuListener
 import app.browser.handlers.ScanResultCallback as BrowserResultCallback
 import app.browser.handlers.ShortcutEntriesObserver
 import app.browser.handlers.WeatherLocationLoader
@@ -692,6 +693,11 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     }
 
     fun hasWebView() = ::webView.isInitialized
+
+    /** Opens the browser's main menu. */
+    fun expandMenu() {
+        BrowserMenuListener(requireActivity() as BrowserActivity).show()
+    }
 
     fun isWebPageShown() = webPageShownState.value
 

@@ -177,6 +177,12 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     val toutiaoHotNews: StateFlow<List<SearchItem>> get() = entriesOfType5
     val weiboHotNews: StateFlow<List<SearchItem>> get() = entriesOfType1
 
+    /** The hot lists of the hot-search pages by source type: 1, 2, 5, and Baidu's (4) for any other. */
+    val tabUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType1
+    val favoriteUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType2
+    val historyUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType5
+    val recentUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType4
+
     /** The signed-in user (or the guest) of this device, null before the first sign-in. */
     val userInfo: Flow<UserInfo?> get() = get<UserRepository>().dataSource().userInfo
 
@@ -209,6 +215,10 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
 
     fun setUserAgent(userAgent: String) {
         viewModelScope.launch { lazyDataStore.set(AppDataStore.USER_AGENT, userAgent) }
+    }
+
+    suspend fun setAdBlock(enabled: Boolean) {
+        lazyDataStore.set(AppDataStore.AD_BLOCK, enabled)
     }
 
     suspend fun setBlockAppLaunch(block: Boolean) {
