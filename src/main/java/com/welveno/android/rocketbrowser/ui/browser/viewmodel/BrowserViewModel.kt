@@ -123,6 +123,8 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     init {
         getUaRepository().observeHotSearch(13)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+        // The hot lists that the start-up cache clean emptied are fetched again for the home page.
+        viewModelScope.launch { getUaRepository().refreshAll() }
     }
 
     val uiState = run {
