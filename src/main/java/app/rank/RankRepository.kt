@@ -1,13 +1,10 @@
 package app.rank
 
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
 import com.welveno.android.repository.db.CacheDatabase
 import app.network.result.NetworkHelper
 import com.welveno.android.repository.network.api.model.rank.Rank
 import com.welveno.android.repository.network.api.service.RankService
-import dao.HotSearchQuery
 import dao.ListInsertDao
 import entity.SearchItem
 import initializer.RankInitializer
@@ -36,17 +33,7 @@ class RankRepository : KoinComponent {
      * reports a change to hot_search.
      */
     fun observeHotSearch(id: Int): Flow<List<SearchItem>> {
-        val dao = hotSearchDao()
-        val query = RoomSQLiteQuery.acquire(
-            "select * from hot_search where sourceType = ? order by `order`",
-            1
-        )
-        query.bindLong(1, id.toLong())
-        val tables = arrayOf("hot_search")
-        val callable = HotSearchQuery(dao, query, 0)
-        // The tables array decides which invalidations re-run the query, so it must list every
-        // table the SQL reads.
-        return CoroutinesRoom.createFlow(dao.db, false, tables, callable)
+        return hotSearchDao().observe(id)
     }
 
     /**
