@@ -1,0 +1,112 @@
+package com.welveno.android.rocketbrowser.ui.browser
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.rocketbrowser.ui.StubActivity
+import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
+import com.ytkj.ytkjbrowser.R
+import host.StubServerProcess
+import monitor.StateMonitor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Issue 4: the home page's parts, from BrowserActivity as the app starts it. */
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = StubServerProcess.start()
+    }
+
+    lateinit var activity: BrowserActivity
+    lateinit var fragment: BrowserFragment
+
+    @Before
+    fun start() {
+        AdLocalCache.isPrivacyAgree = true
+        // A new process: the connectivity monitor watches this test's application.
+        StateMonitor::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        fragment = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun click(id: Int) {
+        fragment.binding.root.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun lastLoadedUrl() = shadowOf(fragment.webView).lastLoadedUrl
+
+    @Test
+    fun hotNewsRotatesToTheNextSourceAndSearchesATappedItem() {
+        idleUntil { fragment.hotNewsAdapter.data.isNotEmpty() && fragment.browserViewModel.toutiaoHotNews.value.isNotEmpty() }
+        assertEquals("汽车排行", fragment.hotNewsAdapter.data.first().content)
+        click(R.id.btn_refresh)
+        assertEquals(listOf("小说热榜", "完本推荐", "新书速递"), fragment.hotNewsAdapter.data.map { it.content })
+
+        val list = fragment.binding.root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals("RBSearch", search.action)
+        assertEquals("小说热榜", search.getStringExtra("query"))
+    }
+
+    @Test
+    fun quickLinksLoadTheirSitesOrOpenTheirCategoryPage() {
+        click(R.id.btn_jingdong)
+        assertEquals("https://www.jd.com", lastLoadedUrl())
+        click(R.id.btn_tiyu)
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(StubActivity::class.java.name, page.component?.className)
+        assertEquals(LinkShortCutFragment::class.java.name, page.getStringExtra("clazz"))
+        assertEquals("体育", page.getStringExtra("title"))
+    }
+
+    @Test
+    fun feedAdFillsItsSlot() {
+        assertTrue(fragment.binding.feedAdContainer.childCount > 0)
+    }
+
+    @Test
+    fun refreshReloadsOnlyWhenConnected() {
+        click(R.id.btn_baidu)
+        click(R.id.btn_action)
+        assertEquals(1, shadowOf(fragment.webView).reloadInvocations)
+
+        val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)
+        )
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        click(R.id.btn_action)
+        assertEquals("网络不给力", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, shadowOf(fragment.webView).reloadInvocations)
+    }
+}
