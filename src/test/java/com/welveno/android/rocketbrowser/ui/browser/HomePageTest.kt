@@ -11,7 +11,12 @@ import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.rocketbrowser.ui.StubActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
 import com.ytkj.ytkjbrowser.R
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
+import com.welveno.android.rocketbrowser.ui.shortcut.ShortCutActivity
+import entity.SettingEntity
 import host.StubServerProcess
+import launcher.FavoritesLauncher
 import monitor.StateMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,5 +113,37 @@ class HomePageTest {
         click(R.id.btn_action)
         assertEquals("网络不给力", ShadowToast.getTextOfLatestToast())
         assertEquals(1, shadowOf(fragment.webView).reloadInvocations)
+    }
+
+    @Test
+    fun shortcutGridOpensEntriesAddsAndRemovesInEditMode() {
+        val adapter = fragment.shortCutEntryAdapter
+        idleUntil { adapter.listSize == 2 }
+        val grid = fragment.binding.recyclerView
+        fun tile(position: Int): View {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1000, 1000)
+            return grid.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        assertEquals("添加", tile(2).findViewById<TextView>(R.id.text).text.toString())
+        tile(2).performClick()
+        assertEquals(ShortCutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tile(1).performClick()
+        val history = shadowOf(activity).nextStartedActivity
+        assertEquals(FavoritesActivity::class.java.name, history.component?.className)
+        assertEquals(1, history.getIntExtra(FavoritesLauncher.EXTRA_PAGE, -1))
+
+        tile(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.editSnackbar.isShownOrQueued)
+        val remove = tile(0).findViewById<View>(R.id.btn_remove)
+        assertEquals(View.VISIBLE, remove.visibility)
+        remove.performClick()
+        idleUntil { adapter.currentList.size == 1 }
+        assertEquals("历史", adapter.currentList.single().title)
+
+        LiveEventBus.get<List<SettingEntity>>("key_short_cut").post(listOf(SettingEntity(id = 9, title = "京东", url = "https://www.jd.com")))
+        idleUntil { adapter.currentList.firstOrNull()?.title == "京东" }
+        assertEquals(1, adapter.listSize)
     }
 }
