@@ -57,7 +57,8 @@ public class StubServer {
 
     static String route(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> form = form(body);
         Map<String, String> user = USERS.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         switch (path) {
             case "/login/doRegisterTourist":
@@ -94,7 +95,7 @@ public class StubServer {
             case "/shortCut/getCategoryList":
                 return answer(200, "success", shortCuts());
             case "/weather/homeV4":
-                return answer(200, "success", Files.readString(DATA.resolve("weather.json")).trim());
+                return weather(body);
             default:
                 if (path.startsWith("/ad/")) return ad(path, form);
                 return answer(404, "no such endpoint: " + path, "null");
@@ -167,6 +168,37 @@ public class StubServer {
         links.forEach((id, list) -> groups.add("{\"category\":" + categories.get(id) + ",\"shortCutList\":["
                 + String.join(",", list) + "]}"));
         return "[" + String.join(",", groups) + "]";
+    }
+
+    /**
+     * data/weather.tsv: city code, city, weather, temperature, range. The app sends a JSON body whose cityCode
+     * is AES/CBC encrypted with its request secret (data/server.properties), left-padded with zeros to 16
+     * characters as key and IV, then Base64 encoded.
+     */
+    static String weather(String body) throws IOException {
+        java.util.regex.Matcher field = java.util.regex.Pattern.compile("\"cityCode\":\"([^\"]*)\"").matcher(body);
+        if (!field.find()) return answer(400, "no cityCode", "null");
+        String secret = "0".repeat(Math.max(0, 16 - CONFIG.getProperty("requestKey").length())) + CONFIG.getProperty("requestKey");
+        String code;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] key = secret.getBytes(StandardCharsets.UTF_8);
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                    new javax.crypto.spec.IvParameterSpec(key));
+            // JSON escapes such as Gson's \u003d for '=' are undone first.
+            String value = java.util.regex.Pattern.compile("\\\\u([0-9a-fA-F]{4})").matcher(field.group(1))
+                    .replaceAll(m -> String.valueOf((char) Integer.parseInt(m.group(1), 16)));
+            code = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return answer(400, "bad cityCode", "null");
+        }
+        for (String line : Files.readAllLines(DATA.resolve("weather.tsv"), StandardCharsets.UTF_8)) {
+            String[] f = line.split("\t");
+            if (f.length < 5 || !f[0].equals(code)) continue;
+            return answer(200, "success", "{\"city\":" + str(f[1]) + ",\"cityCode\":" + str(f[0]) + ",\"weather\":"
+                    + str(f[2]) + ",\"temperature\":" + str(f[3]) + ",\"temperatureRange\":" + str(f[4]) + "}");
+        }
+        return answer(404, "no weather for " + code, "null");
     }
 
     /**

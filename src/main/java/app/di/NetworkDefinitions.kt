@@ -10,12 +10,21 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The HTTP client of the app's API: every request goes through the Koin Interceptor
- * (HeaderInterceptor).
+ * (HeaderInterceptor). The weather request names a placeholder host; it is then sent to the Koin
+ * property "weatherUrl" (host.properties).
  */
 object OkHttpClientDefinition :
     Function2<Scope, ParametersHolder, OkHttpClient> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient =
-        OkHttpClient.Builder().addInterceptor(scope.get<Interceptor>()).build()
+        OkHttpClient.Builder().addInterceptor(scope.get<Interceptor>()).addInterceptor { chain ->
+            val weatherUrl = scope.getPropertyOrNull<String>("weatherUrl")
+            val request = chain.request()
+            if (weatherUrl != null && request.url.host == "weather-api.example") {
+                chain.proceed(request.newBuilder().url(weatherUrl).build())
+            } else {
+                chain.proceed(request)
+            }
+        }.build()
 }
 
 object GsonDefinition :

@@ -1,6 +1,14 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -15,7 +23,17 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.ShortCutActivity
 import entity.SettingEntity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.welveno.android.rocketbrowser.ui.CodeScanActivity
 import host.StubServerProcess
+import java.io.File
+import java.util.Locale
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import launcher.FavoritesLauncher
 import monitor.StateMonitor
 import org.junit.Assert.assertEquals
@@ -145,5 +163,75 @@ class HomePageTest {
         LiveEventBus.get<List<SettingEntity>>("key_short_cut").post(listOf(SettingEntity(id = 9, title = "京东", url = "https://www.jd.com")))
         idleUntil { adapter.currentList.firstOrNull()?.title == "京东" }
         assertEquals(1, adapter.listSize)
+    }
+
+    /** The device's geocoder names the located place. */
+    @Implements(Geocoder::class)
+    class CityGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.CHINA).apply { locality = "上海市"; postalCode = "200000" })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Answers the permission request that the page has just made. */
+    private fun grantRequestedPermissions() {
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(shadows = [CityGeocoder::class])
+    fun weatherShowsTheDefaultCityThenTheLocatedOne() {
+        val label = fragment.binding.root.findViewById<TextView>(R.id.tv_weather_location)
+        val temperature = fragment.binding.root.findViewById<TextView>(R.id.tv_weather_temperature)
+        idleUntil { temperature.text.isNotEmpty() }
+        assertEquals("北京市" to "晴 20℃", label.text.toString() to temperature.text.toString())
+
+        val manager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = 1 })
+        click(R.id.tv_weather_location)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("定位权限使用说明") })
+        grantRequestedPermissions()
+        idleUntil { temperature.text.toString() == "多云 18℃" }
+        assertEquals("上海市", label.text.toString())
+
+        click(R.id.section_weather)
+        assertEquals("https://www.baidu.com/s?wd=上海市天气", lastLoadedUrl())
+        click(R.id.tv_date)
+        assertEquals("https://www.baidu.com/s?wd=日历", lastLoadedUrl())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scanAsksForTheCameraThenSearchesTheDecodedText() {
+        val matrix = QRCodeWriter().encode("https://www.example.com/scan", BarcodeFormat.QR_CODE, 300, 300)
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val picture = File(activity.cacheDir, "qr.png")
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        click(R.id.btn_scan)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("相机权限") })
+        grantRequestedPermissions()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CodeScanActivity::class.java.name, scan.intent.component?.className)
+        // No camera here: the scan screen is handed a picture from the device's images.
+        val scanner = Robolectric.buildActivity(CodeScanActivity::class.java, scan.intent).setup().get()
+        val pick = shadowOf(scanner).nextStartedActivityForResult
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals("RBSearch", search.action)
+        assertEquals("https://www.example.com/scan", search.getStringExtra("query"))
     }
 }
