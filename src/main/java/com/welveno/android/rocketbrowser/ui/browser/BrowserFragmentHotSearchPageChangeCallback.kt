@@ -2,9 +2,7 @@ package com.welveno.android.rocketbrowser.ui.browser
 
 import androidx.viewpager2.widget.ViewPager2
 
-class BrowserFragmentHotSearchPageChangeCallback : ViewPager2.OnPageChangeCallback() {
-    private val fragment: BrowserFragment? = null
-
+class BrowserFragmentHotSearchPageChangeCallback(private val fragment: BrowserFragment?) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         // Pages 0, 1 and 2 select the hot, toutiao and zhihu tabs. Other positions change nothing.
