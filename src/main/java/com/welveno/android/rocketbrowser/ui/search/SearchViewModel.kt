@@ -2,7 +2,9 @@ package com.welveno.android.rocketbrowser.ui.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.welveno.android.ad.repository.localcache.LocalCacheProvider
 import entity.HistoryItem
+import entity.SearchEngine
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -31,6 +33,13 @@ class SearchViewModel : ViewModel(), KoinComponent {
 
     val trendingSearches = database.rankDao.getTop(10)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+
+    init {
+        // The default engines (LocalCacheProvider's list) are inserted on first use; rows that
+        // exist keep their preferred flag.
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch { database.searchEngineDao.insertAll(LocalCacheProvider(29)() as List<SearchEngine>) }
+    }
 
     // The search engine flagged as preferred in search_engine
     val preferredSearchEngine = database.searchEngineDao.getPreferredEngine()
