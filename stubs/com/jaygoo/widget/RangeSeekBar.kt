@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
+import kotlin.math.roundToInt
 
 interface OnRangeChangedListener {
     fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean)
@@ -46,6 +47,8 @@ open class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
     fun setRange(min: Float, max: Float) {
         minProgress = min
         maxProgress = max
+        // A hundredth a step, so that a whole value set is read back whole.
+        seekBar.max = ((max - min) * 100).roundToInt().coerceAtLeast(1)
     }
 
     fun setOnRangeChangedListener(listener: OnRangeChangedListener?) {
@@ -54,7 +57,7 @@ open class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setProgress(value: Float) {
         val clamped = value.coerceIn(minProgress, maxProgress)
-        seekBar.progress = ((clamped - minProgress) / (maxProgress - minProgress) * seekBar.max).toInt()
+        seekBar.progress = ((clamped - minProgress) / (maxProgress - minProgress) * seekBar.max).roundToInt()
     }
 
     /** The current value in the range. */

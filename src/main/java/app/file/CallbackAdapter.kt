@@ -98,7 +98,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                         when ((item as NotifiableAdHolder).tag) {
                             R.id.action_clear_history -> {
                                 tCtx.browserViewModel.value.let {
-                                    (it as BrowserViewModel).refreshTabs()
+                                    (it as BrowserViewModel).clearHistory()
                                 }
                             }
                             R.id.action_clear_storage -> {
@@ -116,7 +116,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                                 val tDB = WebViewDatabase.getInstance(tCtx)
                                 tDB.clearFormData()
                                 tCtx.browserViewModel.value.let {
-                                    (it as BrowserViewModel).reloadData()
+                                    (it as BrowserViewModel).clearFormRecords()
                                 }
                             }
                             R.id.action_clear_geo_permission -> {

@@ -244,7 +244,7 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
             }
             28 -> {
                 val iconCollect = R.attr.app_skin_state_menu_icon_collect
-                MenuItemSpec(
+                menuItemHelper.items += MenuItemSpec(
                     R.id.menu_id_collect,
                     iconCollect,
                     R.string.menu_item_collect,
@@ -253,7 +253,6 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
                     R.string.menu_item_cancel_collect,
                     false
                 )
-                throw NullPointerException()
             }
             else -> {
                 val iconExplorer = R.attr.app_skin_state_menu_icon_explorer

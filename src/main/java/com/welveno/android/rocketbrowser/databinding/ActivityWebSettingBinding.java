@@ -3,10 +3,12 @@
  */
 package com.welveno.android.rocketbrowser.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import com.ytkj.ytkjbrowser.R;
 
 public final class ActivityWebSettingBinding implements ViewBinding {
   @NonNull
@@ -18,6 +20,12 @@ public final class ActivityWebSettingBinding implements ViewBinding {
   public ActivityWebSettingBinding(@NonNull View rootView, @NonNull SwitchCompat settingSwitch) {
     this.rootView = rootView;
     this.settingSwitch = settingSwitch;
+  }
+
+  @NonNull
+  public static ActivityWebSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_web_setting, null, false);
+    return new ActivityWebSettingBinding(root, root.findViewById(R.id.setting_switch));
   }
 
   @Override

@@ -706,8 +706,11 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         if (!hasWebView()) return
         webView.config = config
         webView.setTextZoom(config.textZoom)
+        // A newly picked user agent reloads the page with it.
+        val uaChanged = config.userAgent != null && config.userAgent != webView.settings.userAgentString
         webView.setUserAgent(config.userAgent)
         webView.setImageMode(config.imageMode)
+        if (uaChanged) webView.reload()
     }
 
     /** Shows the address of the page on show in the search box, or the hint on the home page. */
