@@ -242,6 +242,15 @@ class MainMenuTest {
         val page = shadowOf(settings).nextStartedActivity
         assertEquals(SimpleBrowserActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url")!!.startsWith(GlobalContext.get().getProperty<String>("policyUrl")!!))
+        val history = GlobalContext.get().get<BrowseHistoryDao>()
+        runBlocking { history.insert(BrowseHistoryEntity(title = "a", url = "https://a.example/")) }
+        root.withText("清除痕迹")!!.performClick()
+        val sheet = shown<CheckboxBottomSheet>()
+        sheet.window!!.decorView.withText("浏览历史")!!.performClick()
+        idle(1000)
+        sheet.findViewById<View>(R.id.btn_sure)!!.performClick()
+        assertEquals("已清除", ShadowToast.getTextOfLatestToast())
+        await { runBlocking { history.search("").first() }.takeIf { it.isEmpty() } }
         root.withText("网页设置")!!.performClick()
         val web = Robolectric.buildActivity(WebSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         idle(1000)
