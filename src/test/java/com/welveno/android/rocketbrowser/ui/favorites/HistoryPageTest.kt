@@ -64,6 +64,12 @@ class HistoryPageTest {
 
         dao.insert(BrowseHistoryEntity(title = "Later", url = "https://example.org/"))
         waitUntil { fragment.adapter.itemCount == 1 }
+        val list = fragment.binding.recyclerView
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://example.org/", opened.action to opened.dataString)
         fragment.binding.root.findViewById<android.view.View>(R.id.btn_clear_k2).performClick()
         val clearDialog = ShadowDialog.getLatestDialog() as MessageConfirmDialog
         assertEquals("清空浏览记录", clearDialog.binding.title.text.toString())
