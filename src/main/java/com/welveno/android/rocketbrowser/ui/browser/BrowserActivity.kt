@@ -103,6 +103,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         CoroutineLaunchers.onClick(binding.homeButton) { currentPage()?.showHomePage() }
         CoroutineLaunchers.onClick(binding.tabsView) { BrowserActionHandler2(this, 0).invoke(null) }
         CoroutineLaunchers.onClick(binding.menuButton) { BrowserMenuListener(this).show() }
+        CoroutineLaunchers.onClick(binding.mineButton) { BrowserActionHandler2(this, 3).invoke(null) }
         lifecycleScope.launch { ActivityCreatedCollector(this@BrowserActivity).invoke(this) }
         lifecycleScope.launch {
             tabModel.tabCountFlow.collectLatest { binding.tabsView.text = it.toString() }
