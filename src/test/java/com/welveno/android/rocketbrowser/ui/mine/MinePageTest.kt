@@ -2,6 +2,7 @@ package com.welveno.android.rocketbrowser.ui.mine
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
@@ -12,6 +13,7 @@ import com.ytkj.ytkjbrowser.R
 import host.StubServerProcess
 import launcher.FavoritesLauncher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 11 job 1: the mine page, from the browser's bottom bar. */
+/** Issue 11: the mine page, from the browser's bottom bar, and signing in from it. */
 @RunWith(RobolectricTestRunner::class)
 class MinePageTest {
     companion object {
@@ -67,5 +69,37 @@ class MinePageTest {
         assertTrue(mine.browserViewModel.isPrivateMode())
         tap(R.id.btn_incognito)
         assertEquals("已关闭无痕浏览", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun phoneRegistrationSignsInAndTheMinePageShowsTheUser() {
+        AdLocalCache.isPrivacyAgree = true
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.mine_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val mine = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as MineFragment
+        val name = mine.requireView().findViewById<TextView>(R.id.user_name)
+        idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
+        name.performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        register.findViewById<View>(R.id.btn_phone_login).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val phone = register.findViewById<EditText>(R.id.edit_phone)
+        val code = register.findViewById<EditText>(R.id.edit_code)
+        val submit = register.findViewById<View>(R.id.btn_phone_register)
+        phone.setText("13800005678")
+        assertFalse(submit.isEnabled)
+        register.findViewById<View>(R.id.btn_send_code).performClick()
+        code.setText("0000")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        code.setText("2468")
+        submit.performClick()
+        idleUntil { register.isFinishing }
+        idleUntil { name.text.toString() == "用户5678" }
     }
 }
