@@ -9,6 +9,9 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
+import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.ytkj.ytkjbrowser.R
 import host.StubServerProcess
 import launcher.FavoritesLauncher
@@ -101,5 +104,20 @@ class MinePageTest {
         submit.performClick()
         idleUntil { register.isFinishing }
         idleUntil { name.text.toString() == "用户5678" }
+
+        // The signed-in user's profile: gender edited on the server, then unregistering returns to a guest.
+        name.performClick()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val gender = info.findViewById<TextView>(R.id.user_gender)
+        idleUntil { info.findViewById<TextView>(R.id.user_nickname).text.toString() == "用户5678" }
+        gender.performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, 1, 1)
+        idleUntil { gender.text.toString() == info.getString(R.string.user_gender, "女") }
+        info.findViewById<View>(R.id.btn_unregister).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout_text).performClick()
+        idleUntil { info.isFinishing }
+        idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
     }
 }
