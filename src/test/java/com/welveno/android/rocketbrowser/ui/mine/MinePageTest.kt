@@ -1,5 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.mine
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,7 +15,11 @@ import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.ytkj.ytkjbrowser.R
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.welveno.android.rocketbrowser.wxapi.WXEntryActivity
 import host.StubServerProcess
+import org.robolectric.RuntimeEnvironment
 import launcher.FavoritesLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,5 +125,22 @@ class MinePageTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout_text).performClick()
         idleUntil { info.isFinishing }
         idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
+    }
+
+    @Test
+    fun weChatSignInAfterTheAgreement() {
+        AdLocalCache.isPrivacyAgree = true
+        val app = RuntimeEnvironment.getApplication()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        register.findViewById<View>(R.id.btn_wechat_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // WeChat is absent here: the request reports it, then its answer comes as WeChat sends it.
+        assertEquals(app.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast())
+        val answer = Bundle().also { SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-1" }.toBundle(it) }
+        Robolectric.buildActivity(WXEntryActivity::class.java, Intent(app, WXEntryActivity::class.java).putExtras(answer)).setup()
+        idleUntil { register.isFinishing }
     }
 }
