@@ -68,6 +68,8 @@ class HomePageTest {
         StateMonitor::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
+        // Taps within the first half second after boot are ignored (single-click guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun idleUntil(done: () -> Boolean) {
