@@ -1,0 +1,123 @@
+package com.welveno.android.rocketbrowser.ui.mine
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
+import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
+import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
+import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.ytkj.ytkjbrowser.R
+import host.StubServerProcess
+import launcher.FavoritesLauncher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Issue 11: the mine page, from the browser's bottom bar, and signing in from it. */
+@RunWith(RobolectricTestRunner::class)
+class MinePageTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = StubServerProcess.start()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(150) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(50)
+        }
+        assertTrue("condition not met", done())
+    }
+
+    @Test
+    fun guestHeaderAndEntries() {
+        AdLocalCache.isPrivacyAgree = true
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.mine_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val mine = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as MineFragment
+        val name = mine.requireView().findViewById<TextView>(R.id.user_name)
+        idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
+
+        fun tap(id: Int) {
+            mine.requireView().findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        tap(R.id.user_name)
+        assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tap(R.id.btn_setting)
+        assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tap(R.id.btn_history)
+        val history = shadowOf(activity).nextStartedActivity
+        assertEquals(FavoritesActivity::class.java.name to 1, history.component?.className to history.getIntExtra(FavoritesLauncher.EXTRA_PAGE, -1))
+        tap(R.id.btn_incognito)
+        assertEquals("已开启无痕浏览", ShadowToast.getTextOfLatestToast())
+        assertTrue(mine.browserViewModel.isPrivateMode())
+        tap(R.id.btn_incognito)
+        assertEquals("已关闭无痕浏览", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun phoneRegistrationSignsInAndTheMinePageShowsTheUser() {
+        AdLocalCache.isPrivacyAgree = true
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.mine_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val mine = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as MineFragment
+        val name = mine.requireView().findViewById<TextView>(R.id.user_name)
+        idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
+        name.performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        register.findViewById<View>(R.id.btn_phone_login).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val phone = register.findViewById<EditText>(R.id.edit_phone)
+        val code = register.findViewById<EditText>(R.id.edit_code)
+        val submit = register.findViewById<View>(R.id.btn_phone_register)
+        phone.setText("13800005678")
+        assertFalse(submit.isEnabled)
+        register.findViewById<View>(R.id.btn_send_code).performClick()
+        code.setText("0000")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        code.setText("2468")
+        submit.performClick()
+        idleUntil { register.isFinishing }
+        idleUntil { name.text.toString() == "用户5678" }
+
+        // The signed-in user's profile: gender edited on the server, then unregistering returns to a guest.
+        name.performClick()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val gender = info.findViewById<TextView>(R.id.user_gender)
+        idleUntil { info.findViewById<TextView>(R.id.user_nickname).text.toString() == "用户5678" }
+        gender.performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, 1, 1)
+        idleUntil { gender.text.toString() == info.getString(R.string.user_gender, "女") }
+        info.findViewById<View>(R.id.btn_unregister).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout_text).performClick()
+        idleUntil { info.isFinishing }
+        idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
+    }
+}
