@@ -41,6 +41,7 @@ class RocketWebView(context: Context, var config: WebViewConfig) : WebView(conte
         webViewClient = RocketWebViewClient(this)
         webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
+                webViewCallback?.onProgressChanged(newProgress)
                 if (newProgress >= 100) {
                     if (pendingClearHistory) {
                         pendingClearHistory = false

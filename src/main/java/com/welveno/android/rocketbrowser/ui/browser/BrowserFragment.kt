@@ -748,4 +748,8 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     }
 
     override fun onCompleted() { }
+
+    override fun onProgressChanged(progress: Int) {
+        if (::binding.isInitialized) binding.progressBar.setProgress(progress, false)
+    }
 }
