@@ -99,8 +99,11 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         setContentView(binding.root)
 
         CoroutineLaunchers.onClick(binding.backButton) { onBackPressed() }
-        CoroutineLaunchers.onClick(binding.forwardButton) { goForward() }
-        CoroutineLaunchers.onClick(binding.homeButton) { currentPage()?.showHomePage() }
+        // Forward shows the page again after home, else goes forward; it waits for a first page.
+        CoroutineLaunchers.onClick(binding.forwardButton) {
+            if (currentPage()?.hasWebView() == true) BrowserActionHandler2(this, 2).invoke(null)
+        }
+        CoroutineLaunchers.onClick(binding.homeButton) { BrowserActionHandler2(this, 5).invoke(null) }
         CoroutineLaunchers.onClick(binding.tabsView) { BrowserActionHandler2(this, 0).invoke(null) }
         CoroutineLaunchers.onClick(binding.menuButton) { BrowserMenuListener(this).show() }
         lifecycleScope.launch { ActivityCreatedCollector(this@BrowserActivity).invoke(this) }
@@ -222,11 +225,6 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
             .addToBackStack(null)
             .replace(R.id.full_fragment_container, fragment)
             .commitAllowingStateLoss()
-    }
-
-    private fun goForward() {
-        val page = currentPage() ?: return
-        if (page.hasWebView() && page.webView.canGoForward()) page.webView.goForward()
     }
 
     @Deprecated("Deprecated in Java")
