@@ -231,6 +231,8 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
     override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
+            // The tab list closed every tab: a blank tab shows the home page.
+            if (tabModel.tabs.isEmpty()) openNewTab("")
             return
         }
         val page = currentPage()
