@@ -122,9 +122,10 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
 
     private var mUrl: String by FragmentArgumentDelegate
 
-    val browserViewModel: BrowserViewModel by activityViewModel()
+    // The activity's own models, shared by every tab: Koin keys a scoped fragment's activityViewModel by its scope.
+    val browserViewModel: BrowserViewModel by lazy { (requireActivity() as BrowserActivity).browserViewModel() }
 
-    val interstitialAdViewModel: InterstitialAdViewModel by activityViewModel()
+    val interstitialAdViewModel: InterstitialAdViewModel by lazy { (requireActivity() as BrowserActivity).getInterstitialAdViewModel() }
 
     val favoriteStateViewModel: FavoriteStateViewModel by viewModel()
 
