@@ -1,6 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
 import android.app.Dialog
+import android.graphics.Bitmap
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -9,12 +10,14 @@ import android.os.Environment
 import android.util.Patterns
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.browser.handlers.ActivityCreatedCollector
 import app.browser.handlers.ActivityResultHandler
 import app.browser.handlers.BrowserActionHandler2
 import app.browser.handlers.BrowserActionLambda
+import app.browser.handlers.BitmapCallback
 import app.browser.handlers.BrowserMenuListener
 import app.workflow.ActivityFinisher
 import app.workflow.DialogCallback
@@ -104,7 +107,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
             if (currentPage()?.hasWebView() == true) BrowserActionHandler2(this, 2).invoke(null)
         }
         CoroutineLaunchers.onClick(binding.homeButton) { BrowserActionHandler2(this, 5).invoke(null) }
-        CoroutineLaunchers.onClick(binding.tabsView) { BrowserActionHandler2(this, 0).invoke(null) }
+        CoroutineLaunchers.onClick(binding.tabsView) { showTabs() }
         CoroutineLaunchers.onClick(binding.menuButton) { BrowserMenuListener(this).show() }
         lifecycleScope.launch { ActivityCreatedCollector(this@BrowserActivity).invoke(this) }
         lifecycleScope.launch {
@@ -212,6 +215,21 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
                 tabModel.setCurrentTab(current)
             }
             else -> tabModel.notifyTabsChanged()
+        }
+    }
+
+    /** Keeps a picture of the tab on show for its preview, then opens the tab list. */
+    private fun showTabs() {
+        val open = { _: Bitmap ->
+            tabModel.notifyTabsChanged()
+            BrowserActionHandler2(this, 0).invoke(null)
+        }
+        val page = currentPage()
+        val view = page?.view
+        if (view != null && view.width > 0 && view.height > 0) {
+            BitmapCallback(page, open, 0).invoke(view.drawToBitmap(Bitmap.Config.RGB_565))
+        } else {
+            BrowserActionHandler2(this, 0).invoke(null)
         }
     }
 

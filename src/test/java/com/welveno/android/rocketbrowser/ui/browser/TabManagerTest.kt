@@ -10,6 +10,7 @@ import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.ytkj.ytkjbrowser.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,7 +43,10 @@ class TabManagerTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/a")))
         val first = activity.getTabViewModel().tabs.single()
 
-        tap(openManager().previewBinding.btnNewTab)
+        val list = openManager()
+        // The tab's preview is the picture of its page, taken as the list opened.
+        assertNotNull(activity.getTabViewModel().tabListFlow.value.single().preview)
+        tap(list.previewBinding.btnNewTab)
         assertEquals("2", activity.binding.tabsView.text.toString())
         var rows = openManager().previewBinding.previewTabRecyclerView
         assertEquals(2, rows.childCount)

@@ -38,7 +38,7 @@ class BrowserTabViewModel : ViewModel() {
                 id = System.identityHashCode(fragment),
                 isSelected = index == currentIndex,
                 favicon = fragment.takeIf { it.hasWebView() && it.isWebPageShown() }?.webView?.favicon,
-                preview = fragment.pageBitmap ?: fragment.cachedBitmap,
+                preview = fragment.cachedBitmap ?: fragment.pageBitmap,
                 title = fragment.homeTitle,
             )
         }
