@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 5 job 2: back, forward, home and refresh on a page; forward shows the page again after home. */
+/** Issue 5 job 2: back (edit mode, web history, home, leave), forward, home and refresh on a page; forward shows the page again after home. */
 @RunWith(RobolectricTestRunner::class)
 class NavigateTest {
     @Test
@@ -30,6 +30,21 @@ class NavigateTest {
             view.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        // A long press on a shortcut enters edit mode; back leaves it first.
+        val grid = fragment.binding.recyclerView
+        repeat(100) {
+            if (fragment.shortCutEntryAdapter.listSize == 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        tap(activity.binding.backButton)
+        assertFalse(fragment.editSnackbar.isShownOrQueued)
+        assertFalse(activity.isFinishing)
+
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/a")))
         val webView = shadowOf(fragment.webView)
         // The page's link to b was followed.
