@@ -9,6 +9,10 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
+import androidx.datastore.preferences.core.edit
+import datastore.AppDataStore
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -79,5 +83,7 @@ class WebClientTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, request(appLink)))
         assertSame(blocking, ShadowDialog.getLatestDialog())
         assertNull(shadowOf(activity).nextStartedActivity)
+        // The stored choice outlives the test in this process: later tests start without it.
+        runBlocking { GlobalContext.get().get<AppDataStore>().dataStore.edit { it.remove(AppDataStore.BLOCK_APP_LAUNCH) } }
     }
 }
