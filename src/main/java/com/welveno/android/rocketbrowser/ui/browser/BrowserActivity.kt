@@ -1,6 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
 import android.app.Dialog
+import android.graphics.Bitmap
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -9,12 +10,14 @@ import android.os.Environment
 import android.util.Patterns
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.browser.handlers.ActivityCreatedCollector
 import app.browser.handlers.ActivityResultHandler
 import app.browser.handlers.BrowserActionHandler2
 import app.browser.handlers.BrowserActionLambda
+import app.browser.handlers.BitmapCallback
 import app.browser.handlers.BrowserMenuListener
 import app.workflow.ActivityFinisher
 import app.workflow.DialogCallback
@@ -99,9 +102,12 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         setContentView(binding.root)
 
         CoroutineLaunchers.onClick(binding.backButton) { onBackPressed() }
-        CoroutineLaunchers.onClick(binding.forwardButton) { goForward() }
-        CoroutineLaunchers.onClick(binding.homeButton) { currentPage()?.showHomePage() }
-        CoroutineLaunchers.onClick(binding.tabsView) { BrowserActionHandler2(this, 0).invoke(null) }
+        // Forward shows the page again after home, else goes forward; it waits for a first page.
+        CoroutineLaunchers.onClick(binding.forwardButton) {
+            if (currentPage()?.hasWebView() == true) BrowserActionHandler2(this, 2).invoke(null)
+        }
+        CoroutineLaunchers.onClick(binding.homeButton) { BrowserActionHandler2(this, 5).invoke(null) }
+        CoroutineLaunchers.onClick(binding.tabsView) { showTabs() }
         CoroutineLaunchers.onClick(binding.menuButton) { BrowserMenuListener(this).show() }
         CoroutineLaunchers.onClick(binding.mineButton) { BrowserActionHandler2(this, 3).invoke(null) }
         lifecycleScope.launch { ActivityCreatedCollector(this@BrowserActivity).invoke(this) }
@@ -213,6 +219,21 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         }
     }
 
+    /** Keeps a picture of the tab on show for its preview, then opens the tab list. */
+    private fun showTabs() {
+        val open = { _: Bitmap ->
+            tabModel.notifyTabsChanged()
+            BrowserActionHandler2(this, 0).invoke(null)
+        }
+        val page = currentPage()
+        val view = page?.view
+        if (view != null && view.width > 0 && view.height > 0) {
+            BitmapCallback(page, open, 0).invoke(view.drawToBitmap(Bitmap.Config.RGB_565))
+        } else {
+            BrowserActionHandler2(this, 0).invoke(null)
+        }
+    }
+
     /** Opens the search page over the browser; fromHome tells it the search started on the home page. */
     fun navigate(fromHome: Boolean) {
         val fragment = SearchFragment().apply {
@@ -225,15 +246,12 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
             .commitAllowingStateLoss()
     }
 
-    private fun goForward() {
-        val page = currentPage() ?: return
-        if (page.hasWebView() && page.webView.canGoForward()) page.webView.goForward()
-    }
-
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
+            // The tab list closed every tab: a blank tab shows the home page.
+            if (tabModel.tabs.isEmpty()) openNewTab("")
             return
         }
         val page = currentPage()
