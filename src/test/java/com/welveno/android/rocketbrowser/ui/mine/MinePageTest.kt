@@ -18,7 +18,15 @@ import com.ytkj.ytkjbrowser.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.welveno.android.rocketbrowser.wxapi.WXEntryActivity
+import app.history.HistoryRepository
+import android.widget.CheckBox
+import com.welveno.android.rocketbrowser.dialog.ClearTracesConfirmDialog
+import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
+import entity.BrowseHistoryEntity
 import host.StubServerProcess
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RuntimeEnvironment
 import launcher.FavoritesLauncher
 import org.junit.Assert.assertEquals
@@ -78,6 +86,32 @@ class MinePageTest {
         assertTrue(mine.browserViewModel.isPrivateMode())
         tap(R.id.btn_incognito)
         assertEquals("已关闭无痕浏览", ShadowToast.getTextOfLatestToast())
+
+        // Font size: the dialog's + step goes to the browser's text zoom (put back with -).
+        val zoom = { runBlocking { mine.browserViewModel.getBrowserSource().textZoomFlow().first() } }
+        val before = zoom()
+        tap(R.id.btn_font_setting)
+        val fontDialog = ShadowDialog.getLatestDialog()
+        fontDialog.findViewById<View>(R.id.btn_font_increase).performClick()
+        idleUntil { zoom() > before }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fontDialog.findViewById<View>(R.id.btn_font_decrease).performClick()
+        idleUntil { zoom() == before }
+        fontDialog.dismiss()
+
+        // Clear traces: the ticked history is cleared after the confirmation.
+        val visits = get<HistoryRepository>(HistoryRepository::class.java).service
+        runBlocking { visits.insert(BrowseHistoryEntity(title = "Kotlin", url = "https://kotlinlang.org/")) }
+        tap(R.id.btn_clear_traces)
+        val traces = mine.childFragmentManager.fragments.filterIsInstance<ClearTracesDialog>().single()
+        fun box(view: View): CheckBox? = view as? CheckBox
+            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
+        box(traces.requireView())!!.apply { assertEquals("浏览历史", text.toString()) }.isChecked = true
+        traces.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val confirm = activity.supportFragmentManager.fragments.filterIsInstance<ClearTracesConfirmDialog>().single()
+        confirm.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        idleUntil { runBlocking { visits.search("").first().isEmpty() } }
     }
 
     @Test

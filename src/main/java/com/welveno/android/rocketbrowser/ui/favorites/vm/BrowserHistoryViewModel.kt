@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -117,8 +118,11 @@ class BrowserHistoryViewModel : ViewModel(), KoinComponent {
 
     /** In edit mode deletes the checked rows, otherwise every row. */
     fun clearHistory() {
-        if (loadState.value != Inactive) selectedIds.addAll(collectIds())
+        val clearAll = loadState.value != Inactive
         viewModelScope.launch {
+            // Every row, read from the table: historyState holds none while nothing collects it
+            // (clear traces from the mine page).
+            if (clearAll) selectedIds.addAll(repository.service.search("").first().map { it.id })
             ClearHistoryBody(this@BrowserHistoryViewModel).run()
             selectedIds.clear()
             updateSelectedCount()
