@@ -120,9 +120,9 @@ class BrowserHistoryViewModel : ViewModel(), KoinComponent {
     fun clearHistory() {
         val clearAll = loadState.value != Inactive
         viewModelScope.launch {
-            // Every row, read from the table: historyState holds none while nothing collects it
-            // (clear traces from the mine page).
-            if (clearAll) selectedIds.addAll(repository.service.search("").first().map { it.id })
+            // The listed rows, read from their query: historyState holds none while nothing collects
+            // it (clear traces from the mine page).
+            if (clearAll) selectedIds.addAll(historyFlow.first().map { it.id })
             ClearHistoryBody(this@BrowserHistoryViewModel).run()
             selectedIds.clear()
             updateSelectedCount()
