@@ -59,8 +59,8 @@ class MinePageTest {
         assertTrue("condition not met", done())
     }
 
-    @Test
-    fun guestHeaderAndEntries() {
+    /** The mine page from the bottom bar, once the guest sign-in has shown its label. */
+    private fun openMinePage(): Pair<BrowserActivity, MineFragment> {
         AdLocalCache.isPrivacyAgree = true
         val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -69,6 +69,13 @@ class MinePageTest {
         val mine = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as MineFragment
         val name = mine.requireView().findViewById<TextView>(R.id.user_name)
         idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
+        return activity to mine
+    }
+
+    @Test
+    fun guestHeaderAndEntries() {
+        val (activity, mine) = openMinePage()
+        val name = mine.requireView().findViewById<TextView>(R.id.user_name)
 
         fun tap(id: Int) {
             mine.requireView().findViewById<View>(id).performClick()
@@ -116,14 +123,8 @@ class MinePageTest {
 
     @Test
     fun phoneRegistrationSignsInAndTheMinePageShowsTheUser() {
-        AdLocalCache.isPrivacyAgree = true
-        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.mine_button).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val mine = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as MineFragment
+        val (activity, mine) = openMinePage()
         val name = mine.requireView().findViewById<TextView>(R.id.user_name)
-        idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
         name.performClick()
         val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
