@@ -203,7 +203,7 @@ public class StubServer {
 
     /**
      * The ad server: ad state from data/ad.properties (config, loop-play patterns, report behaviour, black
-     * list); every report is kept in AD_REPORTS (path and form) and acknowledged.
+     * list); every report is kept in AD_REPORTS (path and form) and acknowledged; /ad/reports lists them.
      */
     static String ad(String path, Map<String, String> form) throws IOException {
         Properties ad = new Properties();
@@ -228,6 +228,8 @@ public class StubServer {
                 }
                 return answer(200, "success", "{" + String.join(",", fields) + "}");
             }
+            case "/ad/reports":
+                return answer(200, "success", str(String.join(" | ", AD_REPORTS.stream().map(r -> r.get("path") + " " + r.get("form")).toList())));
             default:
                 AD_REPORTS.add(Map.of("path", path, "form", form.toString()));
                 if (path.equals("/ad/device/report")) {
@@ -235,6 +237,12 @@ public class StubServer {
                 }
                 return answer(200, "success", "null");
         }
+    }
+
+    /** A JSON string's text: \\uXXXX and backslash escapes undone. */
+    static String jsonText(String escaped) {
+        return java.util.regex.Pattern.compile("\\\\(?:u([0-9a-fA-F]{4})|(.))").matcher(escaped)
+                .replaceAll(m -> java.util.regex.Matcher.quoteReplacement(m.group(1) != null ? String.valueOf((char) Integer.parseInt(m.group(1), 16)) : m.group(2)));
     }
 
     static String answer(int code, String msg, String data) {
@@ -247,6 +255,12 @@ public class StubServer {
 
     static Map<String, String> form(String body) {
         Map<String, String> fields = new HashMap<>();
+        if (body.startsWith("{")) {
+            // The ad client posts its form as a flat JSON object of still URL-encoded strings.
+            java.util.regex.Matcher pair = java.util.regex.Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\":\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(body);
+            while (pair.find()) fields.put(jsonText(pair.group(1)), URLDecoder.decode(jsonText(pair.group(2)), StandardCharsets.UTF_8));
+            return fields;
+        }
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {

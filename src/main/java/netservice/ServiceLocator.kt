@@ -1,8 +1,10 @@
 /*
- * Creates the ad server's Retrofit services, on the address of the Koin property "baseUrl".
+ * Creates the ad server's Retrofit services, on the address of the Koin property "baseUrl"; every form
+ * POST carries the common device parameters (CommonParamsInterceptor).
  */
 package netservice
 
+import app.network.result.CommonParamsInterceptor
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.koin.java.KoinJavaComponent
@@ -14,7 +16,7 @@ class ServiceLocator private constructor() {
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(KoinJavaComponent.getKoin().getProperty<String>("baseUrl")!!)
-            .client(OkHttpClient.Builder().build())
+            .client(OkHttpClient.Builder().addInterceptor(CommonParamsInterceptor()).build())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
     }

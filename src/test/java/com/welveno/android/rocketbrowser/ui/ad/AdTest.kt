@@ -1,0 +1,141 @@
+package com.welveno.android.rocketbrowser.ui.ad
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.welveno.android.ad.repository.localcache.AdConfigCache
+import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import com.ytkj.ytkjbrowser.R
+import host.StubServerProcess
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+import java.time.Duration
+
+/** The in-house ad layer as the app runs it: the start-up workflow, interstitials, ad state and reports to the ad server. */
+@RunWith(RobolectricTestRunner::class)
+class AdTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = StubServerProcess.start()
+    }
+
+    private fun idle(millis: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            idle(500)
+            Thread.sleep(50)
+        }
+    }
+
+    /** The showing dialog that holds view [id], if any. */
+    private fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** The stand-in SDK's interstitial placeholder, if one is showing. */
+    private fun interstitial(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
+        it.isShowing && (it.window?.decorView?.findViewById<View>(android.R.id.content) as? android.view.ViewGroup)
+            ?.getChildAt(0).let { v -> v is TextView && v.text.startsWith("广告") }
+    }
+
+    /** A first start: the privacy dialog agreed (with its second confirm), as StartTest does. */
+    private fun startAndAgree(): BrowserActivity {
+        AdLocalCache.isPrivacyAgree = false
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        idle()
+        repeat(2) {
+            dialogWith(R.id.btn_agree)?.findViewById<View>(R.id.btn_agree)?.performClick()
+            idle()
+        }
+        return activity
+    }
+
+    @Test
+    fun startUpWorkflowGivesTheVipGiftOnceThenShowsAnInterstitial() {
+        AdLocalCache.vipDialogShowed = false
+        startAndAgree()
+        idleUntil { dialogWith(R.id.btn_confirm) != null }
+        val vip = dialogWith(R.id.btn_confirm)!!
+        vip.findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil { interstitial() != null }
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(AdLocalCache.vipDialogShowed)
+        assertFalse(vip.isShowing)
+        // Tapping the interstitial closes it and the workflow ends.
+        interstitial()!!.window!!.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        idle()
+        assertEquals(null, interstitial())
+
+        // The next start goes past both dialogs to the interstitial.
+        Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        idleUntil { interstitial() != null }
+        assertEquals(null, dialogWith(R.id.btn_confirm))
+        assertEquals(null, dialogWith(R.id.btn_agree))
+    }
+
+    @Test
+    fun closingTheVipGiftSkipsItWithoutRememberingIt() {
+        AdLocalCache.vipDialogShowed = false
+        startAndAgree()
+        idleUntil { dialogWith(R.id.btn_confirm) != null }
+        dialogWith(R.id.btn_close)!!.findViewById<View>(R.id.btn_close).performClick()
+        idleUntil { interstitial() != null }
+        assertEquals(null, dialogWith(R.id.btn_confirm))
+        assertFalse(AdLocalCache.vipDialogShowed)
+    }
+
+    @Test
+    fun openingAHotSearchFromTheHomePageShowsAnInterstitial() {
+        AdLocalCache.isPrivacyAgree = true
+        AdLocalCache.vipDialogShowed = true
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        // The start-up interstitial closes by itself after 3 s.
+        idle(4000)
+        assertEquals(null, interstitial())
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
+        fragment.binding.root.findViewById<View>(R.id.text_source3).performClick()
+        idleUntil { interstitial() != null }
+        assertTrue(interstitial() != null)
+    }
+
+    @Test
+    fun blackListedDevicesGetNoInterstitial() {
+        AdLocalCache.isPrivacyAgree = true
+        AdLocalCache.vipDialogShowed = true
+        // The ad state that the server sends at the start is in; then the device is black-listed.
+        idleUntil { AdLocalCache.sysInfoReported }
+        AdConfigCache.isBlack = true
+        try {
+            Robolectric.buildActivity(BrowserActivity::class.java).setup()
+            idle(2000)
+            assertEquals(null, interstitial())
+        } finally {
+            AdConfigCache.isBlack = false
+        }
+    }
+
+    @Test
+    fun agreeingToPrivacyFetchesTheAdStateAndReportsTheDevice() {
+        AdLocalCache.vipDialogShowed = true
+        startAndAgree()
+        idleUntil { AdConfigCache.businessId == "RB313-0001" }
+        assertEquals("RB313-0001", AdConfigCache.businessId)
+        val reports = URL("http://127.0.0.1:${StubServerProcess.port}/ad/reports").openStream().reader().readText()
+        assertTrue(reports, reports.contains("/ad/device/report"))
+        assertTrue(reports, Regex("/ad/device/uploadSync \\{[^}]*androidId=").containsMatchIn(reports))
+    }
+}
