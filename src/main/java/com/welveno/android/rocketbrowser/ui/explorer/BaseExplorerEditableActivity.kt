@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import callbacks.SingleEditCallback
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditBottomBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditTopBinding
+import com.welveno.android.rocketbrowser.dialog.FileItemDetailBottomSheet
 import com.welveno.android.rocketbrowser.dialog.SingleEditDialog
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.qmuiteam.qmui.kotlin.onClick
@@ -136,16 +137,17 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
     }
 
     /**
-     * The further actions on the selection: select all, and rename when one file is selected.
+     * The further actions on the selection: select all, and rename or details when one file is selected.
      */
     private fun showMoreActions() {
-        val actions = if (editModeViewModel.selected.size == 1) arrayOf("全选", "重命名") else arrayOf("全选")
+        val actions = if (editModeViewModel.selected.size == 1) arrayOf("全选", "重命名", "详情") else arrayOf("全选")
         QMUIDialog.MenuDialogBuilder(this)
             .addItems(actions) { dialog, which ->
                 dialog.dismiss()
                 when (actions[which]) {
                     "全选" -> allFiles().forEach { editModeViewModel.addSelected(it) }
                     "重命名" -> showRename(editModeViewModel.selected.first())
+                    "详情" -> FileItemDetailBottomSheet(this, editModeViewModel.selected.first()).show()
                 }
             }
             .show()
