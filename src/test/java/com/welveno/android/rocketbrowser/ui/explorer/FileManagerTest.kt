@@ -190,7 +190,10 @@ class FileManagerTest {
         home.card("文档")
         val documents = home.next(DocumentFilesActivity::class.java)
         documents.pageList().row("report.pdf")
-        documents.pageList().row("notes.txt")
+        // A long press in a tab's list selects for the screen's edit bars.
+        documents.pageList().row("notes.txt").performLongClick()
+        idle()
+        assertEquals("已选择1项", documents.findViewById<TextView>(R.id.text_edit_title).text.toString())
         home.card("微信")
         val weChat = home.next(ApplicationFilesActivity::class.java)
         assertEquals(listOf("chat.txt"), texts(weChat.pageList().row("chat.txt")).take(1))
