@@ -3,11 +3,13 @@
  * keeps each loaded ad in autoReleaseMap until that activity is destroyed, when the ads are
  * released. Ads load only after the privacy agreement, off the black list and in the turn of their
  * loop-play pattern; otherwise, and when no ad fills, the callers' continuations run at once.
+ * Each request and each shown ad is reported to the ad server.
  */
 package o2
 
 import admanager.AdManagerHolder
 import ads.AdLog
+import ads.report.AdEventReporter
 import adsdk.AdEvent
 import android.app.Activity
 import android.view.ViewGroup
@@ -35,6 +37,7 @@ object AutoReleaseRegistry {
             onFinish()
             return
         }
+        AdEventReporter.request()
         TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(
             slot("interstitialCodeId"),
             object : TTAdNative.FullScreenVideoAdListener {
@@ -47,6 +50,7 @@ object AutoReleaseRegistry {
                     if (activity.isFinishing || activity.isDestroyed) return onFinish()
                     ad.setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
                         override fun onAdShow() {
+                            AdEventReporter.impression()
                             AdLog.info("CJAdSdk.AdLoad.Insert", "interstitial type $type show")
                         }
 
@@ -68,6 +72,7 @@ object AutoReleaseRegistry {
             onGiveUp?.invoke()
             return
         }
+        AdEventReporter.request()
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(
             slot("rewardCodeId"),
             object : TTAdNative.RewardVideoAdListener {
@@ -100,6 +105,7 @@ object AutoReleaseRegistry {
      */
     fun loadAd(activity: Activity, container: ViewGroup) {
         if (!canLoad() || !AdLoopPlayCache.canLoadLocalFeed()) return
+        AdEventReporter.request()
         TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(
             slot("nativeCodeId"),
             object : TTAdNative.NativeExpressAdListener {
@@ -113,6 +119,7 @@ object AutoReleaseRegistry {
                     ad.render()
                     container.removeAllViews()
                     container.addView(ad.expressAdView)
+                    AdEventReporter.impression()
                     hold(activity, object : AdEvent {
                         override fun destroy() {
                             container.removeAllViews()

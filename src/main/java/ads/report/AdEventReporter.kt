@@ -1,6 +1,6 @@
 /*
  * Reports ad events of the in-house layer (loaded ads with their source and price level, errors
- * with the SDK code) to the ad server.
+ * with the SDK code, and the request and impression events of the other ads) to the ad server.
  */
 package ads.report
 
@@ -9,6 +9,8 @@ import ad.model.AdPlacement
 import ad.report.AdErrorReportUploader
 import ad.report.AdRequestReportUploader
 import ad.report.ConfigServiceProvider
+import ad.report.ImpressionEventUploader
+import ad.report.RequestEventUploader
 import ads.AdLog
 import ads.splash.CoroutineScopeFactory
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +39,19 @@ object AdEventReporter {
                     AdEventType.AdLoaded -> AdRequestReportUploader(provider, mEcpmLevel, mAdSource, mPlacement).upload()
                 }
             }.onFailure { AdLog.error("CJAdSdk.AdEvent", "report failed: $it") }
+        }
+    }
+
+    /** An ad was asked of the SDK. */
+    fun request() = send { RequestEventUploader(it).upload() }
+
+    /** An ad was shown. */
+    fun impression() = send { ImpressionEventUploader(it).upload() }
+
+    private fun send(upload: suspend (ConfigServiceProvider) -> Any?) {
+        val provider = ConfigServiceProvider()
+        CoroutineScopeFactory().launch(Dispatchers.IO) {
+            runCatching { upload(provider) }.onFailure { AdLog.error("CJAdSdk.AdEvent", "event failed: $it") }
         }
     }
 

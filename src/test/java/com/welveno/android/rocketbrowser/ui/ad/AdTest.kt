@@ -52,6 +52,11 @@ class AdTest {
             ?.getChildAt(0).let { v -> v is TextView && v.text.startsWith("广告") }
     }
 
+    /** What the stub ad server has received so far. */
+    private fun reports(): String = URL("http://127.0.0.1:${StubServerProcess.port}/ad/reports").openStream().reader().readText()
+
+    private fun count(event: String) = Regex("/ad/event \\{[^}]*eventType=$event").findAll(reports()).count()
+
     /** A first start: the privacy dialog agreed (with its second confirm), as StartTest does. */
     private fun startAndAgree(): BrowserActivity {
         AdLocalCache.isPrivacyAgree = false
@@ -99,17 +104,23 @@ class AdTest {
     }
 
     @Test
-    fun openingAHotSearchFromTheHomePageShowsAnInterstitial() {
+    fun openingAHotSearchFromTheHomePageShowsAnInterstitialAndReportsIt() {
         AdLocalCache.isPrivacyAgree = true
         AdLocalCache.vipDialogShowed = true
         val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
         // The start-up interstitial closes by itself after 3 s.
         idle(4000)
         assertEquals(null, interstitial())
+        val requests = count("3")
+        val impressions = count("2")
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
         fragment.binding.root.findViewById<View>(R.id.text_source3).performClick()
         idleUntil { interstitial() != null }
         assertTrue(interstitial() != null)
+        // The request and the impression reach the ad server.
+        idleUntil { count("2") > impressions }
+        assertEquals(requests + 1, count("3"))
+        assertEquals(impressions + 1, count("2"))
     }
 
     @Test
@@ -134,7 +145,7 @@ class AdTest {
         startAndAgree()
         idleUntil { AdConfigCache.businessId == "RB313-0001" }
         assertEquals("RB313-0001", AdConfigCache.businessId)
-        val reports = URL("http://127.0.0.1:${StubServerProcess.port}/ad/reports").openStream().reader().readText()
+        val reports = reports()
         assertTrue(reports, reports.contains("/ad/device/report"))
         assertTrue(reports, Regex("/ad/device/uploadSync \\{[^}]*androidId=").containsMatchIn(reports))
     }
