@@ -1,5 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.mine
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -124,33 +126,11 @@ class MinePageTest {
     @Test
     fun phoneRegistrationSignsInAndTheMinePageShowsTheUser() {
         val (activity, mine) = openMinePage()
-        val name = mine.requireView().findViewById<TextView>(R.id.user_name)
-        name.performClick()
-        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        register.findViewById<View>(R.id.btn_phone_login).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val phone = register.findViewById<EditText>(R.id.edit_phone)
-        val code = register.findViewById<EditText>(R.id.edit_code)
-        val submit = register.findViewById<View>(R.id.btn_phone_register)
-        phone.setText("13800005678")
-        assertFalse(submit.isEnabled)
-        register.findViewById<View>(R.id.btn_send_code).performClick()
-        code.setText("0000")
-        assertTrue(submit.isEnabled)
-        submit.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        code.setText("2468")
-        submit.performClick()
-        idleUntil { register.isFinishing }
-        idleUntil { name.text.toString() == "用户5678" }
+        val name = signInByPhone(activity, mine, "13800005678", wrongCodeFirst = true)
 
         // The signed-in user's profile: gender edited on the server, then unregistering returns to a guest.
-        name.performClick()
-        val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val info = openUserInfo(activity, name, "用户5678")
         val gender = info.findViewById<TextView>(R.id.user_gender)
-        idleUntil { info.findViewById<TextView>(R.id.user_nickname).text.toString() == "用户5678" }
         gender.performClick()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.listView.performItemClick(null, 1, 1)
@@ -160,6 +140,57 @@ class MinePageTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout_text).performClick()
         idleUntil { info.isFinishing }
         idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
+    }
+
+    @Test
+    fun userInfoEditsTheBirthDateAndLogsOut() {
+        val (activity, mine) = openMinePage()
+        val name = signInByPhone(activity, mine, "13800004321")
+        val info = openUserInfo(activity, name, "用户4321")
+        val birth = info.findViewById<TextView>(R.id.user_birth)
+        birth.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 4, 6)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { birth.text.toString() == info.getString(R.string.user_birth, "1990-05-06") }
+        info.findViewById<View>(R.id.btn_logout).performClick()
+        idleUntil { info.isFinishing }
+        idleUntil { name.text.toString() == activity.getString(R.string.text_login_now) }
+    }
+
+    /** Registers [phone] from the mine page's name (a wrong code first, if asked); returns the name view once it shows the user. */
+    private fun signInByPhone(activity: BrowserActivity, mine: MineFragment, phone: String, wrongCodeFirst: Boolean = false): TextView {
+        val name = mine.requireView().findViewById<TextView>(R.id.user_name)
+        name.performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        register.findViewById<View>(R.id.btn_phone_login).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val code = register.findViewById<EditText>(R.id.edit_code)
+        val submit = register.findViewById<View>(R.id.btn_phone_register)
+        register.findViewById<EditText>(R.id.edit_phone).setText(phone)
+        assertFalse(submit.isEnabled)
+        register.findViewById<View>(R.id.btn_send_code).performClick()
+        if (wrongCodeFirst) {
+            code.setText("0000")
+            assertTrue(submit.isEnabled)
+            submit.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        code.setText("2468")
+        submit.performClick()
+        idleUntil { register.isFinishing }
+        idleUntil { name.text.toString() == "用户" + phone.takeLast(4) }
+        return name
+    }
+
+    /** The user info screen from the mine page's name, once it shows [nickname]. */
+    private fun openUserInfo(activity: BrowserActivity, name: TextView, nickname: String): UserInfoActivity {
+        name.performClick()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { info.findViewById<TextView>(R.id.user_nickname).text.toString() == nickname }
+        return info
     }
 
     @Test
