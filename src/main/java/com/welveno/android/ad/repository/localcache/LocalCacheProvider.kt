@@ -1,19 +1,23 @@
 package com.welveno.android.ad.repository.localcache
 
+import admanager.AdManagerHolder
+import androidx.room.Room
 import api.AdApi
+import com.welveno.android.repository.db.PlaceDataBase
 import com.tencent.mmkv.MMKV
 import kvcache.CacheBackend
 import kvcache.MmkvCacheBackend
 import kvcache.MmkvRegistry
 import netservice.ServiceLocator
+import placedb.PlaceDataBaseHolder
 import entity.SearchEngine
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
  * Each instance is a numbered factory, and index selects what invoke builds: 0–23 give cache
- * backends, 24, 25 and 29 give other objects, and any index above 29 falls to the search engine
- * list.
+ * backends, 24, 25, 27, 28 and 29 give other objects, and any index above 29 falls to the search
+ * engine list.
  */
 class LocalCacheProvider(private val index: Int) : () -> Any {
 
@@ -48,6 +52,8 @@ class LocalCacheProvider(private val index: Int) : () -> Any {
         internal val reportCacheSlot23 = LocalCacheProvider(23)
         internal val dateFormatProvider = LocalCacheProvider(24)
         internal val adConfigServiceProvider = LocalCacheProvider(25)
+        internal val placeDaoProvider = LocalCacheProvider(27)
+        internal val placeDataBaseProvider = LocalCacheProvider(28)
         internal val searchEngineListProvider = LocalCacheProvider(29)
     }
 
@@ -78,6 +84,32 @@ class LocalCacheProvider(private val index: Int) : () -> Any {
             // instance must stay on one thread.
             24 -> SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
             25 -> ServiceLocator.instance().get(AdApi::class.java)
+            // Reads from PlaceDataBaseHolder.placeDataBase rather than building through index 28.
+            27 -> PlaceDataBaseHolder.placeDataBase.areaDao()
+            // Double-checked locking: the outer check skips the lock once the instance exists, and
+            // the inner check stops two threads that both saw null from building two databases.
+            28 -> {
+                if (PlaceDataBase.instance == null) {
+                    synchronized(PlaceDataBase::class.java) {
+                        if (PlaceDataBase.instance == null) {
+                            // Room copies the packaged asset "database/city.db" into
+                            // "database_city.db" only when that file does not exist yet; later
+                            // builds open the existing file.
+                            PlaceDataBase.instance =
+                                Room.databaseBuilder(
+                                    AdManagerHolder.context(),
+                                    PlaceDataBase::class.java,
+                                    "database_city.db"
+                                )
+                                    .createFromAsset("database/city.db")
+                                    .build()
+                        }
+                    }
+                }
+                // Non-null here, because the block above assigns it whenever it was null.
+                PlaceDataBase.instance!!
+            }
+
             else -> {
                 // Six fixed entries with ids 1–6; only the first has isDefault = true.
                 listOf(

@@ -53,6 +53,7 @@ class AddCityListFragment : Fragment(), LocationListener {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { AddCityListStateCollector(this@AddCityListFragment).collect() }
                 launch { AddCityListSecondaryStateCollector(this@AddCityListFragment).collect() }
+                launch { viewModel.load() }
             }
         }
     }

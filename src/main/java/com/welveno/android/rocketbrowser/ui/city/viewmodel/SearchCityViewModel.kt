@@ -2,6 +2,11 @@ package com.welveno.android.rocketbrowser.ui.city.viewmodel
 
 import org.ahocorasick.trie.handler.DefaultEmitHandler as MatchCollector
 import androidx.lifecycle.ViewModel
+import com.welveno.android.ad.repository.localcache.LocalCacheProvider
+import dao.AreaDao
+import entity.Area
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import h4.CityItem
 import b0.AppContextHolder
 import org.ahocorasick.interval.IntervalableComparatorByPosition
@@ -32,13 +37,25 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
     val pinyinChannel = MutableSharedFlow<List<CityItem>>()
     val pinyins = pinyinChannel.asSharedFlow()
 
-    /** Every city that searches look in; the city data fills it. */
-    var cities: List<CityItem> = emptyList()
+    val areaDao = lazy(LocalCacheProvider.placeDaoProvider)
+
+    /** Every city that searches look in, in pinyin order, read once from the city database (off the main thread). */
+    val cities: List<CityItem> by lazy { (areaDao.value as AreaDao).getAll().map(::cityItem) }
+
+    private fun cityItem(area: Area) = CityItem(city = area.name, province = area.province, cityCode = area.cityCode)
+
+    /** Reads the city database: the hot cities go to the grid, every city to the list under its pinyin initial. */
+    suspend fun load() {
+        hotChannel.emit(withContext(Dispatchers.IO) { (areaDao.value as AreaDao).getHot().map(::cityItem) })
+        pinyinChannel.emit(withContext(Dispatchers.IO) { cities }.groupBy { initialOf(this, it.city) }.toSortedMap()
+            .flatMap { (letter, group) -> listOf(CityItem(content = letter, itemType = 2)) + group })
+    }
 
     /** The query goes to the search box, then the cities whose name or province contains it go to the results. */
     suspend fun search(query: String) {
         searchInputChannel.emit(query)
-        resultChannel.emit(cities.filter { it.itemType == 0 && (query in it.city || query in it.province) })
+        val all = withContext(Dispatchers.IO) { cities }
+        resultChannel.emit(all.filter { it.itemType == 0 && (query in it.city || query in it.province) })
     }
 
     companion object {
