@@ -31,7 +31,9 @@ class AddCityActivity : BaseActivity() {
         mDataBinding = ActivityAddCityBinding.inflate(layoutInflater)
         setContentView(mDataBinding.root)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.fragment_container, AddCityListFragment()).commit()
+            val result = AddCityResultFragment()
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, AddCityListFragment())
+                .add(R.id.fragment_container, result, "result").hide(result).commit()
         }
         mDataBinding.btnBack.onClick(AddCityActionListener(this, 0))
         mDataBinding.btnSearch.onClick(AddCityActionListener(this, 1))
@@ -50,14 +52,13 @@ class AddCityActivity : BaseActivity() {
         mDataBinding.loading.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    /** The result page stands over the list page while a query is shown. */
+    /**
+     * The result page stands over the list page while a query is shown. It is there, hidden, from
+     * the start: the results follow the query at once and are not replayed to a page added later.
+     */
     fun showResults(show: Boolean) {
-        val manager = supportFragmentManager
-        val shown = manager.findFragmentByTag("result")
-        if (show && shown == null) {
-            manager.beginTransaction().add(R.id.fragment_container, AddCityResultFragment(), "result").commit()
-        } else if (!show && shown != null) {
-            manager.beginTransaction().remove(shown).commit()
-        }
+        val result = supportFragmentManager.findFragmentByTag("result") ?: return
+        val transaction = supportFragmentManager.beginTransaction()
+        (if (show) transaction.show(result) else transaction.hide(result)).commit()
     }
 }
