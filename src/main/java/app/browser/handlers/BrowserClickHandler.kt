@@ -1,12 +1,13 @@
 /*
  * Turns a click into one browser action, chosen only by the actionId fixed at construction; the
  * clicked view itself is ignored. Most ids load a fixed page in the fragment with save = true;
- * others open the shortcut screen, rotate hot news, or start the location and weather flow.
+ * others open the shortcut or city screen, rotate hot news, or start the location and weather flow.
  * Because the class is itself a (View) -> Unit, an instance can be passed directly as a click
  * listener, with one instance needed per action.
  */
 package app.browser.handlers
 
+import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
@@ -17,6 +18,7 @@ import app.ui.actions.SkinMenuConfig
 import app.ui.actions.UrlBuilder
 import app.network.result.ScreenHelpers
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import com.welveno.android.rocketbrowser.ui.city.AddCityActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
 
 internal class BrowserClickHandler(
@@ -110,6 +112,11 @@ internal class BrowserClickHandler(
                 }
             }
 
+            12 -> {
+                // The chosen city comes back to the home page as key_city_result.
+                fragment.startActivity(Intent(fragment.requireContext(), AddCityActivity::class.java))
+            }
+
             14 -> {
                 // defaultCity is placed into the query ahead of a fixed search term.
                 // WeatherLocationLoader sets that value once a location resolves.
@@ -133,7 +140,7 @@ internal class BrowserClickHandler(
             }
 
             else -> {
-                // Any id without its own branch, such as 1, 12, 13 or a negative value, loads this
+                // Any id without its own branch, such as 1, 13 or a negative value, loads this
                 // fixed finance page.
                 fragment.loadUrl("https://new.qq.com/ch/finance", clearHistory = true)
             }

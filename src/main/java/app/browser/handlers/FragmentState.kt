@@ -27,8 +27,8 @@ suspend fun collectFragmentState(fragment: BrowserFragment) = coroutineScope {
 }
 
 /**
- * Asks the server for the weather at a place and shows its temperature; a failed request leaves
- * the card as it is.
+ * Asks the server for the weather at a place and shows its city (which the weather search then
+ * names) and temperature; a failed request leaves the card as it is.
  */
 suspend fun requestWeather(fragment: BrowserFragment, code: String, latitude: String, longitude: String) {
     val service = fragment.get<LoginService>()
@@ -40,7 +40,10 @@ suspend fun requestWeather(fragment: BrowserFragment, code: String, latitude: St
         null
     } ?: return
     val root = fragment.view ?: return
-    weather.city?.let { root.findViewById<TextView>(R.id.tv_weather_location)?.text = it }
+    weather.city?.let {
+        fragment.defaultCity = it
+        root.findViewById<TextView>(R.id.tv_weather_location)?.text = it
+    }
     root.findViewById<TextView>(R.id.tv_weather_temperature)?.text =
         listOfNotNull(weather.weather, weather.temperature?.let { "$it℃" }).joinToString(" ")
 }

@@ -531,12 +531,19 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         binding.root.findViewById<View?>(R.id.tv_weather_location)?.run{
             onSingleClick(PanelClickHandler(this@BrowserFragment, 11))
         }
+        binding.root.findViewById<View?>(R.id.iv_weather)?.run{
+            onSingleClick(PanelClickHandler(this@BrowserFragment, 12))
+        }
         binding.root.findViewById<RecyclerView?>(R.id.rv_list)?.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = hotNewsAdapter
         }
 
         LiveEventBus.get<List<ShortcutEntry>>("key_short_cut").observe(this, ShortcutEntriesObserver(this))
+        // The city chosen on the add-city screen: its weather from the server.
+        LiveEventBus.get<String>("key_city_result").observe(this) { code ->
+            lifecycleScope.launch { requestWeather(this@BrowserFragment, code, "", "") }
+        }
 
         loadWeather()
 
