@@ -4,6 +4,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,9 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.HomePageTest
 import com.ytkj.ytkjbrowser.R
 import host.StubServerProcess
+import o2.AutoReleaseRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -38,6 +41,7 @@ class AddCityTest {
 
     lateinit var browser: ActivityController<BrowserActivity>
     lateinit var home: BrowserFragment
+    lateinit var screenController: ActivityController<AddCityActivity>
     lateinit var screen: AddCityActivity
 
     /** The home page goes, and with it its city observer, which the next test's posts would reach. */
@@ -64,7 +68,8 @@ class AddCityTest {
         home.requireView().findViewById<View>(R.id.iv_weather).performClick()
         val intent = shadowOf(browser.get()).nextStartedActivity
         assertEquals(AddCityActivity::class.java.name, intent.component?.className)
-        screen = Robolectric.buildActivity(AddCityActivity::class.java, intent).setup().get()
+        screenController = Robolectric.buildActivity(AddCityActivity::class.java, intent).setup()
+        screen = screenController.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -126,7 +131,7 @@ class AddCityTest {
     }
 
     @Test
-    fun searchShowsMatchingCitiesOrTheEmptyView() {
+    fun searchShowsMatchingCitiesOrTheEmptyViewWithAnAd() {
         openCityScreen()
         search("州")
         idleUntil { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
@@ -136,6 +141,13 @@ class AddCityTest {
         search("纽约")
         idleUntil { screen.findViewById<View>(R.id.layout_empty).isShown }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.recycler_view).visibility)
+
+        // The empty view carries a native ad, released with the screen.
+        val ad = screen.findViewById<ViewGroup>(R.id.ad_container)
+        idleUntil { ad.childCount > 0 }
+        screenController.pause().stop().destroy()
+        assertEquals(0, ad.childCount)
+        assertFalse(AutoReleaseRegistry.autoReleaseMap.containsKey(screen))
     }
 
     @Test
