@@ -16,12 +16,13 @@ internal object AdStateSync {
         handle(api.getReportBehavior(), ReportBehaviorSaver(null))
         val black = ConfigReportSuspend(provider)() as ApiResponse<*>
         if (black.isSuccessful && black.data != null) BlackStatusSuspend(black)()
-        handle(DeviceInfoSyncUploader(provider).upload() as ApiResponse<*>, SysInfoReportedSetter(null))
+        // The device report is acknowledged without data.
+        handle(DeviceInfoSyncUploader(provider).upload() as ApiResponse<*>, SysInfoReportedSetter(null), needsData = false)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun handle(response: ApiResponse<*>, handler: Any) {
-        if (response.isSuccessful && response.data != null) {
+    private suspend fun handle(response: ApiResponse<*>, handler: Any, needsData: Boolean = true) {
+        if (response.isSuccessful && (response.data != null || !needsData)) {
             (handler as suspend (ApiResponse<*>) -> Any?)(response)
         }
     }

@@ -27,6 +27,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.welveno.android.rocketbrowser.ui.CodeScanActivity
 import host.StubServerProcess
+import host.idleUntil
 import java.io.File
 import java.util.Locale
 import org.robolectric.annotation.Config
@@ -70,14 +71,6 @@ class HomePageTest {
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
         // Taps within the first half second after boot are ignored (single-click guard).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
     }
 
     private fun click(id: Int) {

@@ -14,6 +14,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.HomePageTest
 import com.ytkj.ytkjbrowser.R
 import host.StubServerProcess
+import host.idleUntil
 import o2.AutoReleaseRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,15 +49,6 @@ class AddCityTest {
     @After
     fun close() {
         browser.pause().stop().destroy()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(50)
-        }
-        assertTrue("condition not met", done())
     }
 
     /** Taps the weather icon on the home page and starts the screen that it asks for. */

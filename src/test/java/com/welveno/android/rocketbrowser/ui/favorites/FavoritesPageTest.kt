@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import host.idleUntil
 import kotlinx.coroutines.runBlocking
 import launcher.FavoritesLauncher
 import org.junit.Assert.assertEquals
@@ -23,15 +24,6 @@ import java.time.Duration
 /** Issue 8 jobs 1-2: FavoritesActivity as the menu opens it, on favorites saved through the app's repository. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesPageTest {
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(150) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met", condition())
-    }
-
     @Test
     fun favoritesListSearchDeleteSelectedAndOpen() {
         val favorites = get<FavoritesRepository>(FavoritesRepository::class.java)
@@ -45,25 +37,25 @@ class FavoritesPageTest {
         assertEquals(listOf("收藏", "历史"), (0 until 2).map { activity.binding.tabLayout.getTabAt(it)!!.text.toString() })
         assertEquals(0, activity.binding.viewPager.currentItem)
         lateinit var page: FavoritesFragment
-        waitUntil { activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().firstOrNull()?.also { page = it } != null }
-        waitUntil { page.adapter.itemCount == 2 }
+        idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().firstOrNull()?.also { page = it } != null }
+        idleUntil { page.adapter.itemCount == 2 }
         assertFalse(activity.binding.clearButton.isEnabled)
 
         page.binding.searchInput.setText("kotlin")
-        waitUntil { page.adapter.itemCount == 1 }
+        idleUntil { page.adapter.itemCount == 1 }
         page.binding.btnClearSearch.performClick()
-        waitUntil { page.adapter.itemCount == 2 }
+        idleUntil { page.adapter.itemCount == 2 }
 
         page.binding.btnEdit.performClick()
-        waitUntil { page.binding.editActionBar.isShown }
+        idleUntil { page.binding.editActionBar.isShown }
         page.binding.selectAllCheck.isChecked = true
-        waitUntil { activity.binding.clearButton.isEnabled }
+        idleUntil { activity.binding.clearButton.isEnabled }
         page.binding.btnDelete.performClick()
-        waitUntil { page.adapter.itemCount == 0 && page.binding.emptyLayout.root.visibility == View.VISIBLE }
+        idleUntil { page.adapter.itemCount == 0 && page.binding.emptyLayout.root.visibility == View.VISIBLE }
 
         runBlocking { favorites.add("Later", "https://example.org/", null) }
         page.binding.btnDone.performClick()
-        waitUntil { page.adapter.itemCount == 1 && !page.binding.editActionBar.isShown }
+        idleUntil { page.adapter.itemCount == 1 && !page.binding.editActionBar.isShown }
         val list = page.binding.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 1000)

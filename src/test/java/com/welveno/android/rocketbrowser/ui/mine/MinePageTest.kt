@@ -26,6 +26,7 @@ import com.welveno.android.rocketbrowser.dialog.ClearTracesConfirmDialog
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
 import entity.BrowseHistoryEntity
 import host.StubServerProcess
+import host.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.get
@@ -50,15 +51,6 @@ class MinePageTest {
         @BeforeClass
         @JvmStatic
         fun server() = StubServerProcess.start()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(50)
-        }
-        assertTrue("condition not met", done())
     }
 
     /** The mine page from the bottom bar, once the guest sign-in has shown its label. */

@@ -14,6 +14,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.ytkj.ytkjbrowser.R
 import host.StubServerProcess
+import host.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,14 +51,6 @@ class SearchTest {
         home = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
         // Taps within the first half second after boot are ignored (single-click guard).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(50)
-        }
     }
 
     private fun openSearch(fromHome: Boolean = true): SearchFragment {

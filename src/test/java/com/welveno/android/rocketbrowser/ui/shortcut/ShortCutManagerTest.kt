@@ -16,6 +16,7 @@ import com.ytkj.ytkjbrowser.R
 import entity.BrowseHistoryEntity
 import entity.FavoriteEntity
 import host.StubServerProcess
+import host.idleUntil
 import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -49,14 +50,6 @@ class ShortCutManagerTest {
         home = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
         fragment = home.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(50)
-        }
     }
 
     private fun layout(activity: Activity): View {

@@ -1,0 +1,19 @@
+package host
+
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Runs the main looper 300 ms of its clock at a time, letting other threads (the stub server's answers, Room)
+ * work between the steps, until [done] holds; fails when it does not within a minute of looper time.
+ */
+fun idleUntil(done: () -> Boolean) {
+    repeat(200) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.sleep(50)
+    }
+    assertTrue("condition not met", done())
+}
