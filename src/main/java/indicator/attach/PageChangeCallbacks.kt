@@ -1,5 +1,7 @@
 package indicator.attach
 
+import android.database.DataSetObserver
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
@@ -22,4 +24,18 @@ internal class ViewPagerPageChangeCallback(private val listener: OnPageChangeLis
     override fun onPageSelected(position: Int) {}
 
     override fun onPageScrollStateChanged(state: Int) {}
+}
+
+/** Tells the dots indicator that a ViewPager2's adapter changed. */
+internal class ViewPager2AdapterDataObserver(private val onChanged: () -> Unit) : RecyclerView.AdapterDataObserver() {
+    override fun onChanged() {
+        onChanged.invoke()
+    }
+}
+
+/** Tells the dots indicator that a ViewPager's adapter changed. */
+internal class ViewPagerDataSetObserver(private val onChanged: () -> Unit) : DataSetObserver() {
+    override fun onChanged() {
+        onChanged.invoke()
+    }
 }

@@ -2,22 +2,20 @@ package indicator.attach
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import base.AppContextHolder
-import cache.AdapterChangeCallback
-import indicator.PagerAttacher
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as PagerAttacher
 
-internal class ViewPager2AttacherFactory : AppContextHolder() {
+internal class ViewPager2AttacherFactory : PagerDotsAttacher() {
 
-    override fun adapterOf(attachable: Any): Any? {
+    override fun getAdapterFromAttachable(attachable: Any): Any? {
         // Throws ClassCastException for a non-ViewPager2 argument; null when the pager has no
         // adapter.
         return (attachable as ViewPager2).adapter
     }
 
-    override fun registerAdapterObserver(
+    override fun registerAdapterDataChangedObserver(
         attachable: Any,
         adapter: Any,
-        callback: AdapterChangeCallback
+        callback: () -> Unit
     ) {
         val viewPager = attachable as ViewPager2
         val recyclerAdapter = adapter as RecyclerView.Adapter<*>
@@ -27,7 +25,7 @@ internal class ViewPager2AttacherFactory : AppContextHolder() {
         )
     }
 
-    override fun createAttacher(attachable: Any, adapter: Any): PagerAttacher {
+    override fun buildPager(attachable: Any, adapter: Any): PagerAttacher {
         val viewPager = attachable as ViewPager2
         val recyclerAdapter = adapter as RecyclerView.Adapter<*>
         // The attacher reads count from the pager's current adapter, not the adapter argument.

@@ -2,32 +2,30 @@ package indicator.attach
 
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import base.AppContextHolder
-import cache.AdapterChangeCallback
-import indicator.PagerAttacher
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as PagerAttacher
 
-internal class ViewPagerAttacherFactory : AppContextHolder() {
+internal class ViewPagerAttacherFactory : PagerDotsAttacher() {
 
-    override fun adapterOf(attachable: Any): Any? {
+    override fun getAdapterFromAttachable(attachable: Any): Any? {
         // Throws ClassCastException for a non-ViewPager argument; null when the pager has no
         // adapter.
         return (attachable as ViewPager).adapter
     }
 
-    override fun registerAdapterObserver(
+    override fun registerAdapterDataChangedObserver(
         attachable: Any,
         adapter: Any,
-        callback: AdapterChangeCallback
+        callback: () -> Unit
     ) {
         val viewPager = attachable as ViewPager
         val pagerAdapter = adapter as PagerAdapter
         // Every call registers a new observer, so the callback hears each registered observer.
         pagerAdapter.registerDataSetObserver(
-            CacheEntries(callback)
+            ViewPagerDataSetObserver(callback)
         )
     }
 
-    override fun createAttacher(attachable: Any, adapter: Any): PagerAttacher {
+    override fun buildPager(attachable: Any, adapter: Any): PagerAttacher {
         val viewPager = attachable as ViewPager
         val pagerAdapter = adapter as PagerAdapter
         // The attacher reads count from the pager's current adapter, not the adapter argument.

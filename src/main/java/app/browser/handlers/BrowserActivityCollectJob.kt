@@ -8,6 +8,6 @@ class BrowserActivityCollectJob(private val activity: BrowserActivity) {
 
     suspend fun run() {
         // The collector is built fresh on each run and bound to this activity.
-        activity.getViewModel().events.collectLatest(ActivityEventCollector(activity, null))
+        activity.getInterstitialAdViewModel().adEvents.collectLatest(InterstitialAdCollector(activity)::onState)
     }
 }

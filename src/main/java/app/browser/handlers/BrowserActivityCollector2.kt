@@ -1,5 +1,5 @@
 /*
- * Passes each uaRepositoryFlow value from the activity's view model to BrowserActivityListJob,
+ * Passes each tab list from the activity's tab view model to BrowserActivityListJob,
  * cancelling an unfinished job when a newer value arrives.
  */
 package app.browser.handlers
@@ -12,7 +12,7 @@ internal class BrowserActivityCollector2(
 ) {
     suspend fun run() {
         activity.viewModel()
-            .uaRepositoryFlow
-            .collectLatest(BrowserActivityListJob(activity))
+            .tabListFlow
+            .collectLatest(BrowserActivityListJob(activity)::onList)
     }
 }

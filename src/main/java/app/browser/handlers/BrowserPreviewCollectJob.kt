@@ -1,5 +1,5 @@
 /*
- * Collects the view model's previewData with collectLatest and hands each value to a
+ * Collects the interstitial model's pending flag with collectLatest and hands each value to a
  * BrowserActivityCollector, so a newer value cancels unfinished handling of the previous one.
  */
 package app.browser.handlers
@@ -12,6 +12,6 @@ internal class BrowserPreviewCollectJob(
     private val activity: BrowserActivity
 ){
     suspend operator fun invoke(scope: CoroutineScope) {
-        activity.browserViewModel().previewData.collectLatest(BrowserActivityCollector(activity))
+        activity.interstitialViewModel().showPending.collectLatest(BrowserActivityCollector(activity))
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Collects the fragment's pageFlow with collectLatest and hands each value to a
+ * Collects the page's web settings with collectLatest and hands each value to a
  * BrowserFragmentCollector, so a new value cancels unfinished work for the previous one.
  */
 package app.browser.handlers
@@ -12,6 +12,6 @@ internal class BrowserWebCollectJob(
     private val fragment: BrowserFragment
 ){
     suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.browserViewModel.pageFlow.collectLatest(BrowserFragmentCollector(fragment))
+        fragment.browserViewModel.webSettings.collectLatest(BrowserFragmentCollector(fragment))
     }
 }

@@ -1,43 +1,48 @@
 /*
- * Action run with a splash-ad dialog that either retries loading the ad, or closes the dialog and
- * ends the ad session for its slot. Argument order in the paired constructors picks the branch.
+ * The VIP gift dialog's two buttons: one claims the gift from the ad server, the other closes the
+ * dialog and the workflow goes on. Argument order in the paired constructors picks the branch.
  */
 package app.browser.handlers
 
-import actions.RetryAction
-import adsdk.AdLoader
+import ad.report.ConfigServiceProvider
+import ads.AdLog
 import android.app.Dialog
-import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import androidx.lifecycle.lifecycleScope
 import app.ui.actions.ClickAction
-import splash.SplashAdResult
-import splash.SplashAdRetry
-import splash.SplashAdRetryCallback
+import app.workflow.DialogNodeCallback
+import app.workflow.VipResultHandler
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.launch
 
 class DialogDismissLambda private constructor(
     private val type: Int,
-    private val presenter: SplashAdResult,
+    private val presenter: DialogNodeCallback,
     private val activity: BrowserActivity
 ) : Function1<Dialog, Unit> {
 
-    constructor(presenter: SplashAdResult, activity: BrowserActivity) : this(0, presenter, activity)
+    constructor(presenter: DialogNodeCallback, activity: BrowserActivity) : this(0, presenter, activity)
 
-    constructor(activity: BrowserActivity, presenter: SplashAdResult) : this(1, presenter, activity)
+    constructor(activity: BrowserActivity, presenter: DialogNodeCallback) : this(1, presenter, activity)
 
     override fun invoke(dialog: Dialog) {
         when (type) {
             0 -> {
                 // The dialog stays open in this branch. It travels inside ClickAction, which
-                // SplashAdRetry bundles with the session and slot before AdLoader.load is called
-                // with the session's key.
+                // VipResultHandler bundles with the workflow's node before the claim's answer code
+                // is handed to it.
                 val block = ClickAction(2, dialog, activity)
-                val session = presenter.session
-                val retry = SplashAdRetry(block, session, presenter.slot)
-                AdLoader.load(2, session.key, RetryAction(retry, 2), SplashAdRetryCallback(retry, 0))
+                val retry = VipResultHandler(block, presenter.node, presenter.workFlow)
+                activity.lifecycleScope.launch {
+                    val code = runCatching { ConfigServiceProvider().service().receiveVip().code }
+                        .onFailure { AdLog.error("CJAdSdk.WorkFlow", "vip claim failed: $it") }
+                        .getOrDefault(-1)
+                    retry(code)
+                }
             }
             else -> {
-                // The dialog is closed before the session is finished for the presenter's slot.
+                // The dialog is closed before the workflow moves past the node.
                 dialog.dismiss()
-                presenter.session.finish(presenter.slot)
+                presenter()
             }
         }
     }

@@ -12,13 +12,15 @@ import org.koin.android.ext.android.get
 
 /**
  * Follows the stores that the home page shows while it is started: dark mode, image mode and web
- * settings for the web view, the favorite state, the three hot lists and the shortcut grid.
+ * settings for the web view, the favorite state, the three hot lists, the shortcut grid and the
+ * tab count on the activity's tabs button.
  */
 suspend fun collectFragmentState(fragment: BrowserFragment) = coroutineScope {
     val model = fragment.browserViewModel
     launch { DarkModeObserver(fragment).invoke(this) }
     launch { model.imageModeFlow.collectLatest { BrowserImageModeJob(fragment).invoke(it) } }
-    launch { model.webSettings.collectLatest { fragment.applyWebSettings(it) } }
+    launch { BrowserWebCollectJob(fragment)(this) }
+    launch { BrowserUiStateCollector(fragment)(this) }
     launch { FavoriteStateCollector(fragment).run() }
     launch { BaiduMarqueeStarter(fragment).run() }
     launch { ToutiaoMarqueeStarter(fragment).run() }

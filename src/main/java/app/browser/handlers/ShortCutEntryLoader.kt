@@ -1,16 +1,16 @@
 /*
- * Loads shortcut entries for an optional SettingEntity request through the fragment's source view
- * model, running the load on the IO dispatcher.
+ * Removes a shortcut entry (the tile's remove button in edit mode) through the fragment's shortcut
+ * view model, running the removal on the IO dispatcher.
  */
 package app.browser.handlers
 
-import app.common.showToast
-import app.data.SettingEntity
-import app.log.Logger
+import entity.SettingEntity
+import log.Logger
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import toast.showToast
 
 internal class ShortCutEntryLoader(
     private val fragment: BrowserFragment,
@@ -19,15 +19,15 @@ internal class ShortCutEntryLoader(
     suspend fun run() {
         // The lazy view model is resolved before the switch to IO, so it is created on the
         // caller's dispatcher.
-        val viewModel = fragment.sourceViewModelLazy.value
+        val viewModel = fragment.shortCutEntryViewModel
         val result = withContext(Dispatchers.IO) {
-            viewModel.loadShortCutEntries(request)
+            viewModel.removeEntry(request)
         }
 
         // Only errors need handling: the message is shown as a toast and also logged, back on the
         // caller's context.
         if (result is Result.Error) {
-            fragment.showToast(result.error.errorMessage)
+            fragment.showToast(result.error.errorMessage.orEmpty())
             Logger.log("error , ${result.error.errorMessage}")
         }
     }

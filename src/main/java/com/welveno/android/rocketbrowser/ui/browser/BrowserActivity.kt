@@ -39,7 +39,6 @@ import com.ytkj.ytkjbrowser.R
 import dao.SearchEngineDao
 import e0.CoroutineLaunchers
 import java.net.URLEncoder
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import link.BrowserDelegate
@@ -111,9 +110,6 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         CoroutineLaunchers.onClick(binding.menuButton) { BrowserMenuListener(this).show() }
         CoroutineLaunchers.onClick(binding.mineButton) { BrowserActionHandler2(this, 3).invoke(null) }
         lifecycleScope.launch { ActivityCreatedCollector(this@BrowserActivity).invoke(this) }
-        lifecycleScope.launch {
-            tabModel.tabCountFlow.collectLatest { binding.tabsView.text = it.toString() }
-        }
 
         // Tabs do not outlive the activity: a recreated activity starts again with one tab.
         supportFragmentManager.fragments.forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }

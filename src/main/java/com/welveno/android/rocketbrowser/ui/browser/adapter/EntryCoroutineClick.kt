@@ -2,6 +2,7 @@ package com.welveno.android.rocketbrowser.ui.browser.adapter
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.browser.handlers.ShortCutEntryLoader
 import browsing.EntryListener
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import entity.SettingEntity
@@ -13,8 +14,8 @@ class EntryCoroutineClick(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         val fragment = f as BrowserFragment
-        // Runs in the view lifecycle scope, so openEntry is cancelled when the fragment's view is
+        // Runs in the view lifecycle scope, so the removal is cancelled when the fragment's view is
         // destroyed.
-        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.shortCutEntryViewModel.removeEntry(entry) }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { ShortCutEntryLoader(fragment, entry).run() }
     }
 }

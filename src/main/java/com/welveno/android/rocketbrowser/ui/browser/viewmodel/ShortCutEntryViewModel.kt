@@ -2,6 +2,8 @@ package com.welveno.android.rocketbrowser.ui.browser.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.network.result.BusinessException
+import com.welveno.android.repository.network.Result
 import database.ShortCutEntryDatabase
 import entity.SettingEntity
 import kotlinx.coroutines.flow.SharingStarted
@@ -35,7 +37,11 @@ class ShortCutEntryViewModel() : ViewModel(), KoinComponent {
             )
     }
 
-    suspend fun removeEntry(entry: SettingEntity) {
-        lazyShortCutDao.shortCutEntryDao().delete(entry)
+    /** Removes the entry (nothing when null); a failed removal comes back as Result.Error. */
+    suspend fun removeEntry(entry: SettingEntity?): Result<Unit> = try {
+        if (entry != null) lazyShortCutDao.shortCutEntryDao().delete(entry)
+        Result.Success(Unit)
+    } catch (e: Exception) {
+        Result.Error(BusinessException(-1, e.message))
     }
 }
