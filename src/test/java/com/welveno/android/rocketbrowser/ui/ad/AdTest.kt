@@ -11,6 +11,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.ytkj.ytkjbrowser.R
 import host.StubServerProcess
 import host.idleUntil
+import o2.AutoReleaseRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -120,12 +121,15 @@ class AdTest {
     fun blackListedDevicesGetNoInterstitial() {
         AdLocalCache.isPrivacyAgree = true
         AdLocalCache.vipDialogShowed = true
-        // The ad state that the server sends at the start is in; then the device is black-listed.
-        idleUntil { AdLocalCache.sysInfoReported }
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        // The start-up interstitial closes by itself after 3 s; then the ad server black-lists the device.
+        idle(4000)
         AdConfigCache.isBlack = true
         try {
-            Robolectric.buildActivity(BrowserActivity::class.java).setup()
-            idle(2000)
+            var finished = false
+            AutoReleaseRegistry.showAd(6, activity, null) { finished = true }
+            assertTrue(finished)
+            idle()
             assertEquals(null, interstitial())
         } finally {
             AdConfigCache.isBlack = false

@@ -78,10 +78,14 @@ class ShortCutManagerTest {
 
     /** Taps the home grid's "添加" tile and starts the manager it asks for. */
     private fun openManager(): ShortCutActivity {
-        idleUntil { fragment.shortCutEntryAdapter.listSize >= 2 }
         val grid = fragment.binding.recyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1000, 1000)
+        // The tile follows the entries (which earlier tests of this run may have added) once the grid has them.
+        idleUntil {
+            grid.scrollToPosition(fragment.shortCutEntryAdapter.listSize)
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1000, 1000)
+            fragment.shortCutEntryAdapter.listSize >= 2 && grid.findViewHolderForAdapterPosition(fragment.shortCutEntryAdapter.listSize) != null
+        }
         grid.findViewHolderForAdapterPosition(fragment.shortCutEntryAdapter.listSize)!!.itemView.performClick()
         val intent = shadowOf(home).nextStartedActivity
         return Robolectric.buildActivity(ShortCutActivity::class.java, intent).setup().get()
