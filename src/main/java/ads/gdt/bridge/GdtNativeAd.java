@@ -26,7 +26,7 @@ public final class GdtNativeAd extends MediationNativeAd {
 
     public final NativeExpressADView adView;
 
-    public final AdViewRegistry registry;
+    public final GdtNativeManager registry;
     public final boolean useExecutor;
     /**
      * Volatile so that a destroy request on one thread is seen by a later 8120 query on another.
@@ -37,10 +37,10 @@ public final class GdtNativeAd extends MediationNativeAd {
      * The view's bound data is dereferenced without a check, so a view with no bound data throws
      * here.
      */
-    public GdtNativeAd(AdViewRegistry registry, GdtDrawLoader loader, Function creator,
+    public GdtNativeAd(GdtNativeManager registry, GdtDrawLoader loader, Function creator,
                        NativeExpressADView adView, boolean useExecutor) {
         super(loader, creator);
-        ExpressMediaListener mediaListener = new ExpressMediaListener(this);
+        MediaListener mediaListener = new MediaListener(this);
         this.adView = adView;
         this.registry = registry;
         this.useExecutor = useExecutor;
@@ -166,7 +166,7 @@ public final class GdtNativeAd extends MediationNativeAd {
                             // The winning price is always sent as 0. Only the mapped reason
                             // carries information.
                             int winBid = 0;
-                            int gdt = GdtLoss.toLossReason((MediationConstant.BiddingLossReason)reason);
+                            int gdt = LossReasonMapper.toLossCode((MediationConstant.BiddingLossReason)reason);
 
                             if (this.useExecutor) {
                                 AdExecutor.executeNotification(() -> {
@@ -206,8 +206,8 @@ public final class GdtNativeAd extends MediationNativeAd {
                 // at once. The view is only destroyed later on the main thread.
                 if (type == 8109) {
                     this.destroyed = true;
-                    // This uses the static AdViewRegistry.adViews map, not the registry field.
-                    HashMap views = AdViewRegistry.adViews;
+                    // This uses the static GdtNativeManager.viewMap map, not the registry field.
+                    HashMap views = GdtNativeManager.viewMap;
                     if (views != null) {
                         views.remove(this.adView);
                     }
@@ -257,7 +257,7 @@ public final class GdtNativeAd extends MediationNativeAd {
             }
         } else if (type == 8109) {
             this.destroyed = true;
-            HashMap views = AdViewRegistry.adViews;
+            HashMap views = GdtNativeManager.viewMap;
             if (views != null) {
                 views.remove(this.adView);
             }
@@ -284,7 +284,7 @@ public final class GdtNativeAd extends MediationNativeAd {
                     Object reason = lossInfo.get("bidding_lose_reason");
                     if (reason instanceof MediationConstant.BiddingLossReason) {
                         int winBid = 0;
-                        int gdt = GdtLoss.toLossReason((MediationConstant.BiddingLossReason)reason);
+                        int gdt = LossReasonMapper.toLossCode((MediationConstant.BiddingLossReason)reason);
                         if (this.useExecutor) {
                             AdExecutor.executeNotification(() -> {
                                 try {

@@ -1,0 +1,47 @@
+// Stand-in for Pangle's GDT mediation adapter (served only by its maker's repository): the native ad base class.
+// It keeps the values an ad publishes and answers the bidding type of its loader.
+package com.bytedance.msdk.adapter.gdt.base.ad;
+
+import android.util.SparseArray;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.msdk.adapter.gdt.base.MediationAdLoaderImpl;
+
+import java.util.function.Function;
+
+public abstract class MediationNativeAd implements Bridge {
+    protected final MediationAdLoaderImpl loader;
+    protected final Function callback;
+    public final SparseArray<Object> nativeValues = new SparseArray<>();
+
+    public MediationNativeAd(MediationAdLoaderImpl loader, Function callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+
+    public abstract Object applyFunction(int id, SparseArray<Object> params, Class retType);
+
+    public boolean isClientBidding() {
+        return loader.biddingType == 1;
+    }
+
+    public boolean isServerBidding() {
+        return loader.biddingType == 2;
+    }
+
+    public boolean isMultiBidding() {
+        return loader.biddingType == 3;
+    }
+
+    public void notifyNativeValue(SparseArray<Object> values) {
+        for (int i = 0; i < values.size(); i++) {
+            nativeValues.put(values.keyAt(i), values.valueAt(i));
+        }
+    }
+
+    /** The price published under 8016 (client bidding), else 0. */
+    public double getCpm() {
+        Object cpm = nativeValues.get(8016);
+        return cpm instanceof Number ? ((Number) cpm).doubleValue() : 0.0;
+    }
+}
