@@ -2,6 +2,8 @@ package ads.gdt.bridge;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+import android.content.Context;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -37,5 +39,10 @@ public final class AdExecutor {
 
     public static void executeRender(Runnable task) {
         MAIN.post(task);
+    }
+
+    /** A deferred task (named by its class) has run. */
+    public static void onTaskDone(Context context, String taskName) {
+        Log.d("AdExecutor", taskName + " done");
     }
 }

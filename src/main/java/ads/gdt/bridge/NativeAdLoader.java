@@ -1,0 +1,27 @@
+package ads.gdt.bridge;
+
+import android.content.Context;
+
+import com.bytedance.msdk.adapter.gdt.base.MediationAdLoadCallback;
+import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+
+/**
+ * The GDT self-rendered native adapter's load for one slot: asks GDT for one ad, and
+ * NativeAdLoadListener hands the answer to the host's callback.
+ */
+public final class NativeAdLoader {
+    public final Context context;
+    public final MediationAdSlotValueSet adSlot;
+    public final MediationAdLoadCallback callback;
+
+    public NativeAdLoader(Context context, MediationAdSlotValueSet adSlot, MediationAdLoadCallback callback) {
+        this.context = context;
+        this.adSlot = adSlot;
+        this.callback = callback;
+    }
+
+    public void loadAd(Context context, int requestId, boolean forceRefresh) {
+        new NativeUnifiedAD(context, adSlot.getADNId(), new NativeAdLoadListener(this)).loadData(1);
+    }
+}
