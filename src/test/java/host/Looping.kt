@@ -17,3 +17,15 @@ fun idleUntil(done: () -> Boolean) {
     }
     assertTrue("condition not met", done())
 }
+
+/** Runs the main looper [ms] of its clock in 100 ms steps, letting other threads work between them. */
+fun idle(ms: Long = 300) = repeat((ms / 100).toInt()) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(20)
+}
+
+/** What [get] gives once it gives something, running the looper meanwhile; fails after 100 tries. */
+fun <T : Any> await(get: () -> T?): T {
+    repeat(100) { get()?.let { return it }; idle(100) }
+    throw AssertionError("timed out")
+}

@@ -2,7 +2,6 @@ package com.welveno.android.rocketbrowser.ui.browser
 
 import android.app.AppOpsManager
 import android.content.pm.ActivityInfo
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -28,6 +27,8 @@ import com.ytkj.ytkjbrowser.R
 import dao.BrowseHistoryDao
 import datastore.AppDataStore
 import entity.BrowseHistoryEntity
+import host.await
+import host.idle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,21 +42,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Issue 6: each item of the main menu, tapped as the user opens the menu in BrowserActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
-    private fun idle(ms: Long = 300) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    private fun <T : Any> await(get: () -> T?): T {
-        repeat(100) { get()?.let { return it }; idle(100) }
-        throw AssertionError("timed out")
-    }
-
     private fun start(): BrowserActivity {
         AdLocalCache.isPrivacyAgree = true
         return Robolectric.buildActivity(BrowserActivity::class.java).setup().get()

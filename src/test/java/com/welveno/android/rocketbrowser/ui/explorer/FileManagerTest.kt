@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +23,8 @@ import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFiles
 import com.welveno.android.rocketbrowser.ui.mine.MineFragment
 import com.ytkj.ytkjbrowser.R
 import host.StubServerProcess
+import host.await
+import host.idle
 import mediastore.FakeMediaStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** Issue 10: the file manager, reached from the browser's menu or mine page, on files placed in the device's storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,15 +63,6 @@ class FileManagerTest {
         )) File(root, path).apply { parentFile!!.mkdirs(); writeText("data") }
     }
 
-    private fun idle(ms: Long = 300) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    private fun <T : Any> await(get: () -> T?): T {
-        repeat(100) { get()?.let { return it }; idle(100) }
-        throw AssertionError("timed out")
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
