@@ -6,6 +6,11 @@ package ads
 import android.util.Log
 
 object AdLog {
+    @JvmStatic
+    fun log(msg: String) {
+        Log.i("AdLog", msg)
+    }
+
     fun log(tag: String, msg: String) {
         Log.i(tag, msg)
     }

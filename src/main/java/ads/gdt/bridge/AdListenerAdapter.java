@@ -4,10 +4,24 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.SparseArray;
 
-import common.AdLog;
+import ads.AdLog;
 import common.TileOverlayOptions;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.UrlLoader;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -32,14 +46,16 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One listener object serves many ad SDK and loader interfaces. The int type picks what target
  * must be, and each callback casts target to that class. Registering an instance for an interface
  * its type was not built for ends in a ClassCastException on the first callback.
  */
-public final class AdListenerAdapter implements NativeADEventListener, UnifiedBannerADListener, GDTAppDialogClickListener, pool.ObjectFactory, loader.LoaderFactory, loader.LoaderListener, encoding.DataEncoder, lifecycle.FragmentNode, callback.AdCallback, NativeExpressMediaListener, NativeADUnifiedListener, UnifiedInterstitialADListener, RewardVideoADListener, adevents.AdEventListener {
+public final class AdListenerAdapter implements NativeADEventListener, UnifiedBannerADListener, GDTAppDialogClickListener, FactoryPools.Factory, ModelLoaderFactory, DataUrlLoader.DataDecoder, Encoder, RequestManagerTreeNode, NativeExpressMediaListener, NativeADUnifiedListener, UnifiedInterstitialADListener, RewardVideoADListener {
 
     /**
      * Its class depends on type. For example, 2 is BannerAdHolder, 22 NativeHolder, 23
@@ -64,7 +80,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
      */
     public AdListenerAdapter() {
         type = 15;
-        target = new digest.DigestPool(this);
+        target = FactoryPools.threadSafe(10, this);
     }
 
     /**
@@ -131,9 +147,9 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
      * possibly after a partial file was written. The input stream is left open for the caller.
      */
     @Override
-    public final boolean encode(Object inputStream, File file, encoding.EncodeOptions encodeOptions) {
+    public final boolean encode(Object inputStream, File file, Options encodeOptions) {
         InputStream stream = (InputStream) inputStream;
-        cache.ByteArrayPool arrayPool = (cache.ByteArrayPool) target;
+        ArrayPool arrayPool = (ArrayPool) target;
         // target must be the byte-array pool. The buffer is at least 64 KiB (65536 bytes) and may
         // be larger; read fills at most its length.
         byte[] bytes = (byte[]) arrayPool.get(65536, byte[].class);
@@ -177,7 +193,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
      * on Java platforms, so the checked exception is only rethrown unchecked.
      */
     @Override
-    public final Object newDigest() {
+    public final Object create() {
         try {
             return new digest.DigestHolder(MessageDigest.getInstance("SHA-256"));
         } catch (NoSuchAlgorithmException e) {
@@ -186,12 +202,38 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
     }
 
     /**
-     * Type 14 yields a data URL loader in mode 1, and every other type a URL loader. Both require
-     * target to be an AdListenerAdapter.
+     * Type 14 yields a data URL loader, which requires target to be the decoding (type 13)
+     * AdListenerAdapter; every other type a URL loader over the registry's GlideUrl loader.
      */
     @Override
-    public final loader.DataLoader create(loader.LoaderRegistry registry) {
-        return type == 14 ? new loader.DataUrlLoader((AdListenerAdapter) target, 1) : new urlloader.UrlLoader((AdListenerAdapter) target);
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
+        return type == 14 ? new DataUrlLoader((AdListenerAdapter) target) : new UrlLoader(registry.build(GlideUrl.class, InputStream.class));
+    }
+
+    @Override
+    public final void teardown() {
+    }
+
+    /** Type 13, the data URL loader's decoder of base64 image data. */
+    @Override
+    public final Object decode(String url) {
+        return decodeDataUrl(url);
+    }
+
+    @Override
+    public final void close(Object data) throws IOException {
+        ((InputStream) data).close();
+    }
+
+    @Override
+    public final Class getDataClass() {
+        return InputStream.class;
+    }
+
+    /** Types 18 and 19; Glide keeps the fragments' descendants to itself, so none are named here. */
+    @Override
+    public final Set<RequestManager> getDescendants() {
+        return Collections.emptySet();
     }
 
     /**
@@ -224,10 +266,10 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
     public final void onADClicked() {
         switch (type) {
             case 0:
-                ((NotifiableAdHolder) target).notifyOnClickAd();
+                ((MediationNativeAd) target).notifyOnClickAd();
                 break;
             case 1:
-                ((NotifiableShowHolder) target).notifyOnClickAd();
+                ((MediationNativeAd) target).notifyOnClickAd();
                 break;
             case 2: {
                 MediationBaseAdBridge adBridge = (BannerAdHolder) target;
@@ -338,10 +380,10 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
     public final void onADExposed() {
         switch (type) {
             case 0:
-                ((NotifiableAdHolder) target).notifyOnShowAd();
+                ((MediationNativeAd) target).notifyOnShowAd();
                 break;
             default:
-                ((NotifiableShowHolder) target).notifyOnShowAd();
+                ((MediationNativeAd) target).notifyOnShowAd();
                 break;
         }
     }
@@ -513,20 +555,20 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                 BannerAdHolder bannerAdHolder = (BannerAdHolder) target;
                 if (!bannerAdHolder.notified) {
                     bannerAdHolder.notified = true;
-                    UnifiedBannerView bannerView = bannerAdHolder.bannerView;
+                    UnifiedBannerView bannerView = bannerAdHolder.adView;
                     BannerLoader bannerLoader = bannerAdHolder.loader;
                     if (bannerView != null) {
                         // Client bidding takes precedence over multi bidding. A non-positive eCPM
                         // is reported as 0, for example -1 becomes 0.0. Without a banner view no
                         // price is set, but success is still reported.
                         if (bannerLoader.customAdapter.isClientBidding()) {
-                            int ecpm = bannerAdHolder.bannerView.getECPM();
+                            int ecpm = bannerAdHolder.adView.getECPM();
                             if (ecpm <= 0) {
                                 ecpm = 0;
                             }
                             bannerAdHolder.setCpm((double) ecpm);
                         } else if (bannerLoader.customAdapter.isMultiBidding()) {
-                            bannerAdHolder.setCpmLevel(bannerAdHolder.bannerView.getECPMLevel());
+                            bannerAdHolder.setCpmLevel(bannerAdHolder.adView.getECPMLevel());
                         }
                     }
                     // The price is set before this call so the success report carries it.
@@ -595,10 +637,10 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
      */
     @Override
     public final void onButtonClick(int which) {
-        if (((InitConfigHolder) target).adapterConfig != null && ((InitConfigHolder) target).adapterConfig.getInitCallback() != null) {
+        if (((GdtInitializer) target).adapterConfig != null && ((GdtInitializer) target).adapterConfig.getInitCallback() != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
             helpers.CallbackHelper.putClickEvent(8212, sparseArray, -99999987, -99999985, Void.class, which, 8095);
-            ((InitConfigHolder) target).adapterConfig.getInitCallback().apply(sparseArray);
+            ((GdtInitializer) target).adapterConfig.getInitCallback().apply(sparseArray);
         }
     }
 
@@ -853,7 +895,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
         int err = type;
         switch (err) {
             case 18:
-                return super.toString() + "{fragment=" + ((lifecycle.ManagerFragment) target) + "}";
+                return super.toString() + "{fragment=" + ((RequestManagerFragment) target) + "}";
             case 19:
                 return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) target) + "}";
             default:

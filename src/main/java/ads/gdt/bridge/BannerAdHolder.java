@@ -8,4 +8,17 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
  */
 public final class BannerAdHolder extends MediationBaseAdBridge {
     public UnifiedBannerView adView;
+    public BannerLoader loader;
+    /** Set by the first of the load answers (receive or no ad); later ones are ignored. */
+    public boolean notified;
+    public double cpm;
+    public String cpmLevel;
+
+    public void setCpm(double cpm) {
+        this.cpm = cpm;
+    }
+
+    public void setCpmLevel(String cpmLevel) {
+        this.cpmLevel = cpmLevel;
+    }
 }

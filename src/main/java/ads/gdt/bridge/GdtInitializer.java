@@ -10,7 +10,10 @@ import com.qq.e.comm.managers.GDTAdSdk;
  * Starts the GDT SDK with the host's app id; GdtInitCallback reports the outcome and its time.
  */
 public final class GdtInitializer {
+    public GdtAdapterConfiguration adapterConfig;
+
     public void init(Context context, GdtAdapterConfiguration config, MediationInitConfig initConfig) {
+        adapterConfig = config;
         GDTAdSdk.initWithoutStart(context.getApplicationContext(), initConfig.getAppId());
         GDTAdSdk.start(new GdtInitCallback(config, System.currentTimeMillis()));
     }

@@ -11,6 +11,15 @@ public class UnifiedBannerView extends FrameLayout {
         super(context);
     }
 
+    /** The price in cents; a placeholder banner has none (-1). */
+    public int getECPM() {
+        return -1;
+    }
+
+    public String getECPMLevel() {
+        return null;
+    }
+
     public boolean isValid() {
         return valid;
     }

@@ -15,6 +15,19 @@ public final class GDTAdSdk {
 
     public static String appId;
 
+    private static final GDTAdManager MANAGER = new GDTAdManager();
+
+    public static GDTAdManager getGDTAdManger() {
+        return MANAGER;
+    }
+
+    public static final class GDTAdManager {
+        /** Shows the dialog of apps downloaded but not installed; there are none here, so it shows nothing (0). */
+        public int showOpenOrInstallAppDialog(com.qq.e.ads.dfa.GDTAppDialogClickListener listener) {
+            return 0;
+        }
+    }
+
     public static void initWithoutStart(Context context, String id) {
         appId = id;
     }

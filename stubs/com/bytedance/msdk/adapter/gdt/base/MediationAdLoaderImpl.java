@@ -8,4 +8,26 @@ public class MediationAdLoaderImpl {
     public MediationAdLoaderImpl(int biddingType) {
         this.biddingType = biddingType;
     }
+
+    /** The last ad the adapter reported loaded, or its error. */
+    public Object loadedAd;
+    public int errorCode;
+    public String errorMsg;
+
+    public boolean isClientBidding() {
+        return biddingType == 1;
+    }
+
+    public boolean isMultiBidding() {
+        return biddingType == 3;
+    }
+
+    public void notifyAdSuccess(Object ad, Object mediationAd) {
+        loadedAd = ad;
+    }
+
+    public void notifyAdFailed(int code, String msg) {
+        errorCode = code;
+        errorMsg = msg;
+    }
 }

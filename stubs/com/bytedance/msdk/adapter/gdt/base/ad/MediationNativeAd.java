@@ -39,6 +39,25 @@ public abstract class MediationNativeAd implements Bridge {
         }
     }
 
+    /** Tells the host (through callback) that the ad was clicked: event 1009. */
+    public void notifyOnClickAd() {
+        notifyEvent(1009);
+    }
+
+    /** Tells the host that the ad was shown: event 1008. */
+    public void notifyOnShowAd() {
+        notifyEvent(1008);
+    }
+
+    private void notifyEvent(int code) {
+        if (callback != null) {
+            SparseArray<Object> event = new SparseArray<>();
+            event.put(-99999987, code);
+            event.put(-99999985, Void.class);
+            callback.apply(event);
+        }
+    }
+
     /** The price published under 8016 (client bidding), else 0. */
     public double getCpm() {
         Object cpm = nativeValues.get(8016);
