@@ -212,7 +212,7 @@ public final class GdtNativeAd3 extends MediationNativeAd {
                     // else is ignored. The price sent with the loss is always 0.
                     Object reasonObj = lossMap.get("bidding_lose_reason");
                     if (reasonObj instanceof MediationConstant.BiddingLossReason) {
-                        int reason = LossReasonMapper.toLossReason((MediationConstant.BiddingLossReason) reasonObj);
+                        int reason = LossReasonMapper.toLossCode((MediationConstant.BiddingLossReason) reasonObj);
                         if (postToMain) {
                             AdExecutor.execute(new AdLossTask(this, reason , 0));
                         } else {
@@ -321,7 +321,7 @@ public final class GdtNativeAd3 extends MediationNativeAd {
                 try {
                     Object reasonObj = lossMap.get("bidding_lose_reason");
                     if (reasonObj instanceof MediationConstant.BiddingLossReason) {
-                        int reason = LossReasonMapper.toLossReason((MediationConstant.BiddingLossReason) reasonObj);
+                        int reason = LossReasonMapper.toLossCode((MediationConstant.BiddingLossReason) reasonObj);
                         if (postToMain) {
                             AdExecutor.execute(new AdLossTask(this, reason , 1));
                         } else {

@@ -1,6 +1,9 @@
 package ads.gdt.bridge;
 
+import com.bytedance.msdk.adapter.gdt.base.config.MediationViewBinder;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
+
+import java.util.function.Function;
 
 /**
  * Mediation bidding loss reasons as GDT's loss codes: 1 low price, 2 no ad, 10001 other.
@@ -18,5 +21,11 @@ public final class LossReasonMapper {
             default:
                 return 10001;
         }
+    }
+
+    /** The host's view binder, which its bridge function hands out when asked; null without one. */
+    public static MediationViewBinder toViewBinder(Function binder) {
+        Object answer = binder != null ? binder.apply(null) : null;
+        return answer instanceof MediationViewBinder ? (MediationViewBinder) answer : null;
     }
 }

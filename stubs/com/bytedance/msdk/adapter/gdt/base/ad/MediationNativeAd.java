@@ -21,6 +21,12 @@ public abstract class MediationNativeAd implements Bridge {
 
     public abstract Object applyFunction(int id, SparseArray<Object> params, Class retType);
 
+    /** The ad publishes no values through the bridge beyond notifyNativeValue. */
+    @Override
+    public com.bykv.vk.openvk.api.proto.ValueSet values() {
+        return null;
+    }
+
     public boolean isClientBidding() {
         return loader.biddingType == 1;
     }
@@ -56,6 +62,12 @@ public abstract class MediationNativeAd implements Bridge {
             event.put(-99999985, Void.class);
             callback.apply(event);
         }
+    }
+
+    /** The ad's image mode, as published under 8060 (5 is video), else 0. */
+    public int getImageMode() {
+        Object mode = nativeValues.get(8060);
+        return mode instanceof Integer ? (Integer) mode : 0;
     }
 
     /** The price published under 8016 (client bidding), else 0. */
