@@ -21,6 +21,12 @@ public abstract class MediationNativeAd implements Bridge {
 
     public abstract Object applyFunction(int id, SparseArray<Object> params, Class retType);
 
+    /** The ad publishes no values through the bridge beyond notifyNativeValue. */
+    @Override
+    public com.bykv.vk.openvk.api.proto.ValueSet values() {
+        return null;
+    }
+
     public boolean isClientBidding() {
         return loader.biddingType == 1;
     }
@@ -37,6 +43,31 @@ public abstract class MediationNativeAd implements Bridge {
         for (int i = 0; i < values.size(); i++) {
             nativeValues.put(values.keyAt(i), values.valueAt(i));
         }
+    }
+
+    /** Tells the host (through callback) that the ad was clicked: event 1009. */
+    public void notifyOnClickAd() {
+        notifyEvent(1009);
+    }
+
+    /** Tells the host that the ad was shown: event 1008. */
+    public void notifyOnShowAd() {
+        notifyEvent(1008);
+    }
+
+    private void notifyEvent(int code) {
+        if (callback != null) {
+            SparseArray<Object> event = new SparseArray<>();
+            event.put(-99999987, code);
+            event.put(-99999985, Void.class);
+            callback.apply(event);
+        }
+    }
+
+    /** The ad's image mode, as published under 8060 (5 is video), else 0. */
+    public int getImageMode() {
+        Object mode = nativeValues.get(8060);
+        return mode instanceof Integer ? (Integer) mode : 0;
     }
 
     /** The price published under 8016 (client bidding), else 0. */
