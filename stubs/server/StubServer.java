@@ -186,8 +186,7 @@ public class StubServer {
             cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
                     new javax.crypto.spec.IvParameterSpec(key));
             // JSON escapes such as Gson's \u003d for '=' are undone first.
-            String value = java.util.regex.Pattern.compile("\\\\u([0-9a-fA-F]{4})").matcher(field.group(1))
-                    .replaceAll(m -> String.valueOf((char) Integer.parseInt(m.group(1), 16)));
+            String value = jsonText(field.group(1));
             code = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
         } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
             return answer(400, "bad cityCode", "null");

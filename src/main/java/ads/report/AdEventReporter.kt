@@ -30,15 +30,12 @@ object AdEventReporter {
             "CJAdSdk.AdEvent",
             "report adId $mAdId, type $mType, placement $mPlacement, errorCode $mErrorCode, source $mAdSource, ecpmLevel $mEcpmLevel"
         )
-        val provider = ConfigServiceProvider()
-        CoroutineScopeFactory().launch(Dispatchers.IO) {
-            runCatching {
-                when (mType) {
-                    AdEventType.AdError ->
-                        AdErrorReportUploader(provider, mEcpmLevel, mAdSource, mPlacement, mType, mAdId, mErrorCode).upload()
-                    AdEventType.AdLoaded -> AdRequestReportUploader(provider, mEcpmLevel, mAdSource, mPlacement).upload()
-                }
-            }.onFailure { AdLog.error("CJAdSdk.AdEvent", "report failed: $it") }
+        send { provider ->
+            when (mType) {
+                AdEventType.AdError ->
+                    AdErrorReportUploader(provider, mEcpmLevel, mAdSource, mPlacement, mType, mAdId, mErrorCode).upload()
+                AdEventType.AdLoaded -> AdRequestReportUploader(provider, mEcpmLevel, mAdSource, mPlacement).upload()
+            }
         }
     }
 
@@ -51,7 +48,7 @@ object AdEventReporter {
     private fun send(upload: suspend (ConfigServiceProvider) -> Any?) {
         val provider = ConfigServiceProvider()
         CoroutineScopeFactory().launch(Dispatchers.IO) {
-            runCatching { upload(provider) }.onFailure { AdLog.error("CJAdSdk.AdEvent", "event failed: $it") }
+            runCatching { upload(provider) }.onFailure { AdLog.error("CJAdSdk.AdEvent", "report failed: $it") }
         }
     }
 
