@@ -1,19 +1,12 @@
 #!/usr/bin/env bash
-# Android part of the Maven build (generate-sources): the sources that compile, the AARs' classes and
+# Android part of the Maven build (generate-sources): the AARs' classes and
 # resources, R classes made by Debian's aapt, and the resource package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
-# 1. Sources: src/main/java less the files listed in build/excluded-sources.txt, plus stubs/.
-rm -rf "$T/build-src" && mkdir -p "$T/build-src"
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) > "$T/all-sources.txt"
-grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | sort > "$T/excluded.txt" || true
-comm -23 "$T/all-sources.txt" "$T/excluded.txt" | tar -C src/main/java -cf - -T - | tar -C "$T/build-src" -xf -
-if [ -d stubs ]; then tar -C stubs -cf - --exclude=server . | tar -C "$T/build-src" -xf -; fi
-
-# 2. AARs: classes.jar and libs/*.jar into target/classes (androidx.test's into target/test-aar-classes),
+# 1. AARs: classes.jar and libs/*.jar into target/classes (androidx.test's into target/test-aar-classes),
 #    res/ and R.txt kept per library.
 # target/classes is made anew each build, so that no class of a source now left out lingers there.
 rm -rf "$T/aar" "$T/classes" "$T/kapt-classes" && mkdir -p "$T/aar" "$T/classes" "$T/test-aar-classes"
@@ -49,14 +42,14 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
-# 3. aapt: the app's R (ids not final), R.txt, and the resource package.
+# 2. aapt: the app's R (ids not final), R.txt, and the resource package.
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r" "$T/r-txt"
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" -S src/main/res "${RES_ARGS[@]}" \
   --custom-package com.ytkj.ytkjbrowser -J "$T/generated-sources/r" --output-text-symbols "$T/r-txt" \
   -F "$T/resources.ap_"
 
-# 4. One R class a library package, with the names of its libraries' R.txt and the app's ids.
+# 3. One R class a library package, with the names of its libraries' R.txt and the app's ids.
 declare -A LIB_R
 for dir in "$T"/aar/*/; do
   [ -s "$dir/R.txt" ] || continue

@@ -1,23 +1,31 @@
 package dao
 
+import ads.gdt.bridge.RoomDbTask
+import androidx.room.CoroutinesRoom
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import entity.HistoryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import util.DateConverter
 import java.util.Date
 
-/** search_history table: one row per query, newest first. */
+/** search_history table: one row per query, newest first; RoomDbTask reads its rows with converters. */
 @Dao
 abstract class HistoryQueryDao(@JvmField val db: RoomDatabase) {
+    @JvmField
+    val converters = DateConverter
 
-    @Query("select * from search_history order by updateTime desc limit 20")
-    abstract fun getRecentHistory(): Flow<List<HistoryItem>>
+    /** Re-read whenever search_history changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun getRecentHistory(): Flow<List<HistoryItem>> = CoroutinesRoom.createFlow(db, false, arrayOf("search_history"),
+        RoomDbTask(8, this, RoomSQLiteQuery.acquire("select * from search_history order by updateTime desc limit 20", 0))) as Flow<List<HistoryItem>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertNow(item: HistoryItem)

@@ -1,18 +1,18 @@
 package dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RoomDatabase
 import entity.SearchItem
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.withContext
 
-/** hot_search table: the rank lists, one sourceType each. */
+/** hot_search table: the rank lists, one sourceType each; RoomDbTask inserts through insertAdapter. */
 @Dao
 abstract class ListInsertDao(@JvmField val db: RoomDatabase) {
+    @JvmField
+    val insertAdapter = RowAdapters.insert<SearchItem>(db, "insert or replace into hot_search (id, sourceType, content, url, `order`, tip) values (?, ?, ?, ?, ?, ?)") {
+        listOf(it.id, it.sourceType, it.content, it.url, it.order, it.tip)
+    }
 
     @Query("select * from hot_search where sourceType = :sourceType order by `order`")
     abstract fun observe(sourceType: Int): Flow<List<SearchItem>>
@@ -25,10 +25,4 @@ abstract class ListInsertDao(@JvmField val db: RoomDatabase) {
 
     @Query("delete from hot_search")
     abstract fun clearNow()
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertNow(items: List<SearchItem>)
-
-    suspend fun deleteBySource(sourceType: Int) = withContext(Dispatchers.IO) { deleteBySourceNow(sourceType) }
-    suspend fun insert(items: List<SearchItem>) = withContext(Dispatchers.IO) { insertNow(items) }
 }

@@ -54,6 +54,10 @@ object AutoReleaseRegistry {
                             AdLog.info("CJAdSdk.AdLoad.Insert", "interstitial type $type show")
                         }
 
+                        override fun onAdVideoBarClick() {
+                            AdEventReporter.click()
+                        }
+
                         override fun onAdClose() {
                             onFinish()
                         }

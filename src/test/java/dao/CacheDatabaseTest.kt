@@ -1,5 +1,7 @@
 package dao
 
+import ads.gdt.bridge.RoomDbTask
+import androidx.room.CoroutinesRoom
 import androidx.room.Room
 import com.welveno.android.repository.db.CacheDatabase
 import entity.BrowseHistoryEntity
@@ -55,7 +57,7 @@ class CacheDatabaseTest {
         favorites.insert(FavoriteEntity(title = "A", url = "https://a.example"))
         favorites.insert(FavoriteEntity(title = "B", url = "https://b.example"))
         val ids = favorites.search("").first().filter { it.title == "A" }.map { it.id }
-        favorites.deleteByIds(ids.toIntArray())
+        CoroutinesRoom.execute(favorites.db, true, RoomDbTask(3, favorites, ids.toIntArray()))
         assertEquals(listOf("B"), favorites.search("").first().map { it.title })
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Reports ad events of the in-house layer (loaded ads with their source and price level, errors
- * with the SDK code, and the request and impression events of the other ads) to the ad server.
+ * with the SDK code, and the request, impression and click events of the other ads) to the ad server.
  */
 package ads.report
 
@@ -8,6 +8,7 @@ import ad.model.AdEventType
 import ad.model.AdPlacement
 import ad.report.AdErrorReportUploader
 import ad.report.AdRequestReportUploader
+import ad.report.ClickEventUploader
 import ad.report.ConfigServiceProvider
 import ad.report.ImpressionEventUploader
 import ad.report.RequestEventUploader
@@ -44,6 +45,9 @@ object AdEventReporter {
 
     /** An ad was shown. */
     fun impression() = send { ImpressionEventUploader(it).upload() }
+
+    /** An ad was clicked. */
+    fun click() = send { ClickEventUploader(it).upload() }
 
     private fun send(upload: suspend (ConfigServiceProvider) -> Any?) {
         val provider = ConfigServiceProvider()

@@ -1,32 +1,4 @@
 package app.dao
 
-import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
-import androidx.room.Query
-import androidx.room.RoomDatabase
-import app.entity.UserAgentSource
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.withContext
-
-/** user_agent table; guid marks the preferred user agent. */
-@Dao
-abstract class ConfigSource(@JvmField val db: RoomDatabase) {
-
-    @Query("select * from user_agent order by id asc")
-    abstract fun getAll(): Flow<List<UserAgentSource>>
-
-    @Query("update user_agent set guid = 0")
-    abstract fun clearPreferredNow()
-
-    @Query("update user_agent set guid = 1 where id = :id")
-    abstract fun setPreferredNow(id: Int)
-
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertAllNow(items: List<UserAgentSource>)
-
-    suspend fun clearPreferred() = withContext(Dispatchers.IO) { clearPreferredNow() }
-    suspend fun setPreferred(id: Int) = withContext(Dispatchers.IO) { setPreferredNow(id) }
-    suspend fun insertAll(items: List<UserAgentSource>) = withContext(Dispatchers.IO) { insertAllNow(items) }
-}
+/** The user-agent DAO under the name its Kotlin callers use. */
+typealias ConfigSource = dao.ListUpsertDao

@@ -5,7 +5,6 @@ import app.data.UserAgentRepository
 import app.repository.WeatherRepository
 import app.ui.action.ActionLambda
 import com.welveno.android.repository.db.CacheDatabase
-import dao.SearchEngineDao
 import database.ShortCutEntryDatabase
 import datastore.AppDataStore
 import impl.BrowserSourceRepositoryImpl
@@ -27,7 +26,6 @@ object DatabaseDefinitions {
         it.single<UserAgentRepository> { get<WeatherRepository>() as UserAgentRepository }
         // The sources that the browser's view models and the start-up cache clean inject.
         it.single<PageCacheSource> { PageCacheSource(get()) }
-        it.single<SearchEngineDao> { get<CacheDatabase>().searchEngineDao }
         it.single<ShortCutEntryDatabase>(definition = DatabaseProvider.SHORTCUT_ENTRIES)
         it.single<AppDataStore> { AppDataStore(get()) }
         it.single<BrowserSourceRepository> { BrowserSourceRepositoryImpl(get()) }

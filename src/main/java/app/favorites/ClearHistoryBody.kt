@@ -1,10 +1,12 @@
 /*
  * Suspending job that resolves the HistoryRepository from koinLazy, copies selectedIds into an
- * IntArray and deletes those rows through its DAO.
+ * IntArray and runs RoomDbTask with code 1 on its DAO inside a Room transaction.
  */
 package app.favorites
 
+import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
+import ads.gdt.bridge.RoomDbTask
 import app.history.HistoryRepository
 
 class ClearHistoryBody(
@@ -14,6 +16,6 @@ class ClearHistoryBody(
         val repo = viewModel.koinLazy.value as HistoryRepository
         val ids = viewModel.selectedIds.toIntArray()
         val dao = repo.service
-        dao.deleteByIds(ids)
+        CoroutinesRoom.execute(dao.db, true, RoomDbTask(1, dao, ids))
     }
 }

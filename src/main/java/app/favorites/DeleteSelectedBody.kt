@@ -5,7 +5,9 @@
  */
 package app.favorites
 
+import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
+import ads.gdt.bridge.RoomDbTask
 import app.history.HistoryRepository
 
 class DeleteSelectedBody(
@@ -16,6 +18,6 @@ class DeleteSelectedBody(
         val repo = viewModel.koinLazy.value as HistoryRepository
         val idArray = ids.toIntArray()
         val dao = repo.service
-        dao.deleteByIds(idArray)
+        CoroutinesRoom.execute(dao.db, true, RoomDbTask(1, dao, idArray))
     }
 }

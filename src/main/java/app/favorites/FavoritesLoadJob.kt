@@ -1,11 +1,13 @@
 /*
- * Resolves the BookmarkRepository from koinLazy, copies selectedIds into an IntArray and deletes
- * those rows through its DAO, suspending until that finishes.
+ * Resolves the BookmarkRepository from koinLazy, copies selectedIds into an IntArray and runs
+ * RoomDbTask with code 3 on its DAO inside a Room transaction, suspending until that finishes.
  */
 package app.favorites
 
+import androidx.room.CoroutinesRoom
 import di.BookmarkRepository
 import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
+import ads.gdt.bridge.RoomDbTask
 
 class FavoritesLoadJob(
     private val viewModel: FavoritesViewModel
@@ -14,6 +16,6 @@ class FavoritesLoadJob(
         val repo = viewModel.koinLazy.value as BookmarkRepository
         val ids = viewModel.selectedIds.toIntArray()
         val dao = repo.service
-        dao.deleteByIds(ids)
+        CoroutinesRoom.execute(dao.db, true, RoomDbTask(3, dao, ids))
     }
 }

@@ -20,10 +20,13 @@ import app.shortcut.ShortcutRepository
 import ad.report.ConfigServiceProvider
 import com.welveno.android.repository.db.CacheDatabase
 import com.welveno.android.repository.network.api.service.ShortCutService
+import dao.ActivityRepository
 import dao.BrowseHistoryDao
+import dao.CacheRepository
 import dao.FavoriteDao
 import dao.HistoryQueryDao
 import dao.ListInsertDao
+import database.ShortCutEntryDatabase
 import di.BookmarkRepository
 import org.koin.core.definition.Definition
 import repository.AdRepository
@@ -49,6 +52,8 @@ object BeanKey {
 
     val AD_CONFIG_PROVIDER: Definition<AdConfigProvider> = { AdConfigProviderImpl(get<Context>()) }
 
+    val CACHE_REPOSITORY: Definition<CacheRepository> = { get<CacheDatabase>().searchEngineDao }
+
     val CONFIG_SOURCE: Definition<ConfigSource> = { ConfigSource(get<Context>()) }
 
     val BROWSE_HISTORY_DAO: Definition<BrowseHistoryDao> = { get<CacheDatabase>().browseHistoryDao }
@@ -58,6 +63,8 @@ object BeanKey {
     val HISTORY_QUERY_DAO: Definition<HistoryQueryDao> = { get<CacheDatabase>().searchHistoryDao }
 
     val LIST_INSERT_DAO: Definition<ListInsertDao> = { get<CacheDatabase>().rankDao }
+
+    val ACTIVITY_REPOSITORY: Definition<ActivityRepository> = { get<ShortCutEntryDatabase>().shortCutEntryDao() }
 
     val RANK_REPOSITORY: Definition<RankRepository> = { RankRepository() }
 

@@ -1,5 +1,6 @@
 package app.rank
 
+import androidx.room.CoroutinesRoom
 import androidx.room.withTransaction
 import com.welveno.android.repository.db.CacheDatabase
 import app.network.result.NetworkHelper
@@ -11,6 +12,7 @@ import initializer.RankInitializer
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.Dispatchers
+import ads.gdt.bridge.RoomDbTask
 
 class RankRepository : KoinComponent {
 
@@ -83,7 +85,7 @@ class RankRepository : KoinComponent {
                     deleteDao.deleteBySourceNow(rankType)
                     // 插入新数据
                     val insertDao = hotSearchDao()
-                    insertDao.insertNow(entities)
+                    CoroutinesRoom.execute(insertDao.db, true, RoomDbTask(6, insertDao, entities))
                 }
             },
             Dispatchers.IO

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK's interstitial (full-screen) ad (com.bytedance.sdk.openadsdk): a plain placeholder dialog that closes when tapped or after 3 s.
+// Stand-in for the Pangle ad SDK's interstitial (full-screen) ad (com.bytedance.sdk.openadsdk): a plain placeholder dialog; a tap is a click on the ad and closes it, as do 3 s.
 package com.bytedance.sdk.openadsdk
 
 import android.app.Activity
@@ -25,7 +25,10 @@ class TTFullScreenVideoAd {
             textSize = 24f
             setTextColor(Color.WHITE)
             setBackgroundColor(Color.rgb(0x6A, 0x1B, 0x9A))
-            setOnClickListener { dialog.dismiss() }
+            setOnClickListener {
+                listener?.onAdVideoBarClick()
+                dialog.dismiss()
+            }
         })
         dialog.setOnDismissListener { listener?.onAdClose() }
         dialog.show()
@@ -35,6 +38,7 @@ class TTFullScreenVideoAd {
 
     interface FullScreenVideoAdInteractionListener {
         fun onAdShow()
+        fun onAdVideoBarClick()
         fun onAdClose()
     }
 }

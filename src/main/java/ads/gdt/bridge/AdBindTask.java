@@ -4,16 +4,19 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
+import com.bytedance.msdk.adapter.gdt.base.config.MediationViewBinder;
 import com.bytedance.msdk.adapter.gdt.base.proto.BridgeWrapper;
 
 import java.util.List;
 
 /**
  * Binds a native ad's views on the main thread; binderSource is the host's view binder (an object in
- * mode 2, a Bridge in mode 3).
+ * modes 0 and 2, a Bridge in 1 and 3). The owner is a GdtNativeAd2 in modes 0 and 1, a GdtNativeAd3
+ * in 2 and 3.
  */
 public final class AdBindTask implements Runnable {
-    public final GdtNativeAd3 owner;
+    public final MediationNativeAd owner;
     public final Activity activity;
     public final ViewGroup container;
     public final List<View> clickViews;
@@ -22,7 +25,7 @@ public final class AdBindTask implements Runnable {
     public final Object binderSource;
     public final int mode;
 
-    public AdBindTask(GdtNativeAd3 owner, Activity activity, ViewGroup container, List<View> clickViews,
+    public AdBindTask(MediationNativeAd owner, Activity activity, ViewGroup container, List<View> clickViews,
                       List<View> creativeViews, List<View> logoViews, Object binderSource, int mode) {
         this.owner = owner;
         this.activity = activity;
@@ -36,7 +39,11 @@ public final class AdBindTask implements Runnable {
 
     @Override
     public void run() {
-        owner.bindAdViews(activity, container, clickViews, creativeViews, logoViews,
-                LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(binderSource)));
+        MediationViewBinder binder = LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(binderSource));
+        if (mode < 2) {
+            ((GdtNativeAd2) owner).bindNativeView(activity, container, clickViews, creativeViews, logoViews, binder);
+        } else {
+            ((GdtNativeAd3) owner).bindAdViews(activity, container, clickViews, creativeViews, logoViews, binder);
+        }
     }
 }

@@ -45,4 +45,8 @@ public final class AdExecutor {
     public static void onTaskDone(Context context, String taskName) {
         Log.d("AdExecutor", taskName + " done");
     }
+
+    public static void record(Context context, String taskName) {
+        onTaskDone(context, taskName);
+    }
 }

@@ -1,5 +1,6 @@
 package ads.gdt.bridge;
 
+import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;
 import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.comm.util.AdError;
@@ -7,10 +8,10 @@ import com.qq.e.comm.util.AdError;
 /**
  * Logs the video events of a self-rendered GDT native ad's media view.
  */
-public final class MediaViewListener implements NativeADMediaListener {
-    public final GdtNativeAd3 ad;
+public class MediaViewListener implements NativeADMediaListener {
+    public final MediationNativeAd ad;
 
-    public MediaViewListener(GdtNativeAd3 ad) {
+    public MediaViewListener(MediationNativeAd ad) {
         this.ad = ad;
     }
 

@@ -7,7 +7,6 @@ package app.browser.handlers
 import adsdk.AdPresenter
 import callbacks.Callbacks
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
-import splash.SplashAdResult
 
 class OrientationLambda private constructor(
     private val type: Int,
@@ -19,9 +18,9 @@ class OrientationLambda private constructor(
      * The two public constructors take the same arguments in opposite order. The order alone
      * selects type 0 or 1.
      */
-    constructor(controller: SplashAdResult, activity: BrowserActivity) : this(0, controller, activity)
+    constructor(controller: AdPresenter, activity: BrowserActivity) : this(0, controller, activity)
 
-    constructor(activity: BrowserActivity, controller: SplashAdResult) : this(1, controller, activity)
+    constructor(activity: BrowserActivity, controller: AdPresenter) : this(1, controller, activity)
 
     override fun invoke() {
         when (type) {

@@ -2,11 +2,14 @@ package ads.gdt.bridge
 
 import android.util.SparseArray
 import com.bykv.vk.openvk.api.proto.ValueSet
+import com.bytedance.msdk.adapter.gdt.GdtDrawLoader
 import com.bytedance.msdk.adapter.gdt.GdtNativeLoader
 import com.bytedance.msdk.adapter.gdt.base.MediationAdLoadCallback
 import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant
+import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeExpressADView
+import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.pi.AdData
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,5 +58,26 @@ class GdtMediationAdapterTest {
         val loss = SparseArray<Any>().apply { put(8006, mapOf("bidding_lose_reason" to MediationConstant.BiddingLossReason.LOW_PRICE)) }
         ad.applyFunction(8144, loss, Void::class.java)
         assertEquals("loss:0:1", view.lastNotice)
+    }
+
+    @Test
+    fun drawAdOnTheAdThreadAnswersReadyAndPassesWinAndLossToGdt() {
+        val notices = mutableListOf<String>()
+        val data = object : NativeUnifiedADData {
+            override fun getTitle() = "Ad"
+            override fun setNativeAdEventListener(listener: NativeADEventListener?) {}
+            override fun getECPM() = 120
+            override fun sendWinNotification(price: Int) { notices += "win:$price" }
+            override fun sendLossNotification(price: Int, reason: Int, winner: String?) { notices += "loss:$price:$reason" }
+        }
+        val ad = GdtNativeAd2(app, data, GdtDrawLoader(1), null, null, true)
+
+        val ready = ad.call(8121, ValueSet(SparseArray()), MediationConstant.AdIsReadyStatus::class.java)
+        assertEquals(MediationConstant.AdIsReadyStatus.AD_IS_READY, ready)
+        ad.call(8142, ValueSet(SparseArray()), Void::class.java)
+        val loss = SparseArray<Any>().apply { put(8006, mapOf("bidding_lose_reason" to MediationConstant.BiddingLossReason.LOW_PRICE)) }
+        ad.applyFunction(8144, loss, Void::class.java)
+        AdExecutor.submit { }.get()
+        assertEquals(listOf("win:120", "loss:0:1"), notices)
     }
 }

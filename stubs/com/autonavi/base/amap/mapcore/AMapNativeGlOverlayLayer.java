@@ -10,4 +10,12 @@ public class AMapNativeGlOverlayLayer {
     public void f(String name, String method, Object[] args) {
         Log.d("AMapNativeGlOverlayLayer", name + "." + method + Arrays.toString(args));
     }
+
+    public void a(String[] ids) {
+        f("overlays", "remove", ids);
+    }
+
+    public void g(Object layer, Runnable retry, String id, String method) {
+        f(id, method, new Object[0]);
+    }
 }

@@ -26,6 +26,11 @@ public final class GDTAdSdk {
         public int showOpenOrInstallAppDialog(com.qq.e.ads.dfa.GDTAppDialogClickListener listener) {
             return 0;
         }
+
+        /** The buyer id that a bidding request carries; a plain fixed one here. */
+        public String getBuyerId(java.util.Map<String, Object> params) {
+            return "buyer-id";
+        }
     }
 
     public static void initWithoutStart(Context context, String id) {

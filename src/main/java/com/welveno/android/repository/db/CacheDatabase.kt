@@ -2,7 +2,6 @@ package com.welveno.android.repository.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverter
 import androidx.room.TypeConverters
 import app.dao.ConfigSource
 import app.entity.UserAgentSource
@@ -10,18 +9,19 @@ import dao.BrowseHistoryDao
 import dao.FavoriteDao
 import dao.HistoryQueryDao
 import dao.ListInsertDao
-import dao.SearchEngineDao
+import dao.CacheRepository
 import entity.BrowseHistoryEntity
 import entity.FavoriteEntity
 import entity.HistoryItem
 import entity.SearchEngine
 import entity.SearchItem
-import java.util.Date
+import util.DateConverter
 
 /**
  * The app's local database: history, favorites, search history and engines, rank lists, user agents.
  * room-compiler 2.6.1 cannot read the Kotlin 2.2 stdlib's Continuation, so the DAOs declare plain
- * methods (…Now) and wrap each in a suspend function that runs it on Dispatchers.IO.
+ * methods (…Now) and wrap each in a suspend function that runs it on Dispatchers.IO; their writes
+ * through Room's adapters run as RoomDbTask, in CoroutinesRoom.execute.
  */
 @Database(
     entities = [BrowseHistoryEntity::class, FavoriteEntity::class, HistoryItem::class, SearchEngine::class,
@@ -29,20 +29,12 @@ import java.util.Date
     version = 1,
     exportSchema = false
 )
-@TypeConverters(CacheDatabase.DateConverters::class)
+@TypeConverters(DateConverter::class)
 abstract class CacheDatabase : RoomDatabase() {
     abstract val browseHistoryDao: BrowseHistoryDao
     abstract val favoriteDao: FavoriteDao
     abstract val searchHistoryDao: HistoryQueryDao
     abstract val rankDao: ListInsertDao
-    abstract val searchEngineDao: SearchEngineDao
+    abstract val searchEngineDao: CacheRepository
     abstract val userAgentDao: ConfigSource
-
-    class DateConverters {
-        @TypeConverter
-        fun toDate(time: Long?): Date? = time?.let { Date(it) }
-
-        @TypeConverter
-        fun fromDate(date: Date?): Long? = date?.time
-    }
 }

@@ -12,4 +12,9 @@ public class MediationAdSlotValueSet {
     public String getADNId() {
         return adnSlotId;
     }
+
+    /** The stand-in host runs no server-side bidding. */
+    public boolean isServerBidding() {
+        return false;
+    }
 }

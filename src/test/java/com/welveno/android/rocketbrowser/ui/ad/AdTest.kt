@@ -98,7 +98,7 @@ class AdTest {
     }
 
     @Test
-    fun openingAHotSearchFromTheHomePageShowsAnInterstitialAndReportsIt() {
+    fun openingAHotSearchFromTheHomePageShowsAnInterstitialAndReportsItsEvents() {
         AdLocalCache.isPrivacyAgree = true
         AdLocalCache.vipDialogShowed = true
         val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
@@ -115,6 +115,10 @@ class AdTest {
         idleUntil { count("2") > impressions }
         assertEquals(requests + 1, count("3"))
         assertEquals(impressions + 1, count("2"))
+        // A tap on it is a click, which reaches the ad server too.
+        val clicks = count("4")
+        interstitial()!!.window!!.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        idleUntil { count("4") > clicks }
     }
 
     @Test

@@ -12,8 +12,10 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import com.welveno.android.rocketbrowser.views.FlexBoxMaxLinesLayout
 import com.ytkj.ytkjbrowser.R
 import host.StubServerProcess
+import host.await
 import host.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -125,6 +128,27 @@ class SearchTest {
         assertTrue("清空历史" in texts(dialog.window!!.decorView))
         dialog.findViewById<View>(R.id.btn_sure).performClick()
         idleUntil { rows(search.binding.recyclerView).none { it.findViewById<View?>(R.id.btn_clear) != null } }
+    }
+
+    @Test
+    @Config(qualifiers = "w160dp")
+    fun historyBeyondTwoLinesFoldsBehindTheToggle() {
+        var search = openSearch()
+        (1..12).forEach { search.searchViewModel.addHistory("a longer query $it") }
+        search = openSearch()
+        val toggle = await { search.binding.recyclerView.findViewById<View?>(R.id.btn_toggle) }
+        val chips = (toggle.parent.parent as View).findViewById<RecyclerView>(R.id.recycler_view)
+        val visible = { (chips.layoutManager as FlexBoxMaxLinesLayout).getVisibleItemCount() }
+        // On a narrow screen the twelve chips take more than the two lines shown.
+        idleUntil { toggle.visibility == View.VISIBLE }
+        assertTrue(!toggle.isSelected && visible() < 12)
+
+        toggle.performClick()
+        idleUntil { toggle.isSelected }
+        assertEquals(12, visible())
+        toggle.performClick()
+        idleUntil { !toggle.isSelected }
+        assertTrue(toggle.visibility == View.VISIBLE && visible() < 12)
     }
 
     @Test

@@ -10,9 +10,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
-/** short_cut_entry table: the home page shortcuts. */
+/** short_cut_entry table: the home page shortcuts; RoomDbTask upserts one through upsertAdapter. */
 @Dao
-abstract class ShortCutEntryDao(@JvmField val db: RoomDatabase) {
+abstract class ActivityRepository(@JvmField val db: RoomDatabase) {
+    @JvmField
+    val upsertAdapter = RowAdapters.upsert<SettingEntity>(
+        db,
+        "insert into short_cut_entry (id, title, url, type, isRoot, isFavorite) values (nullif(?, 0), ?, ?, ?, ?, ?)",
+        "update short_cut_entry set id = ?, title = ?, url = ?, type = ?, isRoot = ?, isFavorite = ? where id = ?"
+    ) { listOf(it.id, it.title, it.url, it.type, it.isRoot, it.isFavorite) }
 
     @Query("select * from short_cut_entry")
     abstract fun observeAll(): Flow<List<SettingEntity>>

@@ -10,9 +10,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
-/** search_engine table; exactly one row is the preferred (isDefault) engine. */
+/**
+ * search_engine table; exactly one row is the preferred (isDefault) engine. RoomDbTask upserts
+ * through upsertAdapter; CacheClearTask and CacheInsertTask clear and set the preferred flag.
+ */
 @Dao
-abstract class SearchEngineDao(@JvmField val db: RoomDatabase) {
+abstract class CacheRepository(@JvmField val db: RoomDatabase) {
+    @JvmField
+    val upsertAdapter = RowAdapters.upsert<SearchEngine>(
+        db,
+        "insert into search_engine (id, name, searchUrl, isDefault) values (?, ?, ?, ?)",
+        "update search_engine set id = ?, name = ?, searchUrl = ?, isDefault = ? where id = ?"
+    ) { listOf(it.id, it.name, it.searchUrl, it.isDefault) }
 
     @Query("select * from search_engine order by id asc")
     abstract fun getAll(): Flow<List<SearchEngine>>
@@ -22,6 +31,9 @@ abstract class SearchEngineDao(@JvmField val db: RoomDatabase) {
 
     @Query("update search_engine set isDefault = (id = :id)")
     abstract fun setPreferredNow(id: Int)
+
+    @Query("update search_engine set isDefault = 0")
+    abstract fun clearPreferredNow()
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insertAllNow(engines: List<SearchEngine>)

@@ -1,0 +1,8 @@
+package dao
+
+import java.util.concurrent.Callable
+
+/** Clears the preferred flag of every search engine; kind 0 is the only kind. */
+class CacheClearTask(kind: Int, private val dao: CacheRepository) : Callable<Unit> {
+    override fun call() = dao.clearPreferredNow()
+}
