@@ -1,5 +1,6 @@
 package app.search
 
+import android.content.Intent
 import android.view.View
 import e0.setOnClick
 import app.ui.actions.DismissSheetAction
@@ -7,6 +8,7 @@ import app.ui.actions.BottomSheetFactory
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
+import com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.ytkj.ytkjbrowser.R
 import entity.SearchEngine
@@ -49,11 +51,14 @@ class SearchFragmentClickHandler(
                                 }
                             )
                         }
+                        // The last item, tagged "CustomEngine", opens the custom search engine screen.
+                        addItem(QMUIBottomSheetListItemModel(context.getString(R.string.text_custom_search_engine), "CustomEngine"))
                         setNeedRightMark(true)
                         addContentFooterView(dialogBinding.root)
                         setOnSheetItemClickListener { dialog, _, position, _ ->
                             dialog.dismiss()
-                            callback(engines[position])
+                            if (position < engines.size) callback(engines[position])
+                            else startActivity(Intent(context, CustomSearchEngineActivity::class.java))
                         }
                         setOnBottomDialogDismissListener { LazyProvider.MONTH_DAY_FORMAT() }
                     }.build()

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Issue 7: the search screen, opened from the home page's search box. */
@@ -166,9 +167,8 @@ class SearchTest {
         assertEquals("汽车排行", shadowOf(activity).nextStartedActivity.getStringExtra("query"))
     }
 
-    @Test
-    fun thePickedEngineSearchesLaterKeywords() {
-        val search = openSearch()
+    /** The rows of the engine sheet, opened from the search screen's engine icon. */
+    private fun engineSheet(search: SearchFragment): List<View> {
         // The default engines are inserted when the search screen is first used.
         idleUntil { runBlocking { search.searchViewModel.localDao.searchEngineDao.getAll().first().size == 6 } }
         search.binding.imageSearchEngine.performClick()
@@ -176,8 +176,14 @@ class SearchTest {
         val sheet = ShadowDialog.getLatestDialog() as QMUIBottomSheet
         fun list(view: View): RecyclerView? = view as? RecyclerView
             ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val engines = rows(list(sheet.window!!.decorView)!!)
-        assertEquals(listOf("百度", "360搜索", "无追", "Bing", "夸克", "Google", "取消"), engines.map { texts(it).first() })
+        return rows(list(sheet.window!!.decorView)!!)
+    }
+
+    @Test
+    fun thePickedEngineSearchesLaterKeywords() {
+        val search = openSearch()
+        val engines = engineSheet(search)
+        assertEquals(listOf("百度", "360搜索", "无追", "Bing", "夸克", "Google", "自定义搜索引擎", "取消"), engines.map { texts(it).first() })
         engines[3].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(300)
@@ -185,5 +191,17 @@ class SearchTest {
         controller.newIntent(shadowOf(activity).nextStartedActivity)
         idleUntil { home.hasWebView() }
         assertEquals("https://cn.bing.com/search?q=kotlin", shadowOf(home.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun theCustomEngineItemOpensItsScreen() {
+        engineSheet(openSearch())[6].performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomSearchEngineActivity::class.java.name, started.component!!.className)
+        val custom = Robolectric.buildActivity(CustomSearchEngineActivity::class.java, started).setup().get()
+        custom.findViewById<View>(R.id.btn_add).performClick()
+        assertEquals("添加", ShadowToast.getTextOfLatestToast())
+        custom.findViewById<View>(R.id.btn_back).performClick()
+        assertTrue(custom.isFinishing)
     }
 }
