@@ -37,6 +37,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import okhttp3.OkHttpClient
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -163,6 +164,10 @@ class MinePageTest {
         register.findViewById<EditText>(R.id.edit_phone).setText(phone)
         assertFalse(submit.isEnabled)
         register.findViewById<View>(R.id.btn_send_code).performClick()
+        // The code is sent from an IO thread: the registration must not reach the server before it.
+        Thread.sleep(300)
+        val calls = get<OkHttpClient>(OkHttpClient::class.java).dispatcher
+        idleUntil { calls.runningCallsCount() + calls.queuedCallsCount() == 0 }
         if (wrongCodeFirst) {
             code.setText("0000")
             assertTrue(submit.isEnabled)
