@@ -3,6 +3,8 @@ package host
 import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent
 import java.time.Duration
 
 /**
@@ -28,4 +30,11 @@ fun idle(ms: Long = 300) = repeat((ms / 100).toInt()) {
 fun <T : Any> await(get: () -> T?): T {
     repeat(100) { get()?.let { return it }; idle(100) }
     throw AssertionError("timed out")
+}
+
+/** Runs the main looper until the app's HTTP client has sent and answered every call (after [ms] for a call to start). */
+fun awaitRequests(ms: Long = 300) {
+    Thread.sleep(ms)
+    val calls = KoinJavaComponent.get<OkHttpClient>(OkHttpClient::class.java).dispatcher
+    idleUntil { calls.runningCallsCount() + calls.queuedCallsCount() == 0 }
 }

@@ -27,6 +27,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.welveno.android.rocketbrowser.ui.CodeScanActivity
 import host.StubServerProcess
+import host.awaitRequests
 import host.idleUntil
 import java.io.File
 import java.util.Locale
@@ -196,6 +197,8 @@ class HomePageTest {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = 1 })
         click(R.id.tv_weather_location)
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("定位权限使用说明") })
+        // The tap asks for the default city's weather again; its answer must not land after the located one's.
+        awaitRequests()
         grantRequestedPermissions()
         idleUntil { temperature.text.toString() == "多云 18℃" }
         assertEquals("上海市", label.text.toString())

@@ -26,6 +26,7 @@ import com.welveno.android.rocketbrowser.dialog.ClearTracesConfirmDialog
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
 import entity.BrowseHistoryEntity
 import host.StubServerProcess
+import host.awaitRequests
 import host.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,7 +38,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import okhttp3.OkHttpClient
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -165,9 +165,7 @@ class MinePageTest {
         assertFalse(submit.isEnabled)
         register.findViewById<View>(R.id.btn_send_code).performClick()
         // The code is sent from an IO thread: the registration must not reach the server before it.
-        Thread.sleep(300)
-        val calls = get<OkHttpClient>(OkHttpClient::class.java).dispatcher
-        idleUntil { calls.runningCallsCount() + calls.queuedCallsCount() == 0 }
+        awaitRequests()
         if (wrongCodeFirst) {
             code.setText("0000")
             assertTrue(submit.isEnabled)
