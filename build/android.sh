@@ -8,7 +8,7 @@ FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
 # 1. AARs: classes.jar and libs/*.jar into target/classes (androidx.test's into target/test-aar-classes),
 #    res/ and R.txt kept per library.
-# target/classes is made anew each build, so that no class of a source now left out lingers there.
+# target/classes is made anew each build, so that no class of a deleted source lingers there.
 rm -rf "$T/aar" "$T/classes" "$T/kapt-classes" && mkdir -p "$T/aar" "$T/classes" "$T/test-aar-classes"
 RES_ARGS=()
 [ -d src/main/assets ] && RES_ARGS+=(-A src/main/assets)

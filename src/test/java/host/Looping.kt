@@ -32,9 +32,9 @@ fun <T : Any> await(get: () -> T?): T {
     throw AssertionError("timed out")
 }
 
-/** Runs the main looper until the app's HTTP client has sent and answered every call (after [ms] for a call to start). */
-fun awaitRequests(ms: Long = 300) {
-    Thread.sleep(ms)
+/** Runs the main looper until the app's HTTP client has sent and answered every call (after 300 ms for a call to start). */
+fun awaitRequests() {
+    Thread.sleep(300)
     val calls = KoinJavaComponent.get<OkHttpClient>(OkHttpClient::class.java).dispatcher
     idleUntil { calls.runningCallsCount() + calls.queuedCallsCount() == 0 }
 }
