@@ -12,6 +12,7 @@ import ads.AdLog
 import ads.report.AdEventReporter
 import adsdk.AdEvent
 import android.app.Activity
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,8 +21,11 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.welveno.android.ad.activity.LocalRewardActivity
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.ad.repository.localcache.AdLoopPlayCache
+import com.welveno.android.ad.reward.AdHost
+import com.welveno.android.ad.reward.RewardListener
 import org.koin.java.KoinJavaComponent
 
 object AutoReleaseRegistry {
@@ -69,7 +73,7 @@ object AutoReleaseRegistry {
 
     /**
      * Runs task after a rewarded video of the given type was watched to its reward; onGiveUp
-     * when no reward is given.
+     * when no reward is given. When the SDK has no video, LocalRewardActivity plays instead.
      */
     fun schedule(type: Int, activity: Activity, task: () -> Unit, onGiveUp: (() -> Unit)?) {
         if (!canLoad() || !AdLoopPlayCache.canLoadLocalReward()) {
@@ -82,7 +86,15 @@ object AutoReleaseRegistry {
             object : TTAdNative.RewardVideoAdListener {
                 override fun onError(code: Int, message: String) {
                     AdLog.error("CJAdSdk.AdLoad.Reward", "reward type $type load failed, code $code, message $message")
-                    onGiveUp?.invoke()
+                    // No video of the SDK: the in-house reward page earns the reward instead.
+                    AdHost.rewardListener = object : RewardListener {
+                        override fun onRewardDone() = task()
+
+                        override fun onGiveUp(code: Int) {
+                            onGiveUp?.invoke()
+                        }
+                    }
+                    activity.startActivity(Intent(activity, LocalRewardActivity::class.java))
                 }
             })
     }

@@ -1,14 +1,14 @@
 package app.browser.handlers
 
+import androidx.core.view.isVisible
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
-import log.Logger
 
 /**
- * Follows the stored ad-removal choice; the removal itself is the ad server's ("次日生效"), so the
- * browser only notes it.
+ * Follows the stored ad-removal choice: the ad-removal button shows until ads are removed (the
+ * removal itself is the ad server's, "次日生效").
  */
 class AdBlockCollector(private val activity: BrowserActivity) : suspend (Any?) -> Unit {
     override suspend fun invoke(enabled: Any?) {
-        Logger.log("RocketBrowser", "ad block ${if (enabled == true) "on" else "off"} in ${activity.javaClass.simpleName}")
+        activity.binding.adBlockButton.isVisible = enabled != true
     }
 }

@@ -20,6 +20,7 @@ public final class ActivityBrowserBinding implements ViewBinding {
     public final QMUIAlphaImageButton homeButton;
     public final TextView tabsView;
     public final QMUIAlphaImageButton menuButton;
+    public final TextView adBlockButton;
     public final QMUIAlphaImageButton mineButton;
     public final FrameLayout fullFragmentContainer;
 
@@ -31,6 +32,7 @@ public final class ActivityBrowserBinding implements ViewBinding {
         this.homeButton = rootView.findViewById(R.id.home_button);
         this.tabsView = rootView.findViewById(R.id.tabs_view);
         this.menuButton = rootView.findViewById(R.id.menu_button);
+        this.adBlockButton = rootView.findViewById(R.id.ad_block_button);
         this.mineButton = rootView.findViewById(R.id.mine_button);
         this.fullFragmentContainer = rootView.findViewById(R.id.full_fragment_container);
     }

@@ -109,6 +109,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         CoroutineLaunchers.onClick(binding.tabsView) { showTabs() }
         CoroutineLaunchers.onClick(binding.menuButton) { BrowserMenuListener(this).show() }
         CoroutineLaunchers.onClick(binding.mineButton) { BrowserActionHandler2(this, 3).invoke(null) }
+        CoroutineLaunchers.onClick(binding.adBlockButton) { BrowserActionHandler2(this, 6).invoke(null) }
         lifecycleScope.launch { ActivityCreatedCollector(this@BrowserActivity).invoke(this) }
 
         // Tabs do not outlive the activity: a recreated activity starts again with one tab.

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.welveno.android.ad.activity.LocalRewardActivity
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
 import java.net.URL
 import java.time.Duration
 
@@ -119,6 +121,45 @@ class AdTest {
         val clicks = count("4")
         interstitial()!!.window!!.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         idleUntil { count("4") > clicks }
+    }
+
+    /** The in-house reward page that [activity] started last. */
+    private fun rewardPage(activity: BrowserActivity) =
+        Robolectric.buildActivity(LocalRewardActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+
+    /** Lets [page]'s countdown run out and closes it, which earns the reward. */
+    private fun earn(page: LocalRewardActivity) {
+        idle(16000)
+        page.imageClose.performClick()
+        assertTrue(page.isFinishing)
+        idle()
+    }
+
+    @Test
+    fun removingAdsTakesTwoRewardsThenHidesItsButton() {
+        AdLocalCache.isPrivacyAgree = true
+        AdLocalCache.vipDialogShowed = true
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        runBlocking { activity.browserViewModel().setAdBlock(false) }
+        idle(4000)
+        assertTrue(activity.binding.adBlockButton.isShown)
+        activity.binding.adBlockButton.performClick()
+        idle()
+        // The SDK has no reward video, so the in-house page plays; closing it early asks first.
+        val page = rewardPage(activity)
+        idle(2000)
+        assertEquals("奖励将于13s后发放", page.countDownTextView.text.toString())
+        page.imageClose.performClick()
+        val ask = dialogWith(R.id.tv_give_up)!!
+        assertEquals("观看视频13s后即可获得奖励", ask.findViewById<TextView>(R.id.tv_tip).text.toString())
+        ask.findViewById<View>(R.id.tv_continue).performClick()
+        earn(page)
+        // The reward leads to the confirmation, whose confirm asks for a second reward.
+        dialogWith(R.id.btn_confirm)!!.findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        earn(rewardPage(activity))
+        assertEquals("广告去除成功，次日生效", ShadowToast.getTextOfLatestToast())
+        idleUntil { !activity.binding.adBlockButton.isShown }
     }
 
     @Test
