@@ -14,6 +14,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.rocketbrowser.ui.StubActivity
@@ -140,6 +141,7 @@ class HomePageTest {
             return grid.findViewHolderForAdapterPosition(position)!!.itemView
         }
         assertEquals("添加", tile(2).findViewById<TextView>(R.id.text).text.toString())
+        idleUntil { tile(2).findViewById<ImageView>(R.id.image).drawable != null }
         tile(2).performClick()
         assertEquals(ShortCutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         tile(1).performClick()
