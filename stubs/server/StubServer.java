@@ -255,9 +255,9 @@ public class StubServer {
     static Map<String, String> form(String body) {
         Map<String, String> fields = new HashMap<>();
         if (body.startsWith("{")) {
-            // The ad client posts its form as a flat JSON object of still URL-encoded strings.
+            // The ad client posts its form as a flat JSON object of strings.
             java.util.regex.Matcher pair = java.util.regex.Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\":\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(body);
-            while (pair.find()) fields.put(jsonText(pair.group(1)), URLDecoder.decode(jsonText(pair.group(2)), StandardCharsets.UTF_8));
+            while (pair.find()) fields.put(jsonText(pair.group(1)), jsonText(pair.group(2)));
             return fields;
         }
         for (String pair : body.split("&")) {

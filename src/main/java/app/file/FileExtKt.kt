@@ -222,7 +222,8 @@ fun moveFile(sourceFile: File, context: Context, targetFolder: File, onScanCompl
             } else if (sourceFile.isDirectory) {
                 destFile.mkdirs()
                 moveDirContents(sourceFile, sourceFile.path, destFile.path)
-                sourceFile.deleteRecursively()
+                // Only emptied folders go: a file that could not be moved stays in the source.
+                sourceFile.walkBottomUp().filter { it.isDirectory }.forEach { it.delete() }
                 SingleMediaScanner(context, targetFolder, onScanCompleted)
                 // check if moved ok
                 val movedToRemove =
@@ -275,7 +276,8 @@ fun moveDirContents(dir: File, sourcePath: String, destPath: String) {
         relativePath = relativePath.trim('/')
         val destObj = File(destPath, relativePath)
         if (file.isFile) {
-            file.renameTo(destObj)
+            // Across file systems a rename fails: the file is copied, and removed once copied.
+            if (!file.renameTo(destObj) && runCatching { file.copyTo(destObj) }.isSuccess) file.delete()
         } else {
             destObj.mkdirs()
             moveDirContents(file, sourcePath, destPath)

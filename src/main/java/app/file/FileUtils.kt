@@ -16,7 +16,7 @@ object FileUtils {
       return ""
     }
 
-    val fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.toString())
+    val fileExtension = file.extension
     // The extension is lower-cased so "JPG" and "jpg" resolve to the same type.
     val mimeTypeFromExtension =
       MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())

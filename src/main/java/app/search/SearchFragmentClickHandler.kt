@@ -12,7 +12,8 @@ import com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.ytkj.ytkjbrowser.R
 import entity.SearchEngine
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class SearchFragmentClickHandler(
     private val fragment: SearchFragment,
@@ -30,9 +31,10 @@ class SearchFragmentClickHandler(
             3 -> fragment.parentFragmentManager.popBackStackImmediate()
             10 -> {
                 val dialogIconMap = BottomSheetFactory.engineIconMap
-                fragment.apply {
+                // The engines load off the UI thread; the sheet opens once they are there.
+                fragment.lifecycleScope.launch { fragment.apply {
                     val context = requireContext()
-                    val engines = runBlocking { loadSearchEnginesSuspend(searchViewModel) }
+                    val engines = loadSearchEnginesSuspend(searchViewModel)
                     val callback: (SearchEngine?) -> Unit = { selected ->
                         selected?.let { searchViewModel.selectSearchEngine(it.id) }
                     }
@@ -65,7 +67,7 @@ class SearchFragmentClickHandler(
                     val cancelButton: View = dialogBinding.btnCancel
                     cancelButton.setOnClick(DismissSheetAction(sheet, 4))
                     sheet.show()
-                }
+                } }
             }
             else -> {
                 fragment.apply {

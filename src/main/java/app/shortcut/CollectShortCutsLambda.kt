@@ -70,6 +70,8 @@ suspend fun LinkShortCutNewFragment.collectShortCuts() {
               tabLayout.newTab().apply { text = it.title },
             )
           }
+          // One listener: the one added for an earlier emission goes.
+          tabLayout.clearOnTabSelectedListeners()
           tabLayout.addOnTabSelectedListener(
             LinkShortCutTabListener(
               this@collectShortCuts,

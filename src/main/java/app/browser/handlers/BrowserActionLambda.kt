@@ -49,9 +49,9 @@ class BrowserActionLambda(private val activity: BrowserActivity, private val typ
             3 -> {
                 Logger.debug("Splash", "Resume Activity after HotLauncher")
                 // isExternalStorageManager exists only from API 30, so the version test must stay
-                // first. Below 30, or without the permission, the toast is shown instead of
-                // opening the explorer.
-                if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+                // first. Below 30 no such permission is needed; from 30 on, without it, the toast
+                // is shown instead of opening the explorer.
+                if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
                     activity.startActivity(Intent(activity, ExplorerMainActivity::class.java))
                 } else {
                     ToastUtil.show(activity, "需要开启管理所有文件权限，才能更好的使用文件管理")

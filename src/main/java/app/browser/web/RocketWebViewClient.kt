@@ -21,6 +21,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import log.Logger
 import org.koin.core.component.KoinComponent
 import java.io.ByteArrayInputStream
+import java.net.URISyntaxException
 
 class RocketWebViewClient(
     val webView: RocketWebView
@@ -69,18 +70,9 @@ class RocketWebViewClient(
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
-        if (error?.description == "net::ERR_SSL_PROTOCOL_ERROR" && request != null) {
-            webView.loadUrl(
-                request.url
-                    .buildUpon()
-                    .scheme("http")
-                    .build()
-                    .toString()
-            )
-        } else {
-            val errorMessage = "onReceivedError: ${request?.url} , code: ${error?.errorCode} error: ${error?.description}"
-            Logger.e(TAG, errorMessage)
-        }
+        // A secure connection that fails is only logged: the page is never retried over plain http.
+        val errorMessage = "onReceivedError: ${request?.url} , code: ${error?.errorCode} error: ${error?.description}"
+        Logger.e(TAG, errorMessage)
 
         webView.postDelayed(
             { (webView.webViewCallback as? BrowserFragment)?.updateInputBox() },
@@ -132,7 +124,8 @@ class RocketWebViewClient(
         // 处理自定义链接请求 拦截
         if (webView.config.blockAppLaunch) return true
 
-        val intent = createIntent(view, uri, url)
+        // A malformed intent link gives no intent.
+        val intent = try { createIntent(view, uri, url) } catch (e: URISyntaxException) { null }
         if (intent != null) {
             val action = IntentLaunchAction(this, intent = intent)
             (webView.webViewCallback as BrowserFragment?)?.apply {
@@ -178,10 +171,12 @@ class RocketWebViewClient(
                                     marketIntent
                                 } else null
                             }
-                            else -> {
+                            // Only a web address is loaded in the page.
+                            fallbackUrl.startsWith("http://") || fallbackUrl.startsWith("https://") -> {
                                 view.loadUrl(fallbackUrl)
                                 null
                             }
+                            else -> null
                         }
                     }
                 }

@@ -47,7 +47,7 @@ class SearchEditorActionListener(
             else -> {
                 val searchFragment = fragment as SearchFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // This search ignores the typed text.
+                    // An empty keyword makes search use the typed text.
                     searchFragment.search("")
                     return true
                 }

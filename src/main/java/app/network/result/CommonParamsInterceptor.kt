@@ -28,9 +28,9 @@ class CommonParamsInterceptor : Interceptor {
                 val newFormValue = HashMap<String,String>()
                 //将原数据放入新的数据中
                 for (i in 0 until oldFormBody.size) {
-                    // Names and values are copied still URL-encoded, so they appear encoded in the
-                    // JSON; a repeated name keeps only its last value.
-                    newFormValue[oldFormBody.encodedName(i)] = oldFormBody.encodedValue(i)
+                    // Names and values are copied decoded, as the JSON carries them; a repeated
+                    // name keeps only its last value.
+                    newFormValue[oldFormBody.name(i)] = oldFormBody.value(i)
                 }
                 // The common fields are written after the original ones, so they overwrite any
                 // form field with the same name.

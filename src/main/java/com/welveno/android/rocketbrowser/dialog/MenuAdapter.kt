@@ -185,12 +185,12 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
                 return oldItem == newItem
             }
 
-            // Enabled is checked first, so when both flags differ the payload is 1. When neither
-            // differs, super returns null and the row is fully rebound.
+            // A payload names the one flag that changed. When more than that differs, super
+            // returns null and the row is fully rebound.
             override fun getChangePayload(oldItem: MenuItemSpec, newItem: MenuItemSpec): Any? {
-                if (oldItem.enabled != newItem.enabled) {
+                if (oldItem.copy(enabled = newItem.enabled) == newItem) {
                     return 1
-                } else if (oldItem.selected != newItem.selected) {
+                } else if (oldItem.copy(selected = newItem.selected) == newItem) {
                     return 2
                 }
                 return super.getChangePayload(oldItem, newItem)

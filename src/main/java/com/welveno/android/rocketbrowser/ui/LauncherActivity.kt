@@ -30,7 +30,7 @@ class LauncherActivity : SplashAdLauncherActivity() {
                     it.setComponent(ComponentName(packageName, className))
                 }
             }
-            startActivities(arrayOf(target, shortcut))
+            if (shortcutAllowed(shortcut)) startActivities(arrayOf(target, shortcut)) else startActivity(target)
         }
         finish()
         if (Build.VERSION.SDK_INT >= 34) {

@@ -106,6 +106,13 @@ class StartTest {
         }
         assertEquals(setOf(BrowserActivity::class.java.name, "com.example.Target"), started.map { it.component?.className }.toSet())
         assertEquals("com.example.SHORTCUT", started.single { it.component?.className == "com.example.Target" }.action)
+        // None of the app's own activities that are not exported is started for the extras' sender.
+        val own = launch {
+            putExtra("com.welveno.android.shortcut.SHORTCUT_EXTRA_ACTION", "com.example.SHORTCUT")
+            putExtra("com.welveno.android.shortcut.SHORTCUT_EXTRA_PACKAGE_NAME", "com.welveno.android.rocketbrowser")
+            putExtra("com.welveno.android.shortcut.SHORTCUT_EXTRA_CLASS_NAME", "com.welveno.android.rocketbrowser.ui.user.UserInfoActivity")
+        }
+        assertEquals(listOf(BrowserActivity::class.java.name), own.map { it.component?.className })
     }
 
     @Test

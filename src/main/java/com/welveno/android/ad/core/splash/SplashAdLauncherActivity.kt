@@ -57,7 +57,6 @@ abstract class SplashAdLauncherActivity : FragmentActivity(), SplashAdLauncher {
         )
         val current = viewModel.secondsLeft
         viewModel.secondsLeft = current + 1
-        onBeforeLoad()
         when {
             current >= 1 -> {
                 val manager = AdManagerHolder.splashAdManager()
@@ -74,7 +73,7 @@ abstract class SplashAdLauncherActivity : FragmentActivity(), SplashAdLauncher {
                     if (packageName != null && className != null) {
                         it.setComponent(ComponentName(packageName, className))
                     }
-                }
+                }?.takeIf { shortcutAllowed(it) }
                 // 4️⃣分发
                 if (shortcut == null) {
                     // 不存在快捷方式参数，正常跳转目标页面
@@ -112,6 +111,10 @@ abstract class SplashAdLauncherActivity : FragmentActivity(), SplashAdLauncher {
         splashAd.get()?.destroy()
         splashAd.clear()
     }
+
+    /** A shortcut may name another app's activity, or one of this app's own that is exported. */
+    fun shortcutAllowed(shortcut: Intent): Boolean = shortcut.component?.packageName != packageName ||
+        packageManager.resolveActivity(shortcut, 0)?.activityInfo?.exported == true
 
     open fun onBeforeLoad() {
         // 子类可以重写

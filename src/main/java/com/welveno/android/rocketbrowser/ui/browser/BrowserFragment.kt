@@ -539,9 +539,9 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
             adapter = hotNewsAdapter
         }
 
-        LiveEventBus.get<List<ShortcutEntry>>("key_short_cut").observe(this, ShortcutEntriesObserver(this))
+        LiveEventBus.get<List<ShortcutEntry>>("key_short_cut").observe(viewLifecycleOwner, ShortcutEntriesObserver(this))
         // The city chosen on the add-city screen: its weather from the server.
-        LiveEventBus.get<String>("key_city_result").observe(this) { code ->
+        LiveEventBus.get<String>("key_city_result").observe(viewLifecycleOwner) { code ->
             lifecycleScope.launch { requestWeather(this@BrowserFragment, code, "", "") }
         }
 
@@ -564,7 +564,8 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         // If no page was ever loaded, the web view doesn't exist, and back closes the activity
         // directly.
         if (::webView.isInitialized) {
-            if (webView.canGoBack()) {
+            // The hidden web layer's history is not walked: back from home leaves.
+            if (binding.coordinatorLayout.visibility == View.VISIBLE && webView.canGoBack()) {
                 webView.goBack()
                 handledBack = true
             } else if (binding.coordinatorLayout.visibility == View.VISIBLE) {
@@ -641,7 +642,10 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
                 wv -> wv.setWebViewCallback(this)
             }
             webView.setBrowserDelegate(browserDelegate)
-
+        }
+        // A view made anew (the fragment's view was recreated) takes the web view over from the old one.
+        if (webView.parent !== binding.coordinatorLayout) {
+            (webView.parent as? ViewGroup)?.removeView(webView)
             // -1 is MATCH_PARENT for both width and height. ScrollingViewBehavior makes the page
             // scroll beneath the app bar.
             val lp = CoordinatorLayout.LayoutParams(-1, -1)

@@ -45,9 +45,12 @@ class ImagePreviewActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the shared list so that it is not kept after this screen closes.
-        images.clear()
-        currentImage = null
+        // Drops the shared list so that it is not kept after this screen closes; a rotation's new
+        // screen still shows it.
+        if (!isChangingConfigurations) {
+            images.clear()
+            currentImage = null
+        }
     }
 
     companion object {

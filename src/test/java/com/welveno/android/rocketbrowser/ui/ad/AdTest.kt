@@ -184,11 +184,14 @@ class AdTest {
     @Test
     fun agreeingToPrivacyFetchesTheAdStateAndReportsTheDevice() {
         AdLocalCache.vipDialogShowed = true
+        AdLocalCache.oaid = "oaid 1+2/设备"
         startAndAgree()
         idleUntil { AdConfigCache.businessId == "RB313-0001" }
         assertEquals("RB313-0001", AdConfigCache.businessId)
         val reports = reports()
         assertTrue(reports, reports.contains("/ad/device/report"))
         assertTrue(reports, Regex("/ad/device/uploadSync \\{[^}]*androidId=").containsMatchIn(reports))
+        // The form's values reach the server as they are, not URL-encoded.
+        assertTrue(reports, reports.contains("oaid=oaid 1+2/设备"))
     }
 }

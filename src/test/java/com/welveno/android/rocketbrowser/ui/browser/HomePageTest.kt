@@ -161,6 +161,11 @@ class HomePageTest {
         LiveEventBus.get<List<SettingEntity>>("key_short_cut").post(listOf(SettingEntity(id = 9, title = "京东", url = "https://www.jd.com")))
         idleUntil { adapter.currentList.firstOrNull()?.title == "京东" }
         assertEquals(1, adapter.listSize)
+        // An entry whose address is a picture's data shows that picture.
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+        LiveEventBus.get<List<SettingEntity>>("key_short_cut").post(listOf(SettingEntity(id = 10, title = "图", url = "data:image/png;base64,$png")))
+        idleUntil { adapter.currentList.firstOrNull()?.title == "图" }
+        idleUntil { tile(0).findViewById<ImageView>(R.id.image).drawable != null }
     }
 
     /** The device's geocoder names the located place. */

@@ -54,5 +54,12 @@ class OpenPageTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/a")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://example.com/a", shadowOf(webView).lastLoadedUrl)
+
+        // The fragment's view made anew shows the page that is loaded next.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/b")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(fragment.binding.coordinatorLayout, webView.parent)
     }
 }

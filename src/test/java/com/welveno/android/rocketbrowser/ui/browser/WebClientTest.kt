@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 5 job 3: the web client injects site scripts, retries SSL errors as http and asks before opening apps. */
+/** Issue 5 job 3: the web client injects site scripts, keeps to https on SSL errors and asks before opening apps. */
 @RunWith(RobolectricTestRunner::class)
 class WebClientTest {
     private fun request(url: String) = object : WebResourceRequest {
@@ -53,8 +53,15 @@ class WebClientTest {
             override fun getErrorCode() = android.webkit.WebViewClient.ERROR_FAILED_SSL_HANDSHAKE
             override fun getDescription() = "net::ERR_SSL_PROTOCOL_ERROR"
         }
+        val page = shadowOf(webView).lastLoadedUrl
         client.onReceivedError(webView, request("https://example.com/x"), sslError)
-        assertEquals("http://example.com/x", shadowOf(webView).lastLoadedUrl)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        // An app link that no app takes: only a web fallback address is loaded; a malformed link is ignored.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=javascript%3Aalert(1);end")))
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        client.shouldOverrideUrlLoading(webView, request("intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=https%3A%2F%2Fexample.com%2Fapp;end"))
+        assertEquals("https://example.com/app", shadowOf(webView).lastLoadedUrl)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("intent:#Intent;X.k=v;end")))
 
         val appLink = "weixin://dl/scan"
         shadowOf(activity.packageManager).addResolveInfoForIntent(

@@ -209,6 +209,7 @@ class FileManagerTest {
 
     @Test
     fun filesOpenInAViewerOrThePreviewOrTellThatNothingOpensThem() {
+        File(root, "Documents/my notes.txt").writeText("data")
         val home = openFromMinePage()
         val viewer = ComponentName("org.example.viewer", "org.example.viewer.TextViewer")
         shadowOf(home.packageManager).addActivityIfNotPresent(viewer)
@@ -222,12 +223,18 @@ class FileManagerTest {
         val view = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "text/plain", view.action to view.type)
         idle(1000)
+        // A name with a space keeps its type.
+        home.list().row("my notes.txt").performClick()
+        assertEquals("text/plain", shadowOf(home).nextStartedActivity.type)
+        idle(1000)
         home.list().row("report.pdf").performClick()
         assertEquals("无法打开该文件类型", ShadowToast.getTextOfLatestToast())
         idle(1000)
         home.list().row("a.jpg").performClick()
         idle()
-        home.next(ImagePreviewActivity::class.java)
+        // A rotation's new preview still shows the pictures.
+        val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().recreate()
+        assertTrue(preview.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).adapter!!.itemCount > 0)
     }
 
     /** Taps the clickable view that shows the text. */

@@ -172,7 +172,8 @@ class SearchTest {
         // The default engines are inserted when the search screen is first used.
         idleUntil { runBlocking { search.searchViewModel.localDao.searchEngineDao.getAll().first().size == 6 } }
         search.binding.imageSearchEngine.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The engines load off the UI thread before the sheet opens.
+        idleUntil { ShadowDialog.getLatestDialog() is QMUIBottomSheet }
         val sheet = ShadowDialog.getLatestDialog() as QMUIBottomSheet
         fun list(view: View): RecyclerView? = view as? RecyclerView
             ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }

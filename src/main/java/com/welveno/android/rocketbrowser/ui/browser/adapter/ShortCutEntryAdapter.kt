@@ -202,13 +202,14 @@ class ShortCutEntryAdapter(
                         else -> {
                             // not a web url: the field holds Base64 image data
                             val bytes = if (entity.url!!.contains(",")) {
-                                // When a comma is present, only the text before the first comma is
+                                // When a comma is present, only the data after the last comma is
                                 // decoded. Flag 0 is Base64.DEFAULT.
-                                Base64.decode(entity.url!!.split(",").first(), 0)
+                                Base64.decode(entity.url!!.split(",").last(), 0)
                             } else {
                                 Base64.decode(entity.url!!, 0)
                             }
-                            val bitmap: Bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                            // Bytes that are no image give no bitmap, and the request shows none.
+                            val bitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                             val loader = DateConverter.imageLoader(image.context)
                             val request = ImageRequestBuilder(image.context).also { builder ->
                                 builder.data(bitmap)

@@ -19,6 +19,7 @@ import com.welveno.android.rocketbrowser.views.QMUIAspectRatioRadiusImageView
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
+import coil.dispose
 import coil.Coil as DateConverter
 import coil.ImageLoader as ConfigProvider
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
@@ -51,10 +52,12 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
     // 0: carousel, 2: list, anything else: grid
     var viewType = 1
 
+    /** Every row takes the viewType property, so holders of an earlier style are not reused. */
+    override fun getItemViewType(position: Int) = viewType
+
     /**
-     * The layout comes from the viewType property, not the parameter. getItemViewType is not
-     * overridden, so the parameter is always 0. Holders already created keep the layout they were
-     * built with, and only holders created after a change use the new value.
+     * The layout comes from the viewType property, which getItemViewType hands on as the
+     * parameter.
      */
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
@@ -215,7 +218,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
             }
             binding.imagePreview.apply {
                 setRadio(1, 1)
-                // A null preview enqueues no request.
+                // A null preview enqueues no request and clears the row's earlier picture.
                 tab.preview?.let { preview ->
                     val loader = DateConverter.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
@@ -223,7 +226,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                         builder.target(this)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
-                }
+                } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it
@@ -275,7 +278,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                         builder.target(this)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
-                }
+                } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it
@@ -327,7 +330,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                         builder.target(this)
                     }.build()
                     (loader as ConfigProvider).enqueue(request)
-                }
+                } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it

@@ -110,9 +110,10 @@ class BrowserHistoryAdapter(
         // Both type checks must pass; a holder paired with an item of the other kind is left
         // unbound.
         if (holder is HistoryItemViewHolder && item is HistoryEntry) {
-            // Listeners are attached before bindContent restores the check state from selectedIds.
-            holder.bind(item.item, selectionMode, callback)
+            // The check state is restored from selectedIds with no listener, which bind then attaches.
+            holder.binding.checkbox.setOnCheckedChangeListener(null)
             holder.bindContent(item.item, selectedIds.contains(item.item.id))
+            holder.bind(item.item, selectionMode, callback)
         } else if (holder is HistoryTitleViewHolder && item is TitleRow) {
             holder.bind(item.title)
         }
@@ -150,9 +151,11 @@ class BrowserHistoryAdapter(
                     }
 
                     PAYLOAD_SELECTION -> {
-                        // Touches only the checkbox; title, url and icon keep their last full
-                        // bind.
+                        // Touches only the checkbox, with its listener off; title, url and icon
+                        // keep their last full bind.
+                        holder.binding.checkbox.setOnCheckedChangeListener(null)
                         holder.updateCheckState(selectedIds.contains(item.item.id))
+                        holder.bind(item.item, selectionMode, callback)
                     }
 
                     else -> super.onBindViewHolder(holder, position, payloads)

@@ -92,6 +92,8 @@ class LinkItemAdapter(private val linkItemCallback: LinkItemCallback) :
                             btnAdd.apply {
                                 isSelected = data.selected
                             }
+                            // The tap reports the item as it is now.
+                            root.setOnClick { linkItemCallback.onItemClick(data) }
                         }
                     }
                 }
