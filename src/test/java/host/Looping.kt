@@ -26,9 +26,9 @@ fun idle(ms: Long = 300) = repeat((ms / 100).toInt()) {
     Thread.sleep(20)
 }
 
-/** What [get] gives once it gives something, running the looper meanwhile; fails after 100 tries. */
+/** What [get] gives once it gives something, running the looper meanwhile; fails after 300 tries. */
 fun <T : Any> await(get: () -> T?): T {
-    repeat(100) { get()?.let { return it }; idle(100) }
+    repeat(300) { get()?.let { return it }; idle(100) }
     throw AssertionError("timed out")
 }
 

@@ -131,6 +131,7 @@ class HomePageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun shortcutGridOpensEntriesAddsAndRemovesInEditMode() {
         val adapter = fragment.shortCutEntryAdapter
         idleUntil { adapter.listSize == 2 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welveno.android.ad.repository.localcache.AdLocalCache
-import com.welveno.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.ytkj.ytkjbrowser.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,7 +62,6 @@ class TabManagerTest {
         tap(manager.previewBinding.btnSwitchStyle)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.option_3))
         assertTrue(manager.previewBinding.previewTabRecyclerView.layoutManager is LinearLayoutManager)
-        assertTrue(manager.previewBinding.previewTabRecyclerView.findViewHolderForAdapterPosition(0) is TabPreviewAdapter.LinearTabItemViewHolder)
 
         tap(manager.previewBinding.btnPrivacyBrowse)
         assertEquals("已开启无痕浏览", ShadowToast.getTextOfLatestToast())

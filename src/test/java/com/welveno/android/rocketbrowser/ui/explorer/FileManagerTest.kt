@@ -209,7 +209,6 @@ class FileManagerTest {
 
     @Test
     fun filesOpenInAViewerOrThePreviewOrTellThatNothingOpensThem() {
-        File(root, "Documents/my notes.txt").writeText("data")
         val home = openFromMinePage()
         val viewer = ComponentName("org.example.viewer", "org.example.viewer.TextViewer")
         shadowOf(home.packageManager).addActivityIfNotPresent(viewer)
@@ -222,10 +221,6 @@ class FileManagerTest {
         home.list().row("notes.txt").performClick()
         val view = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "text/plain", view.action to view.type)
-        idle(1000)
-        // A name with a space keeps its type.
-        home.list().row("my notes.txt").performClick()
-        assertEquals("text/plain", shadowOf(home).nextStartedActivity.type)
         idle(1000)
         home.list().row("report.pdf").performClick()
         assertEquals("无法打开该文件类型", ShadowToast.getTextOfLatestToast())

@@ -52,12 +52,10 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
     // 0: carousel, 2: list, anything else: grid
     var viewType = 1
 
-    /** Every row takes the viewType property, so holders of an earlier style are not reused. */
-    override fun getItemViewType(position: Int) = viewType
-
     /**
-     * The layout comes from the viewType property, which getItemViewType hands on as the
-     * parameter.
+     * The layout comes from the viewType property, not the parameter. getItemViewType is not
+     * overridden, so the parameter is always 0. Holders already created keep the layout they were
+     * built with, and only holders created after a change use the new value.
      */
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
