@@ -111,7 +111,6 @@ class BrowserHistoryAdapter(
         // unbound.
         if (holder is HistoryItemViewHolder && item is HistoryEntry) {
             // The check state is restored from selectedIds with no listener, which bind then attaches.
-            holder.binding.checkbox.setOnCheckedChangeListener(null)
             holder.bindContent(item.item, selectedIds.contains(item.item.id))
             holder.bind(item.item, selectionMode, callback)
         } else if (holder is HistoryTitleViewHolder && item is TitleRow) {
@@ -153,7 +152,6 @@ class BrowserHistoryAdapter(
                     PAYLOAD_SELECTION -> {
                         // Touches only the checkbox, with its listener off; title, url and icon
                         // keep their last full bind.
-                        holder.binding.checkbox.setOnCheckedChangeListener(null)
                         holder.updateCheckState(selectedIds.contains(item.item.id))
                         holder.bind(item.item, selectionMode, callback)
                     }
@@ -219,9 +217,11 @@ class BrowserHistoryAdapter(
         }
 
         /**
-         * Shared by full binds and PAYLOAD_SELECTION binds.
+         * Shared by full binds and PAYLOAD_SELECTION binds. The listener is taken off first, so a
+         * restored state reports nothing; bind attaches it again.
          */
         fun updateCheckState(checked: Boolean) {
+            binding.checkbox.setOnCheckedChangeListener(null)
             binding.checkbox.isChecked = checked
         }
     }
