@@ -1,13 +1,13 @@
 package app.ui
 
-import app.callback.ConfirmCallback as PermissionResultCallback
+import app.callback.ConfirmCallback
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 
 class PermissionExplainCallback(
   private val dialog: QMUIBaseDialog,
   private val onPermissionGranted: () -> Unit,
   private val mode: Int,
-) : PermissionResultCallback {
+) : ConfirmCallback {
   /**
    * The explanation dialog is dismissed on either outcome. The grant callback runs only when
    * access is given.

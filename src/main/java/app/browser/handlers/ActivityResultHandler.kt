@@ -12,12 +12,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import log.Logger
-import app.callback.ConfirmCallback as PermissionResultCallback
+import app.callback.ConfirmCallback
 
 internal class ActivityResultHandler(
     private val activity: BrowserActivity,
     private val kind: Int
-) : ActivityResultCallback<ActivityResult>, PermissionResultCallback{
+) : ActivityResultCallback<ActivityResult>, ConfirmCallback{
     override fun onResult(granted: Boolean) {
         when(kind){
             1 -> {

@@ -3,7 +3,7 @@ package app.browser.handlers
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.ui.actions.ListItemClickListener as HotNewsItemClick
+import app.ui.actions.ListItemClickListener
 import app.ui.actions.UrlBuilder
 import app.browser.web.BrowserWebClient
 import app.explorer.apps.PreferenceDelegate
@@ -68,7 +68,7 @@ class BrowserActionHandler(
             7 -> {
                 val adapter = HomeHotNewsAdapter()
                 // The listener keeps references to both the adapter and this fragment.
-                adapter.setOnItemClickListener(HotNewsItemClick(1, adapter, fragment))
+                adapter.setOnItemClickListener(ListItemClickListener(1, adapter, fragment))
                 return adapter
             }
             else -> handleAction()

@@ -6,8 +6,7 @@
  */
 package app.browser.handlers
 
-import app.ad.InterstitialAdLoader as InterstitialAdLoadTask
-import app.ad.InterstitialAdLoader as InterstitialAdRefreshTask
+import app.ad.InterstitialAdLoader
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -18,7 +17,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.ytkj.ytkjbrowser.R
 import dialogs.DialogCallbacks
-import app.ui.actions.DialogUtil as DialogHelper
+import app.ui.actions.DialogUtil
 import kotlinx.coroutines.launch
 import log.Logger
 import service.AppServiceTask
@@ -31,7 +30,7 @@ class BrowserActionLambda(private val activity: BrowserActivity, private val typ
             0 -> {
                 // Confirming runs ActivityActionLambda with type 17, while cancel and dismiss go
                 // to the shared callbacks.
-                DialogHelper.show(
+                DialogUtil.show(
                     activity,
                     R.layout.dialog_ad_block_confirm,
                     BrowserActionHandler2(activity, 17),
@@ -75,13 +74,13 @@ class BrowserActionLambda(private val activity: BrowserActivity, private val typ
             }
             6 -> {
                 val model = activity.getInterstitialAdViewModel()
-                model.viewModelScope.launch(block = InterstitialAdLoadTask(model))
+                model.viewModelScope.launch(block = InterstitialAdLoader(model))
             }
             else -> {
                 // Any type other than 0 to 6 refreshes the interstitial ad and also starts
                 // AppServiceTask in the service's own scope.
                 val model = activity.getInterstitialAdViewModel()
-                model.viewModelScope.launch(block = InterstitialAdRefreshTask(model))
+                model.viewModelScope.launch(block = InterstitialAdLoader(model))
                 val appService = activity.appService
                 appService.scope.launch(block = AppServiceTask(appService))
             }

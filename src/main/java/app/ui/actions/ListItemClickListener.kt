@@ -8,7 +8,7 @@ package app.ui.actions
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import android.view.View
-import h4.CityItem as CityBean
+import h4.CityItem
 import citysearch.SearchCityBlock
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet
@@ -21,15 +21,15 @@ import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityHotAdapter
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityResultAdapter
 import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
 import androidx.lifecycle.viewModelScope
-import e0.CoroutineLaunchers as CoroutineLauncher
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickCallback
+import e0.CoroutineLaunchers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import entity.SearchItem
 
 class ListItemClickListener(
     private val kind: Int,
     private val p1: Any,
     private val p2: Any
-) : ItemClickCallback {
+) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
@@ -55,7 +55,7 @@ class ListItemClickListener(
                 val adapter = p1 as AddCityAdapter
                 val fragment = p2 as AddCityListFragment
                 val code =
-                    (adapter.data[position] as CityBean).cityCode
+                    (adapter.data[position] as CityItem).cityCode
                 // Kinds 2 and 3 differ only in the adapter type, and both pass the city code to
                 // selectCity with the same fragment.
                 AddCityListFragment.selectCity(fragment, code)
@@ -64,20 +64,20 @@ class ListItemClickListener(
             3 -> {
                 val adapter = p1 as AddCityHotAdapter
                 val fragment = p2 as AddCityListFragment
-                val code = (adapter.data[position] as CityBean).cityCode
+                val code = (adapter.data[position] as CityItem).cityCode
                 AddCityListFragment.selectCity(fragment, code)
             }
 
             else -> {
                 val adapter = p1 as AddCityResultAdapter
                 val fragment = p2 as AddCityResultFragment
-                val code = (adapter.data[position] as CityBean).cityCode
+                val code = (adapter.data[position] as CityItem).cityCode
                 LiveEventBus.get<Any>("key_city_result").post(code)
                 // Reading viewModelLazy.value creates the view model on first access.
                 val viewModel = fragment.viewModel.value as SearchCityViewModel
                 // SearchCityBlock is launched in the view model's scope, so the work is cancelled
                 // when the view model is cleared.
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, SearchCityBlock(viewModel, null), 3)
+                CoroutineLaunchers.launch(viewModel.viewModelScope, null, 0, SearchCityBlock(viewModel, null), 3)
             }
         }
     }
