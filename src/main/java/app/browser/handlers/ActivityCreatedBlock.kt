@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 class ActivityCreatedBlock(private val activity: BrowserActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { ActivityHistoryCollector(activity).invoke(this) }
+        scope.launch { AdBlockObserver(activity).invoke(this) }
         scope.launch { BrowserActivityCollectJob(activity).run() }
-        scope.launch { BrowserPreviewCollectJob(activity)(this) }
+        scope.launch { InterstitialPendingCollectJob(activity)(this) }
     }
 }

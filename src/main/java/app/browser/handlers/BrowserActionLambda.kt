@@ -28,12 +28,12 @@ class BrowserActionLambda(private val activity: BrowserActivity, private val typ
     override fun invoke() {
         when (type) {
             0 -> {
-                // Confirming runs ActivityActionLambda with type 17, while cancel and dismiss go
+                // Confirming runs BrowserActivityActionHandler with kind 17, while cancel and dismiss go
                 // to the shared callbacks.
                 DialogUtil.show(
                     activity,
                     R.layout.dialog_ad_block_confirm,
-                    BrowserActionHandler2(activity, 17),
+                    BrowserActivityActionHandler(activity, 17),
                     DialogCallbacks.onCancel,
                     Callbacks.onDialogDismiss
                 )

@@ -69,9 +69,9 @@ class BrowserMenuListener(private val activity: BrowserActivity) : MenuItemListe
             R.id.menu_id_history -> FavoritesLauncher.launch(1, activity)
             // Every change of the bar is the size, the − and + steps included; it opens at the current one.
             R.id.menu_id_font -> FontSizeBottomSheet(activity) { value, _, _ ->
-                BrowserActionHandler2(activity, 9).invoke(value)
+                BrowserActivityActionHandler(activity, 9).invoke(value)
             }.apply { binding.fontSizeSeekBar.setProgress(model.webSettings.value.textZoom.toFloat()) }.show()
-            R.id.menu_id_windows -> BrowserActionHandler2(activity, 0).invoke(null)
+            R.id.menu_id_windows -> BrowserActivityActionHandler(activity, 0).invoke(null)
             R.id.menu_id_clear_cache -> CheckboxBottomSheet(activity, "清理痕迹", CLEAR_ITEMS.map { CheckboxItem(it.second, tag = it.first) }).apply {
                 onConfirm = SheetActionHandler(activity, 2)
             }.show()
@@ -80,7 +80,7 @@ class BrowserMenuListener(private val activity: BrowserActivity) : MenuItemListe
                 val items = activity.get<UserAgentRepository>().observeUserAgents().first().map {
                     UaItem(it.title, it.text1, if (current == null) it.guid else it.text1 == current)
                 }
-                BottomSheetFactory.createUaBottomSheet(activity, items, BrowserActionHandler2(activity, 16)).show()
+                BottomSheetFactory.createUaBottomSheet(activity, items, BrowserActivityActionHandler(activity, 16)).show()
             }
             R.id.menu_id_exit -> activity.finishAffinity()
             R.id.menu_id_refresh -> (activity.pageManager.current() as BrowserFragment?)?.reloadPage()

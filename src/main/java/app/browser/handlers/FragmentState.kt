@@ -20,7 +20,7 @@ suspend fun collectFragmentState(fragment: BrowserFragment) = coroutineScope {
     launch { DarkModeObserver(fragment).invoke(this) }
     launch { model.imageModeFlow.collectLatest { BrowserImageModeJob(fragment).invoke(it) } }
     launch { BrowserWebCollectJob(fragment)(this) }
-    launch { BrowserUiStateCollector(fragment)(this) }
+    launch { TabCountObserver(fragment)(this) }
     launch { FavoriteStateCollector(fragment).run() }
     launch { BaiduMarqueeStarter(fragment).run() }
     launch { ToutiaoMarqueeStarter(fragment).run() }

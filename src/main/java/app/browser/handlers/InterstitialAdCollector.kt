@@ -14,7 +14,7 @@ class InterstitialAdCollector(
 ) {
     suspend fun onState(state: AdEvent) {
         // Only AdClosed acts: the next interstitial loads in the view model's scope, then
-        // BrowserActivityAction kinds 6 and 7 are registered.
+        // BrowserActionLambda kinds 6 and 7 are registered.
         if (state == AdClosed) {
             val model: InterstitialAdViewModel = activity.interstitialViewModel()
             model.viewModelScope.launch(block = InterstitialAdLoader(model, null))

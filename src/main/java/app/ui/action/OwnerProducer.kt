@@ -2,7 +2,7 @@
  * Produces the owner for view-model or scope lookups on an activity, picked by kind: kinds 2 and 3
  * yield a Koin Scope, and any other kind yields the activity's ViewModelStore. Kind 2 keeps its
  * Scope inside a ScopeHandlerViewModel that is built from a nested OwnerProducer of kind 4 and a
- * ViewModelFactory of kind 2, so the scope lives as long as the activity's view-model store.
+ * CreationExtrasProducer of kind 2, so the scope lives as long as the activity's view-model store.
  */
 package app.ui.action
 
@@ -51,7 +51,7 @@ internal class OwnerProducer(
                     ScopeHandlerViewModel::class,
                     OwnerProducer(this@resolveScope, 4) as () -> ViewModelStore,
                     DefaultViewModelFactoryGetter(this),
-                    ViewModelFactory(this@resolveScope, 2)
+                    CreationExtrasProducer(this@resolveScope, 2)
                 ).value
                 // The scope is created only when the handler holds none, so later calls that get
                 // the same view model back return the stored scope.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.browser.handlers.ActivityCreatedCollector
 import app.browser.handlers.ActivityResultHandler
-import app.browser.handlers.BrowserActionHandler2
+import app.browser.handlers.BrowserActivityActionHandler
 import app.browser.handlers.BrowserActionLambda
 import app.browser.handlers.BitmapCallback
 import app.browser.handlers.BrowserMenuListener
@@ -103,13 +103,13 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         CoroutineLaunchers.onClick(binding.backButton) { onBackPressed() }
         // Forward shows the page again after home, else goes forward; it waits for a first page.
         CoroutineLaunchers.onClick(binding.forwardButton) {
-            if (currentPage()?.hasWebView() == true) BrowserActionHandler2(this, 2).invoke(null)
+            if (currentPage()?.hasWebView() == true) BrowserActivityActionHandler(this, 2).invoke(null)
         }
-        CoroutineLaunchers.onClick(binding.homeButton) { BrowserActionHandler2(this, 5).invoke(null) }
+        CoroutineLaunchers.onClick(binding.homeButton) { BrowserActivityActionHandler(this, 5).invoke(null) }
         CoroutineLaunchers.onClick(binding.tabsView) { showTabs() }
         CoroutineLaunchers.onClick(binding.menuButton) { BrowserMenuListener(this).show() }
-        CoroutineLaunchers.onClick(binding.mineButton) { BrowserActionHandler2(this, 3).invoke(null) }
-        CoroutineLaunchers.onClick(binding.adBlockButton) { BrowserActionHandler2(this, 6).invoke(null) }
+        CoroutineLaunchers.onClick(binding.mineButton) { BrowserActivityActionHandler(this, 3).invoke(null) }
+        CoroutineLaunchers.onClick(binding.adBlockButton) { BrowserActivityActionHandler(this, 6).invoke(null) }
         lifecycleScope.launch { ActivityCreatedCollector(this@BrowserActivity).invoke(this) }
 
         // Tabs do not outlive the activity: a recreated activity starts again with one tab.
@@ -220,14 +220,14 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
     private fun showTabs() {
         val open = { _: Bitmap ->
             tabModel.notifyTabsChanged()
-            BrowserActionHandler2(this, 0).invoke(null)
+            BrowserActivityActionHandler(this, 0).invoke(null)
         }
         val page = currentPage()
         val view = page?.view
         if (view != null && view.width > 0 && view.height > 0) {
             BitmapCallback(page, open, 0).invoke(view.drawToBitmap(Bitmap.Config.RGB_565))
         } else {
-            BrowserActionHandler2(this, 0).invoke(null)
+            BrowserActivityActionHandler(this, 0).invoke(null)
         }
     }
 

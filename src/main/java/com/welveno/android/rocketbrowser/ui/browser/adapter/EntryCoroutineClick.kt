@@ -2,7 +2,7 @@ package com.welveno.android.rocketbrowser.ui.browser.adapter
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.browser.handlers.ShortCutEntryLoader
+import app.browser.handlers.ShortCutEntryRemover
 import browsing.EntryListener
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import entity.SettingEntity
@@ -16,6 +16,6 @@ class EntryCoroutineClick(
         val fragment = f as BrowserFragment
         // Runs in the view lifecycle scope, so the removal is cancelled when the fragment's view is
         // destroyed.
-        fragment.viewLifecycleOwner.lifecycleScope.launch { ShortCutEntryLoader(fragment, entry).run() }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { ShortCutEntryRemover(fragment, entry).run() }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import toast.showToast
 
-internal class ShortCutEntryLoader(
+internal class ShortCutEntryRemover(
     private val fragment: BrowserFragment,
     private val request: SettingEntity?,
 ) {

@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.CoroutineScope
 
-class BrowserUiStateCollector(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
+class TabCountObserver(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = (fragment.requireActivity() as BrowserActivity).getTabViewModel().tabCountFlow
         flow.collectLatest(TabCountCollector(fragment))

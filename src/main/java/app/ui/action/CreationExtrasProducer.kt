@@ -7,7 +7,7 @@ package app.ui.action
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-internal class ViewModelFactory(
+internal class CreationExtrasProducer(
     private val activity: ComponentActivity,
     private val kind: Int
 ) : () -> CreationExtras {

@@ -7,7 +7,7 @@ package app.browser.handlers
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.flow.collectLatest
 
-internal class BrowserActivityCollector2(
+internal class BrowserTabListCollector(
     private val activity: BrowserActivity,
 ) {
     suspend fun run() {

@@ -5,7 +5,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import o2.AutoReleaseRegistry
 
 /** Shows the interstitial that a page opened from the home page asked for, once; its close is reported as AdClosed. */
-class BrowserActivityCollector(private val activity: BrowserActivity) : suspend (Boolean) -> Unit {
+class InterstitialPendingCollector(private val activity: BrowserActivity) : suspend (Boolean) -> Unit {
     override suspend fun invoke(pending: Boolean) {
         if (!pending) return
         val model = activity.interstitialViewModel()

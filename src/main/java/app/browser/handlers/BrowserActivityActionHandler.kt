@@ -20,7 +20,7 @@ import o2.AutoReleaseRegistry
 import log.Logger
 import model.UaItem
 
-internal class BrowserActionHandler2(
+internal class BrowserActivityActionHandler(
     private val activity: BrowserActivity,
     private val kind: Int
 ) : (Any?) -> Unit {

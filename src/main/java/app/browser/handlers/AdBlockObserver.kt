@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.CoroutineScope
 
-class ActivityHistoryCollector(private val activity: BrowserActivity) : suspend (CoroutineScope) -> Unit {
+class AdBlockObserver(private val activity: BrowserActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = activity.getBrowserViewModel().adBlockFlow
         flow.collectLatest(AdBlockCollector(activity))

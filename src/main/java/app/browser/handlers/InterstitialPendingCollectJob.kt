@@ -1,6 +1,6 @@
 /*
  * Collects the interstitial model's pending flag with collectLatest and hands each value to a
- * BrowserActivityCollector, so a newer value cancels unfinished handling of the previous one.
+ * InterstitialPendingCollector, so a newer value cancels unfinished handling of the previous one.
  */
 package app.browser.handlers
 
@@ -8,10 +8,10 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-internal class BrowserPreviewCollectJob(
+internal class InterstitialPendingCollectJob(
     private val activity: BrowserActivity
 ){
     suspend operator fun invoke(scope: CoroutineScope) {
-        activity.interstitialViewModel().showPending.collectLatest(BrowserActivityCollector(activity))
+        activity.interstitialViewModel().showPending.collectLatest(InterstitialPendingCollector(activity))
     }
 }
