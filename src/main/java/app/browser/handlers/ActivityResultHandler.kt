@@ -1,7 +1,7 @@
 /*
  * Serves one BrowserActivity as both a permission-result callback and an activity-result callback.
  * A permission result dismisses the activity's dialog and, only when permission is granted, passes
- * a BrowserActivityTask to d.j. Kind 1 picks task 1 and any other kind picks task 2. An activity
+ * a BrowserActivityTask to lifecycleScope.launch. Kind 1 picks task 1 and any other kind picks task 2. An activity
  * result always logs and passes task 3, whatever it holds.
  */
 package app.browser.handlers

@@ -1,6 +1,6 @@
 /*
  * Coroutine body that passes the view model's adBlockFlow and an AdBlockCollector bound to the
- * activity to d.t.
+ * activity to collectLatest.
  */
 package app.browser.handlers
 

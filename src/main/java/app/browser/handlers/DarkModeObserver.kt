@@ -1,6 +1,6 @@
 /*
  * Coroutine body that passes the view model's darkModeFlow and a DarkModeCollector bound to the
- * fragment to d.t.
+ * fragment to collectLatest.
  */
 package app.browser.handlers
 

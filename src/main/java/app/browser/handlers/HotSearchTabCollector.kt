@@ -1,6 +1,6 @@
 /*
  * Picks which user-agent flow of the shared browser view model to follow, based on the fragment's
- * hotSearchType. It then passes that flow with the matching collector to d.t.
+ * hotSearchType. It then passes that flow with the matching collector to collectLatest.
  */
 package app.browser.handlers
 

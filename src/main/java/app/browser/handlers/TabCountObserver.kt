@@ -1,6 +1,6 @@
 /*
  * Coroutine body that passes the view model's tabCountFlow and a TabCountCollector bound to the
- * fragment to d.t.
+ * fragment to collectLatest.
  */
 package app.browser.handlers
 

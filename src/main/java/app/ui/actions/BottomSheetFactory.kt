@@ -1,5 +1,5 @@
 /*
- * Creates bottom sheets that pick one UaItem from a list, either through the l8.e builder or
+ * Creates bottom sheets that pick one UaItem from a list, either through QMUI's BottomListSheetBuilder or
  * through UaBottomSheet. It also keeps a fixed map from engine ID to icon drawable. Both factory
  * methods find the preselected entry the same way and pass it on together with the click callback.
  */
@@ -75,7 +75,7 @@ object BottomSheetFactory {
             }
         }
         val bottomSheet = builder.build()
-        // The cancel listener needs the sheet returned by builder.a(), so it can only be attached
+        // The cancel listener needs the sheet returned by builder.build(), so it can only be attached
         // after the build.
         cancelBinding.btnCancel.click {
             bottomSheet.dismiss()
