@@ -7,9 +7,9 @@ class BaiduMarqueeStarter(
     private val fragment: BrowserFragment,
 ) {
     suspend fun run() {
-        val m = fragment.browserViewModel.baiduHotNews
-        // Each emission of m replaces both the marquee and hot-news items.
-        m.collectLatest {
+        val hotNews = fragment.browserViewModel.baiduHotNews
+        // Each emission of hotNews replaces both the marquee and hot-news items.
+        hotNews.collectLatest {
           BaiduMarqueeCollector(fragment).onItems(it) }
     }
 }

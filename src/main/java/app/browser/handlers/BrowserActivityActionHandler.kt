@@ -1,5 +1,5 @@
 /*
- * Dispatches browser UI actions for a BrowserActivity, one per kind, and p1 carries the action's
+ * Dispatches browser UI actions for a BrowserActivity, one per kind, and arg carries the action's
  * argument where there is one. The kinds cover font size, user agent, the tab preview and mine
  * screens, expanding and collapsing the menu, going home or forward, loading a fixed page and
  * scheduling BrowserActivityTasks. Actions on the current page cast pageManager.current() to
@@ -24,12 +24,12 @@ internal class BrowserActivityActionHandler(
     private val activity: BrowserActivity,
     private val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(arg: Any?) {
         when (kind) {
             9 -> {
-                // p1 must be a Number or the cast throws ClassCastException; a Double 16.7 is cut
+                // arg must be a Number or the cast throws ClassCastException; a Double 16.7 is cut
                 // to 16 before it reaches setFontSize.
-                val size = (p1 as Number).toInt()
+                val size = (arg as Number).toInt()
                 when (kind) {
                     9 -> {
                         Logger.log("RocketBrowser", "font size update to $size")
@@ -43,7 +43,7 @@ internal class BrowserActivityActionHandler(
             }
             16 -> {
                 // A null item is ignored; otherwise its ua is applied and a toast shows its label.
-                val item = p1 as UaItem?
+                val item = arg as UaItem?
                 if (item != null) {
                     activity.browserViewModel().setUserAgent(item.userAgent)
                     ToastUtil.show(activity, """UA已切换到【${item.name}】""")
@@ -92,16 +92,16 @@ internal class BrowserActivityActionHandler(
             2 -> {
                 activity.pageManager.current()?.let { fragment ->
                     (fragment as BrowserFragment).let{ bf ->
-                        val b = bf.binding
+                        val binding = bf.binding
                         // When coordinatorLayout is hidden, forward only reveals it and records
                         // whether the web view can go forward; otherwise it navigates, and only
                         // when webView is non-null and has history ahead.
-                        val start = b.coordinatorLayout.isGone
+                        val pageHidden = binding.coordinatorLayout.isGone
                         val forwardState = bf.forwardEnabledState
-                        val fs = bf.webPageShownState
-                        if(start){
-                            b.coordinatorLayout.visibility = View.VISIBLE
-                            fs.value = true
+                        val webPageShown = bf.webPageShownState
+                        if(pageHidden){
+                            binding.coordinatorLayout.visibility = View.VISIBLE
+                            webPageShown.value = true
                             forwardState.value = bf.webView.canGoForward()
                             // handledBack is set on both paths that change state; when nothing
                             // changes it is left alone.
@@ -110,7 +110,7 @@ internal class BrowserActivityActionHandler(
                             val webView = bf.webView
                             if(webView != null && webView.canGoForward()){
                                 webView.goForward()
-                                fs.value = true
+                                webPageShown.value = true
                                 // forwardState is read again after goForward, so landing on the
                                 // last history entry turns forward off.
                                 forwardState.value = webView.canGoForward()
@@ -135,9 +135,9 @@ internal class BrowserActivityActionHandler(
                 }
             }
             else -> {
-                // Every unlisted kind needs p1 to be a Dialog; it dismisses that dialog before
+                // Every unlisted kind needs arg to be a Dialog; it dismisses that dialog before
                 // scheduling.
-                val dialog =  p1 as Dialog
+                val dialog =  arg as Dialog
                 dialog.dismiss()
                 AutoReleaseRegistry.schedule(10, activity, BrowserActivityTask(activity, 5), null)
             }

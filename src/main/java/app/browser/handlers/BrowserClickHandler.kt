@@ -97,10 +97,10 @@ internal class BrowserClickHandler(
                 val context = fragment.requireContext()
                 // all returns true for an empty list, so an empty locationPermissions list takes
                 // the granted branch.
-                val hasFine = PermissionRequests.locationPermissions.all { perm ->
+                val hasLocationPermissions = PermissionRequests.locationPermissions.all { perm ->
                     ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED
                 }
-                if (hasFine) {
+                if (hasLocationPermissions) {
                     PreferenceDelegate.locationManager()
                         .requestLocation(fragment.requireContext(), fragment, true)
                     PreferenceDelegate.locationManager().refresh()

@@ -15,11 +15,11 @@ class BrowserFragmentActionHandler(private val fragment: BrowserFragment, privat
     /**
      * Only 2-11 and 13-18 are cast to SearchItem. Every other action is cast to View.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(arg: Any) {
         when(action) {
-            0, 1, 12, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 -> invoke(p1 as View)
-            in 2..11, in 13..18 -> onItemClick(p1 as SearchItem)
-            else -> invoke(p1 as View)
+            0, 1, 12, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 -> invoke(arg as View)
+            in 2..11, in 13..18 -> onItemClick(arg as SearchItem)
+            else -> invoke(arg as View)
         }
     }
 

@@ -31,9 +31,9 @@ class ScanResultCallback(
         // -1 is Activity.RESULT_OK; cancelled scans and missing or blank text start no search.
         if (result.resultCode == -1) {
             val data: Intent? = result.data
-            val stringExtra: String? = data?.getStringExtra("scannedText")
-            if (stringExtra != null && !stringExtra.isBlank()) {
-                fragment.startSearch(stringExtra)
+            val scannedText: String? = data?.getStringExtra("scannedText")
+            if (scannedText != null && !scannedText.isBlank()) {
+                fragment.startSearch(scannedText)
             }
         }
     }

@@ -35,10 +35,10 @@ class SheetActionHandler(private val activity: BrowserActivity, private val type
             }
             1 -> {
                 val bottomSheet = param1 as QMUIBottomSheet
-                val v = (param2 as Number).toInt()
+                val mode = (param2 as Number).toInt()
                 // Type 1 passes the chosen row value straight to setNoImageMode before confirming
                 // with a toast.
-                activity.getBrowserViewModel().setNoImageMode(v)
+                activity.getBrowserViewModel().setNoImageMode(mode)
                 ToastUtil.show(activity, "已开启无图模式")
                 bottomSheet.dismiss()
             }

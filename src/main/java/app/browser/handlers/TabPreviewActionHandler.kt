@@ -14,13 +14,13 @@ import e0.onClick
 // Action 4 receives the chosen item style; every other action handles a view click.
 class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private val action: Int) : (Any) -> Unit {
     /**
-     * The action is fixed when the handler is built. Action 4 needs p1 to be a Number and every
+     * The action is fixed when the handler is built. Action 4 needs arg to be a Number and every
      * other action needs a View, or the cast throws ClassCastException.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(arg: Any) {
         when(action) {
-            4 -> onStyleChosen((p1 as Number).toInt())
-            else -> invoke(p1 as View)
+            4 -> onStyleChosen((arg as Number).toInt())
+            else -> invoke(arg as View)
         }
     }
 
@@ -80,7 +80,7 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
                 val context = fragment.requireActivity()
                 // The stored index 0, 1 or 2 selects option 1, 2 or 3. Any other value shows
                 // option 2 as selected. The cast throws if the stored value is not an Int.
-                val aiColorPosition: Int = prefs.Prefs.get(1, fragment.itemStyleKey) as Int
+                val stylePosition: Int = prefs.Prefs.get(1, fragment.itemStyleKey) as Int
                 // Choosing an option routes through action 4, which saves the index and reapplies
                 // the style.
                 val styleOptionListener = TabPreviewActionHandler(fragment, 4)
@@ -91,8 +91,8 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
                 val option1 = inflateView.findViewById<View>(R.id.option_1)
                 val option2 = inflateView.findViewById<View>(R.id.option_2)
                 val option3 = inflateView.findViewById<View>(R.id.option_3)
-                val mustCancelAny = inflateView.findViewById<View>(R.id.must_cancel_any)
-                when(aiColorPosition) {
+                val cancelView = inflateView.findViewById<View>(R.id.must_cancel_any)
+                when(stylePosition) {
                     0 -> {
                         option1.isSelected = true
                         option2.isSelected = false
@@ -128,7 +128,7 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
                     dialog.dismiss()
                     styleOptionListener(2)
                 }
-                mustCancelAny?.onClick {
+                cancelView?.onClick {
                     dialog.dismiss()
                     onConfirm()
                 }
@@ -154,8 +154,8 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
      * The choice is saved before applyItemStyle runs.
      */
     private fun onStyleChosen(value: Int) {
-        val aiColorString = fragment.itemStyleKey
-        prefs.Prefs.put(value, aiColorString)
+        val styleKey = fragment.itemStyleKey
+        prefs.Prefs.put(value, styleKey)
         fragment.applyItemStyle()
     }
 }

@@ -7,9 +7,9 @@ class ToutiaoMarqueeStarter(
     private val fragment: BrowserFragment,
 ) {
     suspend fun run() {
-        val n = fragment.browserViewModel.toutiaoHotNews
-        // Each emission of n replaces the Toutiao marquee items.
-        n.collectLatest {
+        val hotNews = fragment.browserViewModel.toutiaoHotNews
+        // Each emission of hotNews replaces the Toutiao marquee items.
+        hotNews.collectLatest {
           ToutiaoMarqueeCollector(fragment).onItems(it) }
     }
 }

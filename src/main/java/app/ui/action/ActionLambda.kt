@@ -128,134 +128,134 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
      * exceptions are kinds 14 and 18, which return the argument unchanged, null included. Kind 29
      * and any unknown kind return Unit.
      */
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
                 // Kinds 0, 11 and 13 all go to the empty back-press overload. The cast still
                 // checks the argument's type.
-                this.invoke(p0 as OnBackPressedCallback)
+                this.invoke(arg as OnBackPressedCallback)
                 return Unit
             }
 
-            1 -> return this.createCache(p0 as Function0<Any?>)
-            2 -> return this.createCache(p0 as Function0<Any?>)
-            3 -> return this.createCache(p0 as Function0<Any?>)
-            4 -> return this.createCache(p0 as Function0<Any?>)
-            5 -> return this.createCache(p0 as Function0<Any?>)
-            6 -> return this.createCache(p0 as Function0<Any?>)
+            1 -> return this.createCache(arg as Function0<Any?>)
+            2 -> return this.createCache(arg as Function0<Any?>)
+            3 -> return this.createCache(arg as Function0<Any?>)
+            4 -> return this.createCache(arg as Function0<Any?>)
+            5 -> return this.createCache(arg as Function0<Any?>)
+            6 -> return this.createCache(arg as Function0<Any?>)
             7 -> {
                 // The log line comes before removal, so it is written even when the activity is
                 // not in the map. Removing a missing key changes nothing.
-                p0 as Activity
+                arg as Activity
                 AdLog.log(
                     "CJAdSdk.AdAutoRelease",
-                    "${p0.javaClass.name} onRelease called, remove from autoReleaseMap"
+                    "${arg.javaClass.name} onRelease called, remove from autoReleaseMap"
                 )
-                AutoReleaseRegistry.autoReleaseMap.remove(p0)
+                AutoReleaseRegistry.autoReleaseMap.remove(arg)
                 return Unit
             }
 
             8 -> {
                 // Kinds 8 and 9 only check that the argument is an AdEvent.
-                p0 as AdEvent
+                arg as AdEvent
                 return Unit
             }
 
             9 -> {
-                p0 as AdEvent
+                arg as AdEvent
                 return Unit
             }
 
             10 -> {
-                (p0 as Number).toInt()
+                (arg as Number).toInt()
                 return Unit
             }
 
             11 -> {
-                this.invoke(p0 as OnBackPressedCallback)
+                this.invoke(arg as OnBackPressedCallback)
                 return Unit
             }
 
             12 -> {
                 // Integer division truncates: 4999 ms logs "4 s" and 999 ms logs "0 s".
-                val millisLeft = (p0 as Number).toLong()
+                val millisLeft = (arg as Number).toLong()
                 AdLog.log("CJAdSdk.AdLoad.Splash", "Splash tick left ${millisLeft / 1000} s.")
                 return Unit
             }
 
             13 -> {
-                this.invoke(p0 as OnBackPressedCallback)
+                this.invoke(arg as OnBackPressedCallback)
                 return Unit
             }
 
-            14 -> return p0
+            14 -> return arg
             15 -> {
-                val it = p0 as String
-                AdConfigCache.onBusinessIdChanged(it)
+                val businessId = arg as String
+                AdConfigCache.onBusinessIdChanged(businessId)
                 return Unit
             }
 
             16 -> {
-                val it = p0 as Boolean
-                AdConfigCache.onBlackChanged(it)
+                val black = arg as Boolean
+                AdConfigCache.onBlackChanged(black)
                 return Unit
             }
 
             17 -> {
-                val it = p0 as Boolean
-                AdLocalCache.updatePrivacyValue(it)
+                val privacy = arg as Boolean
+                AdLocalCache.updatePrivacyValue(privacy)
                 return Unit
             }
 
-            18 -> return p0
+            18 -> return arg
             19 -> {
-                this.defineModule(p0 as Module)
+                this.defineModule(arg as Module)
                 return Unit
             }
 
             20 -> {
-                this.defineModule(p0 as Module)
+                this.defineModule(arg as Module)
                 return Unit
             }
 
             21 -> {
-                this.defineModule(p0 as Module)
+                this.defineModule(arg as Module)
                 return Unit
             }
 
             22 -> {
-                this.defineModule(p0 as Module)
+                this.defineModule(arg as Module)
                 return Unit
             }
 
             23 -> {
-                this.defineModule(p0 as Module)
+                this.defineModule(arg as Module)
                 return Unit
             }
 
             24 -> {
-                this.defineModule(p0 as Module)
+                this.defineModule(arg as Module)
                 return Unit
             }
 
             25 -> {
                 // Returns the same object; the cast only checks its type.
-                return p0 as WeatherHomeBean
+                return arg as WeatherHomeBean
             }
 
             26 -> {
-                val map = p0 as Map<String, Any?>
+                val map = arg as Map<String, Any?>
                 // The default is used only when the key is absent. If the key maps to null, that
                 // null is returned and the cast throws.
                 return map.getOrDefault("userInfo", UserInfoResponse()) as UserInfoResponse
             }
 
             27 -> {
-                return p0 as LoginResponse
+                return arg as LoginResponse
             }
 
             28 -> {
-                return p0 as LoginResponse
+                return arg as LoginResponse
             }
 
             else -> return Unit

@@ -9,14 +9,14 @@ import java.util.Timer
 
 class CombinedDismissListener(
     private val kind: Int,
-    private val p1: Any,
-    private val p2: Any
+    private val first: Any,
+    private val second: Any
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         when (kind) {
             0 -> {
-                val timerTask = p1 as LogoutCountdownTimerTask
-                val timer = p2 as Timer
+                val timerTask = first as LogoutCountdownTimerTask
+                val timer = second as Timer
                 // Cancelling both stops further ticks if the dialog closes before the countdown
                 // reaches zero.
                 timerTask.cancel()
@@ -24,8 +24,8 @@ class CombinedDismissListener(
             }
 
             else -> {
-                val listener = p1 as DialogInterface.OnDismissListener
-                val other = p2 as DialogInterface.OnDismissListener
+                val listener = first as DialogInterface.OnDismissListener
+                val other = second as DialogInterface.OnDismissListener
                 listener.onDismiss(dialog)
                 other.onDismiss(dialog)
             }

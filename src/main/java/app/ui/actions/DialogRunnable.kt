@@ -9,19 +9,19 @@ import java.util.Timer
 import kotlin.jvm.internal.Ref
 
 class DialogRunnable(
-    private val p1: Any,
-    private val p2: Any,
-    private val p3: Any,
-    private val p4: Any,
+    private val countRef: Any,
+    private val dialogBinding: Any,
+    private val countdownTask: Any,
+    private val countdownTimer: Any,
     private val kind: Int
 ) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val counter = p1 as Ref.IntRef
-                val binding = p2 as DialogLoginOutBinding
-                val task = p3 as LogoutCountdownTimerTask
-                val timer = p4 as Timer
+                val counter = countRef as Ref.IntRef
+                val binding = dialogBinding as DialogLoginOutBinding
+                val task = countdownTask as LogoutCountdownTimerTask
+                val timer = countdownTimer as Timer
 
                 // Each tick lowers the shared counter by one and relabels the button; a counter
                 // starting at 5 shows 4, 3, 2, 1 and then 0.

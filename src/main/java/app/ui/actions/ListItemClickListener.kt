@@ -1,5 +1,5 @@
 /*
- * A single item-click callback whose behaviour is picked by kind, with p1 and p2 cast to whatever
+ * A single item-click callback whose behaviour is picked by kind, with source and host cast to whatever
  * types that kind expects. Kind 0 maps a row to a dark mode choice, kind 1 starts a search from a hot news keyword,
  * and kinds 2 and 3 select a city from a list. Every other kind handles a city search result. If
  * kind and the argument types don't match, the click fails with a ClassCastException.
@@ -27,24 +27,24 @@ import entity.SearchItem
 
 class ListItemClickListener(
     private val kind: Int,
-    private val p1: Any,
-    private val p2: Any
+    private val source: Any,
+    private val host: Any
 ) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
-                val listener = p1 as (Int) -> Unit
-                val bottomSheet = p2 as DarkModeBottomSheet
+                val listener = source as (Int) -> Unit
+                val bottomSheet = host as DarkModeBottomSheet
                 // First item maps to 0, second to 1, any other to 2
-                val model = if (position + 1 == 1) 0 else if (position + 1 == 2) 1 else 2
-                listener.invoke(model)
+                val mode = if (position + 1 == 1) 0 else if (position + 1 == 2) 1 else 2
+                listener.invoke(mode)
                 // The chosen value goes to the listener before the sheet is dismissed.
                 bottomSheet.dismiss()
             }
 
             1 -> {
-                val adapter = p1 as HomeHotNewsAdapter
-                val fragment = p2 as BrowserFragment
+                val adapter = source as HomeHotNewsAdapter
+                val fragment = host as BrowserFragment
                 // The position is used directly as an index into adapter.data, so a position
                 // outside the data list throws.
                 val word = (adapter.data[position] as SearchItem).content
@@ -52,8 +52,8 @@ class ListItemClickListener(
             }
 
             2 -> {
-                val adapter = p1 as AddCityAdapter
-                val fragment = p2 as AddCityListFragment
+                val adapter = source as AddCityAdapter
+                val fragment = host as AddCityListFragment
                 val code =
                     (adapter.data[position] as CityItem).cityCode
                 // Kinds 2 and 3 differ only in the adapter type, and both pass the city code to
@@ -62,15 +62,15 @@ class ListItemClickListener(
             }
 
             3 -> {
-                val adapter = p1 as AddCityHotAdapter
-                val fragment = p2 as AddCityListFragment
+                val adapter = source as AddCityHotAdapter
+                val fragment = host as AddCityListFragment
                 val code = (adapter.data[position] as CityItem).cityCode
                 AddCityListFragment.selectCity(fragment, code)
             }
 
             else -> {
-                val adapter = p1 as AddCityResultAdapter
-                val fragment = p2 as AddCityResultFragment
+                val adapter = source as AddCityResultAdapter
+                val fragment = host as AddCityResultFragment
                 val code = (adapter.data[position] as CityItem).cityCode
                 LiveEventBus.get<Any>("key_city_result").post(code)
                 // Reading viewModelLazy.value creates the view model on first access.
