@@ -1,7 +1,6 @@
 package app.browser.handlers
 
 import com.welveno.android.rocketbrowser.ui.browser.HotSearchV2Fragment
-import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 class SearchStateStarter(
@@ -12,7 +11,7 @@ class SearchStateStarter(
      * TrendingSearchCollector run.
      */
     suspend fun run() {
-        val trending = (fragment.searchViewModelLazy.value as SearchViewModel).trendingSearches
+        val trending = fragment.searchViewModelLazy.value.trendingSearches
         trending.collectLatest(
           TrendingSearchCollector(fragment, null))
     }

@@ -6,7 +6,6 @@ import com.welveno.android.rocketbrowser.dialog.CustomDialog
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment
-import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.ytkj.ytkjbrowser.R
 import toast.showToast
 import e0.onClick
@@ -59,8 +58,8 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
             1 -> {
                 // The old state is read before the toggle, so the false branch reports incognito
                 // being switched on.
-                val incognitoModeOpen = (fragment.browserViewModelLazy.value as BrowserViewModel).isPrivateMode()
-                (fragment.browserViewModelLazy.value as BrowserViewModel).isPrivacyEnable.value = (!incognitoModeOpen)
+                val incognitoModeOpen = fragment.browserViewModelLazy.value.isPrivateMode()
+                fragment.browserViewModelLazy.value.isPrivacyEnable.value = !incognitoModeOpen
                 if (!incognitoModeOpen) {
                     fragment.showToast("已开启无痕浏览")
                 } else {
@@ -142,8 +141,8 @@ class TabPreviewActionHandler(private val fragment: TabPreviewFragment, private 
                 }
             }
             else -> {
-                if (!(fragment.browserViewModelLazy.value as BrowserViewModel).isPrivateMode()) {
-                    (fragment.browserViewModelLazy.value as BrowserViewModel).isPrivacyEnable.value = (true)
+                if (!fragment.browserViewModelLazy.value.isPrivateMode()) {
+                    fragment.browserViewModelLazy.value.isPrivacyEnable.value = true
                     fragment.showToast("已开启无痕浏览")
                 }
             }

@@ -20,13 +20,13 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             0 -> {
                 val activity = target as LocalRewardActivity
                 // While the reward countdown is still running, ask before closing.
-                if ((activity.viewModel.remainingSeconds.value as Number).toInt() > 0) {
+                if (activity.viewModel.remainingSeconds.value > 0) {
                     // Playback stops and isPlaying is cleared before the dialog opens. The
                     // continue action sets both back.
                     activity.videoView.pause()
                     activity.viewModel.isPlaying = false
                     // The countdown is read again so the tip text shows the remaining seconds.
-                    val remainingSeconds = (activity.viewModel.remainingSeconds.value as Number).toInt()
+                    val remainingSeconds = activity.viewModel.remainingSeconds.value
                     val giveUpBack = RewardDialogAction(activity, 0)
                     val continueBack = RewardDialogAction(activity, 1)
                     val dialog = Dialog(activity, R.style.NormalDialogStyle)

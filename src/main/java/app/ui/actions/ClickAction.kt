@@ -24,7 +24,6 @@ import com.welveno.android.rocketbrowser.dialog.UaBottomSheet
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.adapter.HomeRecentHistoryAdapter
-import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.welveno.android.rocketbrowser.ui.mine.MineFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.AddCustomActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
@@ -167,7 +166,7 @@ class ClickAction(
 						}
 						if (id == R.id.action_clear_form) {
 							WebViewDatabase.getInstance(fragment.requireContext()).clearFormData()
-							(fragment.browserViewModelLazy.value as BrowserViewModel).clearFormRecords()
+							fragment.browserViewModelLazy.value.clearFormRecords()
 							continue
 						}
 						if (id == R.id.action_clear_geo_permission) {

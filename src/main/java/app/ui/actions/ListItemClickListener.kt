@@ -19,7 +19,6 @@ import com.welveno.android.rocketbrowser.ui.city.AddCityResultFragment
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityAdapter
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityHotAdapter
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityResultAdapter
-import com.welveno.android.rocketbrowser.ui.city.viewmodel.SearchCityViewModel
 import androidx.lifecycle.viewModelScope
 import e0.CoroutineLaunchers
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -74,7 +73,7 @@ class ListItemClickListener(
                 val code = (adapter.data[position] as CityItem).cityCode
                 LiveEventBus.get<Any>("key_city_result").post(code)
                 // Reading viewModelLazy.value creates the view model on first access.
-                val viewModel = fragment.viewModel.value as SearchCityViewModel
+                val viewModel = fragment.viewModel.value
                 // SearchCityBlock is launched in the view model's scope, so the work is cancelled
                 // when the view model is cleared.
                 CoroutineLaunchers.launch(viewModel.viewModelScope, null, 0, SearchCityBlock(viewModel, null), 3)
