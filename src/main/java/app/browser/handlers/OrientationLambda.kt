@@ -5,6 +5,7 @@
 package app.browser.handlers
 
 import adsdk.AdPresenter
+import android.content.pm.ActivityInfo
 import callbacks.Callbacks
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 
@@ -26,12 +27,12 @@ class OrientationLambda private constructor(
         when (type) {
             0 -> {
                 controller.setListener(Callbacks.onAdClosed)
-                // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which hands orientation back to the
+                // SCREEN_ORIENTATION_UNSPECIFIED hands orientation back to the
                 // system.
-                activity.setRequestedOrientation(-1)
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             }
             else -> {
-                activity.setRequestedOrientation(-1)
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 controller.dismiss()
             }
         }

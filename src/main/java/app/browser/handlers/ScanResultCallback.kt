@@ -3,6 +3,7 @@ package app.browser.handlers
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import androidx.activity.result.ActivityResult
@@ -28,8 +29,8 @@ class ScanResultCallback(
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK; cancelled scans and missing or blank text start no search.
-        if (result.resultCode == -1) {
+        // Cancelled scans and missing or blank text start no search.
+        if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
             val scannedText: String? = data?.getStringExtra("scannedText")
             if (scannedText != null && !scannedText.isBlank()) {

@@ -3,6 +3,7 @@ package app.ui.action
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.welveno.android.ad.activity.LocalRewardActivity
 import com.welveno.android.ad.reward.AdHost
@@ -43,9 +44,9 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
                     val window = dialog.getWindow()
                     if (window != null) {
                         val attributes = window.getAttributes()
-                        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-                        attributes.width = -1
-                        attributes.height = -1
+                        // MATCH_PARENT in both directions, so the dialog fills the window.
+                        attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+                        attributes.height = WindowManager.LayoutParams.MATCH_PARENT
                         window.setAttributes(attributes)
                     }
                     // Cancelling by back press or outside touch dismisses without running either

@@ -102,9 +102,9 @@ class PrivacyDialogs : KoinComponent {
 
         // 隐私弹窗布局 Dialog
         privacyDialog = AppCompatDialog(context, R.style.PrivacyDialog_Default).apply {
-            // -1 is MATCH_PARENT for width and height, so the inflated layout fills the dialog
+            // MATCH_PARENT for width and height, so the inflated layout fills the dialog
             // window.
-            setContentView(layoutPrivacyBinding.root, ViewGroup.LayoutParams(-1, -1))
+            setContentView(layoutPrivacyBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // Back presses and outside taps do nothing, so only the button handlers set up below
             // move the flow on.
             setCancelable(false)
@@ -134,7 +134,7 @@ class PrivacyDialogs : KoinComponent {
             "您需要同意本隐私政策才能继续使用${context.resources.getString(R.string.app_name)}"
 
         confirmDialog = AppCompatDialog(context, R.style.PrivacyDialog_Default).apply {
-            setContentView(layoutCheckBinding.root, ViewGroup.LayoutParams(-1, -1))
+            setContentView(layoutCheckBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }
