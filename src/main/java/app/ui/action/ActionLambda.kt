@@ -37,11 +37,10 @@ import com.welveno.android.repository.network.api.model.weather.WeatherHomeBean
 import com.welveno.android.repository.network.api.service.LoginService
 import com.welveno.android.repository.network.api.service.RankService
 import com.welveno.android.repository.network.api.service.ShortCutService
-import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 
 // kind selects which of the bundled one-argument lambdas this instance acts as.
-class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
     /**
      * Kinds 1 to 6 each wrap cacheProvider in a factory, which is returned without being invoked.
      * Kind 6, and any kind outside 1 to 5, falls to the else branch and gets ServiceFactory with

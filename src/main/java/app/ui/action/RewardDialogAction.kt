@@ -2,13 +2,12 @@ package app.ui.action
 
 import com.welveno.android.ad.activity.LocalRewardActivity
 import com.welveno.android.ad.reward.AdHost
-import kotlin.jvm.internal.Lambda
 
 /**
  * Kind 0 gives up; every other kind continues playback.
  */
 class RewardDialogAction(private val activity: LocalRewardActivity, private val kind: Int) :
-    Lambda<Unit>(0), Function0<Unit> {
+    Function0<Unit> {
     fun performAction() {
         when (kind) {
             // Give up: report it and leave the reward screen.
