@@ -132,16 +132,16 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
             0 -> {
                 // Kinds 0, 11 and 13 all go to the empty back-press overload. The cast still
                 // checks the argument's type.
-                this.invoke(arg as OnBackPressedCallback)
+                invoke(arg as OnBackPressedCallback)
                 return Unit
             }
 
-            1 -> return this.createCache(arg as Function0<Any?>)
-            2 -> return this.createCache(arg as Function0<Any?>)
-            3 -> return this.createCache(arg as Function0<Any?>)
-            4 -> return this.createCache(arg as Function0<Any?>)
-            5 -> return this.createCache(arg as Function0<Any?>)
-            6 -> return this.createCache(arg as Function0<Any?>)
+            1 -> return createCache(arg as Function0<Any?>)
+            2 -> return createCache(arg as Function0<Any?>)
+            3 -> return createCache(arg as Function0<Any?>)
+            4 -> return createCache(arg as Function0<Any?>)
+            5 -> return createCache(arg as Function0<Any?>)
+            6 -> return createCache(arg as Function0<Any?>)
             7 -> {
                 // The log line comes before removal, so it is written even when the activity is
                 // not in the map. Removing a missing key changes nothing.
@@ -171,7 +171,7 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
             }
 
             11 -> {
-                this.invoke(arg as OnBackPressedCallback)
+                invoke(arg as OnBackPressedCallback)
                 return Unit
             }
 
@@ -183,7 +183,7 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
             }
 
             13 -> {
-                this.invoke(arg as OnBackPressedCallback)
+                invoke(arg as OnBackPressedCallback)
                 return Unit
             }
 
@@ -208,32 +208,32 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
 
             18 -> return arg
             19 -> {
-                this.defineModule(arg as Module)
+                defineModule(arg as Module)
                 return Unit
             }
 
             20 -> {
-                this.defineModule(arg as Module)
+                defineModule(arg as Module)
                 return Unit
             }
 
             21 -> {
-                this.defineModule(arg as Module)
+                defineModule(arg as Module)
                 return Unit
             }
 
             22 -> {
-                this.defineModule(arg as Module)
+                defineModule(arg as Module)
                 return Unit
             }
 
             23 -> {
-                this.defineModule(arg as Module)
+                defineModule(arg as Module)
                 return Unit
             }
 
             24 -> {
-                this.defineModule(arg as Module)
+                defineModule(arg as Module)
                 return Unit
             }
 

@@ -29,6 +29,6 @@ class RewardDialogAction(private val activity: LocalRewardActivity, private val 
      * Delegating lets this be passed wherever a Function0<Unit> is expected.
      */
     override fun invoke() {
-        this.performAction()
+        performAction()
     }
 }
