@@ -35,8 +35,8 @@ object Spans {
     fun agreementText(context: Context): CharSequence = SpannableStringBuilder().apply {
         val color = context.getColor(R.color.primaryBlue)
         append("我已阅读并同意")
-        append(withSpans("《用户协议》", ClickableSpanInfo(UrlBuilder.versionUrlSuffix, color, "用户协议")))
+        append(withSpans("《用户协议》", ClickableSpanInfo(UrlBuilder.serviceUrl, color, "用户协议")))
         append("与")
-        append(withSpans("《隐私政策》", ClickableSpanInfo(UrlBuilder.appUrlSuffix, color, "隐私政策")))
+        append(withSpans("《隐私政策》", ClickableSpanInfo(UrlBuilder.policyUrl, color, "隐私政策")))
     }
 }

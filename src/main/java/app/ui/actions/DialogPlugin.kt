@@ -14,10 +14,10 @@ class DialogPlugin(val dialog: Dialog, val popup: PopupWindow) {
     companion object {
         val channelSource: Lazy<ChannelResolver> = lazy { ChannelResolver(GlobalContext.get().get<Context>()) }
 
-        val versionUrlBase: String
+        val serviceUrlBase: String
             get() = GlobalContext.get().getProperty("serviceUrl", "")
 
-        val appUrlBase: String
+        val policyUrlBase: String
             get() = GlobalContext.get().getProperty("policyUrl", "")
     }
 }

@@ -69,7 +69,7 @@ class PrivacyDialogs : KoinComponent {
         val appPrivacyNameStr = "隐私协议"
 
         val info = ClickableSpanInfo(
-            UrlBuilder.getVersionUrl(context),
+            UrlBuilder.getServiceUrl(context),
             context.getColor(R.color.primaryBlue),
             bookNameStr
         )
@@ -77,7 +77,7 @@ class PrivacyDialogs : KoinComponent {
         ssb.append(Spans.withSpans(bookName, info))
         ssb.append("及")
         val info2 = ClickableSpanInfo(
-            UrlBuilder.appUrlSuffix,
+            UrlBuilder.policyUrl,
             context.getColor(R.color.primaryBlue),
             appPrivacyNameStr
         )

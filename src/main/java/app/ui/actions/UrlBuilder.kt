@@ -48,24 +48,24 @@ class UrlBuilder(type: Int) : KoinComponent {
 		fun appendParams(spec: UrlBuilder, url: String, id: Int): String = spec.appendIdAndClient(url, id)
 
 		@JvmStatic
-		val versionUrlSuffix: String
-			get() = DialogPlugin.versionUrlBase + DialogPlugin.channelSource.value.getChannelId()
+		val serviceUrl: String
+			get() = DialogPlugin.serviceUrlBase + DialogPlugin.channelSource.value.getChannelId()
 
 		@JvmStatic
-		val appUrlSuffix: String
-			get() = DialogPlugin.appUrlBase + DialogPlugin.channelSource.value.getChannelId()
+		val policyUrl: String
+			get() = DialogPlugin.policyUrlBase + DialogPlugin.channelSource.value.getChannelId()
 
 		/**
-		 * context is unused. Both getters return the companion suffix.
+		 * context is unused. Both getters return the companion's address.
 		 */
 		@JvmStatic
-		fun getAppUrl(context: Context): String {
-			return appUrlSuffix
+		fun getPolicyUrl(context: Context): String {
+			return policyUrl
 		}
 
 		@JvmStatic
-		fun getVersionUrl(context: Context): String {
-			return versionUrlSuffix
+		fun getServiceUrl(context: Context): String {
+			return serviceUrl
 		}
 	}
 }

@@ -68,7 +68,7 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
                 Spans.withSpans(
                     "《用户协议》",
                     ClickableSpanInfo(
-                        UrlBuilder.versionUrlSuffix,
+                        UrlBuilder.serviceUrl,
                         Color.parseColor("#29A1FF"),
                         "用户协议"
                     )
@@ -79,7 +79,7 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
                 Spans.withSpans(
                     "《隐私政策》",
                     ClickableSpanInfo(
-                        UrlBuilder.appUrlSuffix,
+                        UrlBuilder.policyUrl,
                         Color.parseColor("#29A1FF"),
                         "隐私政策"
                     )

@@ -45,8 +45,8 @@ class SettingActivity : AppCompatActivity() {
                 }.show()
             }
             .addItemView(list.createItemView("联系客服")) { CustomerQRCodeDialog(this) { saveQrCode() }.show() }
-            .addItemView(list.createItemView("服务协议")) { ScreenHelpers.openBrowser(this, UrlBuilder.versionUrlSuffix, "服务协议") }
-            .addItemView(list.createItemView("隐私协议")) { ScreenHelpers.openBrowser(this, UrlBuilder.appUrlSuffix, "隐私协议") }
+            .addItemView(list.createItemView("服务协议")) { ScreenHelpers.openBrowser(this, UrlBuilder.serviceUrl, "服务协议") }
+            .addItemView(list.createItemView("隐私协议")) { ScreenHelpers.openBrowser(this, UrlBuilder.policyUrl, "隐私协议") }
             .addTo(list)
     }
 
