@@ -25,7 +25,7 @@ class AddCityActionListener(
             0 -> activity.finish()
             1 -> {
                 val query =
-                    activity.mDataBinding.c.text.toString()
+                    activity.mDataBinding.editSearch.text.toString()
                 // An empty query only turns loading off and starts no search.
                 if (query.isEmpty()) {
                     activity.showLoading(false)
@@ -49,7 +49,7 @@ class AddCityActionListener(
                     }
                 }
             }
-            else -> activity.mDataBinding.c.setText(null)
+            else -> activity.mDataBinding.editSearch.setText(null)
         }
     }
 }

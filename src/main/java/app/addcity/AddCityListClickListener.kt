@@ -13,7 +13,7 @@ class AddCityListClickListener(
     override fun invoke(view: View) {
         when (type) {
             0 -> {
-                val city = fragment.binding!!.e.text.toString()
+                val city = fragment.binding!!.tvLocationCity.text.toString()
                 // Neither an empty city text nor the "--" text starts a search.
                 if (city.isNotEmpty() && city != "--") {
                     fragment.searchCity(city)

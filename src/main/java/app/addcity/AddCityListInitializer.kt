@@ -30,9 +30,9 @@ class AddCityListInitializer(
             else -> {
                 // Throws NullPointerException if the fragment currently has no binding.
                 val dataBinding = fragment.binding!!
-                dataBinding.f
+                dataBinding.tvLocationTip
                     .visibility = View.GONE
-                dataBinding.g
+                dataBinding.btnLocation
                     .text = "刷新定位"
                 // The views are updated before the location request, so they change even if no
                 // location arrives.

@@ -20,19 +20,19 @@ class AddCityResultListCollector(
         // Empty and non-empty results swap which of the two views is visible.
         if (results.isEmpty()) {
             val dataBinding = fragment.binding!!
-            dataBinding.c.visibility = View.VISIBLE
-            dataBinding.d.visibility = View.GONE
+            dataBinding.layoutEmpty.visibility = View.VISIBLE
+            dataBinding.recyclerView.visibility = View.GONE
             // The ad loads only into an empty container, so repeated empty results do not load it
             // again.
-            if (fragment.binding!!.b.childCount < 1) {
+            if (fragment.binding!!.adContainer.childCount < 1) {
                 val requireActivity = fragment.requireActivity()
-                val cardView = fragment.binding!!.b
+                val cardView = fragment.binding!!.adContainer
                 AutoReleaseRegistry.loadAd(requireActivity, cardView)
             }
         } else {
             val dataBinding2 = fragment.binding!!
-            dataBinding2.c.visibility = View.GONE
-            dataBinding2.d.visibility = View.VISIBLE
+            dataBinding2.layoutEmpty.visibility = View.GONE
+            dataBinding2.recyclerView.visibility = View.VISIBLE
         }
     }
 }

@@ -12,7 +12,7 @@ class SearchInputCollector(
 ) : suspend (String) -> Unit {
     override suspend fun invoke(query: String) {
         activity.showLoading(false)
-        if (activity.mDataBinding.c.text.toString() != query) activity.mDataBinding.c.setText(query)
+        if (activity.mDataBinding.editSearch.text.toString() != query) activity.mDataBinding.editSearch.setText(query)
         activity.showResults(query.isNotEmpty())
     }
 }

@@ -8,13 +8,13 @@ import androidx.viewbinding.ViewBinding;
 import com.ytkj.ytkjbrowser.R;
 
 /**
- * Binding for activity_add_city: c is the search box; the back, clear and search buttons, the
+ * Binding for activity_add_city: editSearch is the search box; the back, clear and search buttons, the
  * loading indicator and the page container follow.
  */
 public final class ActivityAddCityBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final EditText c;
+    public final EditText editSearch;
 
     public final View btnBack;
 
@@ -24,10 +24,10 @@ public final class ActivityAddCityBinding implements ViewBinding {
 
     public final View loading;
 
-    private ActivityAddCityBinding(LinearLayout rootView, EditText c, View btnBack, View btnClear,
+    private ActivityAddCityBinding(LinearLayout rootView, EditText editSearch, View btnBack, View btnClear,
                                    View btnSearch, View loading) {
         this.rootView = rootView;
-        this.c = c;
+        this.editSearch = editSearch;
         this.btnBack = btnBack;
         this.btnClear = btnClear;
         this.btnSearch = btnSearch;

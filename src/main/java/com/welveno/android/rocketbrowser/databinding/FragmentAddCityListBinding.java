@@ -10,28 +10,28 @@ import androidx.viewbinding.ViewBinding;
 import com.ytkj.ytkjbrowser.R;
 
 /**
- * Binding for fragment_add_city_list: e is the located city, f the location tip, g the locate
+ * Binding for fragment_add_city_list: tvLocationCity is the located city, tvLocationTip the location tip, btnLocation the locate
  * button; then the hot cities and the full list.
  */
 public final class FragmentAddCityListBinding implements ViewBinding {
     public final NestedScrollView rootView;
 
-    public final TextView e;
+    public final TextView tvLocationCity;
 
-    public final View f;
+    public final View tvLocationTip;
 
-    public final TextView g;
+    public final TextView btnLocation;
 
     public final RecyclerView rvHot;
 
     public final RecyclerView rvCity;
 
-    private FragmentAddCityListBinding(NestedScrollView rootView, TextView e, View f, TextView g,
+    private FragmentAddCityListBinding(NestedScrollView rootView, TextView tvLocationCity, View tvLocationTip, TextView btnLocation,
                                        RecyclerView rvHot, RecyclerView rvCity) {
         this.rootView = rootView;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.tvLocationCity = tvLocationCity;
+        this.tvLocationTip = tvLocationTip;
+        this.btnLocation = btnLocation;
         this.rvHot = rvHot;
         this.rvCity = rvCity;
     }

@@ -10,23 +10,23 @@ import androidx.viewbinding.ViewBinding;
 import com.ytkj.ytkjbrowser.R;
 
 /**
- * Binding for fragment_add_city_result: b is the ad container inside c, the empty view; d is the
+ * Binding for fragment_add_city_result: adContainer is the ad container inside layoutEmpty, the empty view; recyclerView is the
  * result list.
  */
 public final class FragmentAddCityResultBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final FrameLayout b;
+    public final FrameLayout adContainer;
 
-    public final View c;
+    public final View layoutEmpty;
 
-    public final RecyclerView d;
+    public final RecyclerView recyclerView;
 
-    private FragmentAddCityResultBinding(LinearLayout rootView, FrameLayout b, View c, RecyclerView d) {
+    private FragmentAddCityResultBinding(LinearLayout rootView, FrameLayout adContainer, View layoutEmpty, RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.adContainer = adContainer;
+        this.layoutEmpty = layoutEmpty;
+        this.recyclerView = recyclerView;
     }
 
     @Override

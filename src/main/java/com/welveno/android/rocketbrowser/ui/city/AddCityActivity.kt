@@ -38,7 +38,7 @@ class AddCityActivity : BaseActivity() {
         mDataBinding.btnBack.onClick(AddCityActionListener(this, 0))
         mDataBinding.btnSearch.onClick(AddCityActionListener(this, 1))
         mDataBinding.btnClear.onClick(AddCityActionListener(this, 2))
-        mDataBinding.c.setOnEditorActionListener { view, actionId, _ ->
+        mDataBinding.editSearch.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) AddCityActionListener(this, 1)(view)
             actionId == EditorInfo.IME_ACTION_SEARCH
         }

@@ -47,8 +47,8 @@ class AddCityListFragment : Fragment(), LocationListener {
         binding.rvHot.adapter = AddCityListInitializer(this, 1)() as AddCityHotAdapter
         binding.rvCity.layoutManager = LinearLayoutManager(requireContext())
         binding.rvCity.adapter = AddCityListInitializer(this, 0)() as AddCityAdapter
-        binding.e.onClick(AddCityListClickListener(this, 0))
-        binding.g.onClick(AddCityListClickListener(this, 1))
+        binding.tvLocationCity.onClick(AddCityListClickListener(this, 0))
+        binding.btnLocation.onClick(AddCityListClickListener(this, 1))
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { AddCityListStateCollector(this@AddCityListFragment).collect() }
@@ -71,7 +71,7 @@ class AddCityListFragment : Fragment(), LocationListener {
     override fun onLocationReceived(
         latitude: Double, longitude: Double, address: String?, city: String?, cityCode: String, adCode: String?
     ) {
-        binding?.e?.text = city ?: "--"
+        binding?.tvLocationCity?.text = city ?: "--"
     }
 
     companion object {

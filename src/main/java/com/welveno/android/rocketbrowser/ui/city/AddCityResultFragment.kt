@@ -35,8 +35,8 @@ class AddCityResultFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val adapter = resultAdapter.value
         adapter.setOnItemClickListener(ListItemClickListener(4, adapter, this))
-        binding!!.d.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.d.adapter = adapter
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 SearchCityResultCollector(this@AddCityResultFragment).collect()
