@@ -48,15 +48,15 @@ abstract class SplashAdLauncherActivity : FragmentActivity(), SplashAdLauncher {
     lateinit var splashAdView: SplashAdView
 
     private fun loadSplashAd() {
-        val secondsLeft = viewModel.secondsLeft
+        val loadCount = viewModel.loadCount
         onBeforeLoad()
         AdLog.d(
             "CJAdSdk.AdLoad.Splash",
-            "loadSplashAd for count $secondsLeft，" +
+            "loadSplashAd for count $loadCount，" +
                 " total 1"
         )
-        val current = viewModel.secondsLeft
-        viewModel.secondsLeft = current + 1
+        val current = viewModel.loadCount
+        viewModel.loadCount = current + 1
         when {
             current >= 1 -> {
                 val manager = AdManagerHolder.splashAdManager()
