@@ -13,7 +13,7 @@ import e0.CoroutineLaunchers
 /**
  * The callback receives both of the bar's values and whether the change came from the user.
  */
-class FontSizeBottomSheet(context: BaseActivity, onProgressChangedListener: (seekBarValue: Float, floatValue: Float, fromUser: Boolean) -> Unit) :
+class FontSizeBottomSheet(context: BaseActivity, onProgressChangedListener: (leftValue: Float, rightValue: Float, fromUser: Boolean) -> Unit) :
     QMUIBottomSheet(context, 0) {
     val binding = LayoutMenuFontSizeBinding.inflate(layoutInflater)
 
