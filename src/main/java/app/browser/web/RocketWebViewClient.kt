@@ -137,7 +137,7 @@ class RocketWebViewClient(
                     ).apply {
                         titleText = "提示"
                         messageText = "当前网页请求打开第三方APP，是否打开？"
-                        buttonText = "禁止APP打开并不再询问"
+                        checkboxText = "禁止APP打开并不再询问"
                     }
                     confirmDialog?.show()
                 }

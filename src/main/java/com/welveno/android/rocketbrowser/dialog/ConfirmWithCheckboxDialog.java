@@ -47,8 +47,8 @@ public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
   public final kotlin.jvm.functions.Function0<?> callback;
 
   /**
-   * titleText, messageText and buttonText may stay null, and show() passes them to setText as they
-   * are. Note that buttonText labels the checkbox, not a button.
+   * titleText, messageText and checkboxText may stay null, and show() passes them to setText as they
+   * are.
    */
   @Nullable
   public String titleText;
@@ -57,7 +57,7 @@ public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
   public String messageText;
 
   @Nullable
-  public String buttonText;
+  public String checkboxText;
 
   public ConfirmWithCheckboxDialog(@NonNull Context context, @NonNull ClickAction listener,
       @NonNull ConfirmCallback callback) {
@@ -129,7 +129,7 @@ public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
     // the views.
     binding.title.setText(titleText);
     binding.content.setText(messageText);
-    binding.checkbox.setText(buttonText);
+    binding.checkbox.setText(checkboxText);
     super.show();
   }
 }
