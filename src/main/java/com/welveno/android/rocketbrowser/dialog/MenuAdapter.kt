@@ -1,5 +1,6 @@
 package com.welveno.android.rocketbrowser.dialog
 
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -53,17 +54,12 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
 
     class MenuItemToggleViewHolder(val binding: LayoutMenuItemToggleBinding) :
         BaseMenuItemViewHolder(binding.root) {
-        companion object {
-            const val DEFAULT_VALUE = 0
-        }
-
         override fun bind(dialog: MenuBottomSheet?, item: MenuItemSpec, listener: MenuItemListener?) {
             val b = binding
             // The old listener is cleared before isChecked is restored. Otherwise rebinding a
             // recycled row would report a check change to the previous item's listener.
             b.text.setOnCheckedChangeListener(null)
-            // Style 0 is Typeface.NORMAL.
-            b.text.setTypeface(null, DEFAULT_VALUE)
+            b.text.setTypeface(null, Typeface.NORMAL)
             b.text.setTextOff(itemView.context.resources.getText(item.titleRes))
             val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context,
