@@ -28,19 +28,18 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
     class MenuItemNormalViewHolder(val binding: LayoutMenuItemNormalBinding) :
         BaseMenuItemViewHolder(binding.root) {
         override fun bind(dialog: MenuBottomSheet?, item: MenuItemSpec, listener: MenuItemListener?) {
-            val b = binding
-            b.text.setText(item.titleRes)
+            binding.text.setText(item.titleRes)
             val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context,
                 QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                 item.iconRes
             )
-            b.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
-            b.text.isSelected = item.selected
-            b.text.isEnabled = item.enabled
+            binding.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
+            binding.text.isSelected = item.selected
+            binding.text.isEnabled = item.enabled
             // The click action is replaced on every bind, so a recycled row never acts on its
             // previous item.
-            CoroutineLaunchers.onClick(b.text, MenuItemClickAction(listener, dialog, item, this))
+            CoroutineLaunchers.onClick(binding.text, MenuItemClickAction(listener, dialog, item, this))
         }
 
         override fun updateEnabled(item: MenuItemSpec) {
@@ -55,32 +54,31 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
     class MenuItemToggleViewHolder(val binding: LayoutMenuItemToggleBinding) :
         BaseMenuItemViewHolder(binding.root) {
         override fun bind(dialog: MenuBottomSheet?, item: MenuItemSpec, listener: MenuItemListener?) {
-            val b = binding
             // The old listener is cleared before isChecked is restored. Otherwise rebinding a
             // recycled row would report a check change to the previous item's listener.
-            b.text.setOnCheckedChangeListener(null)
-            b.text.setTypeface(null, Typeface.NORMAL)
-            b.text.setTextOff(itemView.context.resources.getText(item.titleRes))
+            binding.text.setOnCheckedChangeListener(null)
+            binding.text.setTypeface(null, Typeface.NORMAL)
+            binding.text.setTextOff(itemView.context.resources.getText(item.titleRes))
             val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context,
                 QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                 item.iconRes
             )
-            b.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
-            b.text.setTextOn(
+            binding.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
+            binding.text.setTextOn(
                 itemView.context.resources.getText(item.textOnRes)
             )
-            b.text.isChecked = item.checked
-            b.text.isSelected = item.selected
-            b.text.isEnabled = item.enabled
+            binding.text.isChecked = item.checked
+            binding.text.isSelected = item.selected
+            binding.text.isEnabled = item.enabled
 
             // A tap anywhere on the row is forwarded to the toggle.
             CoroutineLaunchers.onClick(binding.root) {
-                b.text.performClick()
+                binding.text.performClick()
             }
 
             // This is attached last, so only changes after the bind reach it.
-            b.text.setOnCheckedChangeListener(
+            binding.text.setOnCheckedChangeListener(
                 MenuItemCheckedListener(
                     listener,
                     dialog,
