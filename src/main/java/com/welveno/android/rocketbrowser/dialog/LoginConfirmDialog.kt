@@ -54,8 +54,7 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
         val root = view as ConstraintLayout
 
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        // -1 is MATCH_PARENT, so the content fills the dialog in both directions.
-        setContentView(root, ViewGroup.LayoutParams(-1, -1))
+        setContentView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // Without LinkMovementMethod the clickable spans in this text would not respond to taps.
         textContent.movementMethod = LinkMovementMethod.getInstance()

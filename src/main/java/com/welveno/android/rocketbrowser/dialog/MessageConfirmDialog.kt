@@ -25,7 +25,7 @@ class MessageConfirmDialog(context: Context, val listener: () -> Unit) :
         val view = layoutInflater.inflate(R.layout.dialog_message_confirm, null, false)
         binding = DialogMessageConfirmBinding.bind(view)
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // The listener runs before the dialog is dismissed.
         CoroutineLaunchers.onClick(binding.btnSure) {
             listener.invoke()
