@@ -3,7 +3,6 @@ package com.welveno.android.rocketbrowser.dialog
 import android.text.format.Formatter
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetCancelBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
@@ -38,7 +37,7 @@ class FileItemDetailBottomSheet(activity: BaseActivity, item: FileItem) : QMUIBo
         val textPath = requireChild<AppCompatTextView>(R.id.text_path)
         val textSize = requireChild<AppCompatTextView>(R.id.text_size)
         val title = requireChild<AppCompatTextView>(R.id.title)
-        addContentView(contentView as ConstraintLayout)
+        addContentView(contentView)
 
         setSkinManager(QMUISkinManager.defaultInstance(activity))
 
