@@ -78,10 +78,8 @@ class SkinTabLayout @JvmOverloads constructor(
         }
         // setTabTextColors needs both colors at once, so the loop only collects them and applies
         // them after it ends. A resource id of 0 counts as not given.
-        var selectedTextColorRes: Int
-        var textColorRes: Int
-        selectedTextColorRes = 0
-        textColorRes = 0
+        var selectedTextColorRes = 0
+        var textColorRes = 0
         val size = attrs.size()
         var i = 0
         while (i < size) {
