@@ -45,9 +45,9 @@ class SkinTabLayout @JvmOverloads constructor(
     }
 
     private fun updateSelectedTextColor(normalColorRes: Int, selectedColorRes: Int) {
-        val tc = QMUISkinManager.defaultInstance(context).currentTheme
-        val normalColor = QMUIResHelper.getAttrColor(tc, normalColorRes)
-        val selectedColor = QMUIResHelper.getAttrColor(tc, selectedColorRes)
+        val currentTheme = QMUISkinManager.defaultInstance(context).currentTheme
+        val normalColor = QMUIResHelper.getAttrColor(currentTheme, normalColorRes)
+        val selectedColor = QMUIResHelper.getAttrColor(currentTheme, selectedColorRes)
         setTabTextColors(normalColor, selectedColor)
     }
 
