@@ -28,7 +28,7 @@ internal class HotSplashAdLauncherActivity : FragmentActivity() {
 
         splashAdView.prepare()
         requestSplashAd(
-            this@HotSplashAdLauncherActivity,
+            this,
             splashAdView.binding.splashAdContainer,
             false,
             { ad ->
