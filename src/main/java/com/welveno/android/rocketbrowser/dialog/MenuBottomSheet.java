@@ -39,8 +39,6 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
     binding.btnCancel.setOnClickListener(v -> dismiss());
   }
 
-  public static final int defaultId = 0;
-
   @Override
   public final void show() {
     super.show();
