@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 
 /**
- * A rounded image whose height follows its width at the ratio set by setRadio (a tab's preview).
+ * A rounded image whose height follows its width at the ratio set by setRatio (a tab's preview).
  */
 class QMUIAspectRatioRadiusImageView @JvmOverloads constructor(
     context: Context,
@@ -14,7 +14,7 @@ class QMUIAspectRatioRadiusImageView @JvmOverloads constructor(
     private var ratioWidth = 1
     private var ratioHeight = 1
 
-    fun setRadio(width: Int, height: Int) {
+    fun setRatio(width: Int, height: Int) {
         ratioWidth = width
         ratioHeight = height
         requestLayout()

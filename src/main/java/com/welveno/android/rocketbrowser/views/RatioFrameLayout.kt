@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * A container whose height follows its width at the ratio set by setRadio.
+ * A container whose height follows its width at the ratio set by setRatio.
  */
 class RatioFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -14,7 +14,7 @@ class RatioFrameLayout @JvmOverloads constructor(
     private var ratioWidth = 1
     private var ratioHeight = 1
 
-    fun setRadio(width: Int, height: Int) {
+    fun setRatio(width: Int, height: Int) {
         ratioWidth = width
         ratioHeight = height
         requestLayout()

@@ -215,7 +215,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 }
             }
             binding.imagePreview.apply {
-                setRadio(1, 1)
+                setRatio(1, 1)
                 // A null preview enqueues no request and clears the row's earlier picture.
                 tab.preview?.let { preview ->
                     val loader = DateConverter.imageLoader(context)
@@ -268,7 +268,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 }
             }
             binding.imagePreview.apply {
-                setRadio(1, 1)
+                setRatio(1, 1)
                 tab.preview?.let { preview ->
                     val loader = DateConverter.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
@@ -320,7 +320,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 }
             }
             binding.imagePreview.apply {
-                setRadio(1, 1)
+                setRatio(1, 1)
                 tab.preview?.let { preview ->
                     val loader = DateConverter.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->

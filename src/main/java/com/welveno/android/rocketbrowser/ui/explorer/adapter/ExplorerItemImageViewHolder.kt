@@ -33,7 +33,7 @@ internal class ExplorerItemImageViewHolder(
     ) {
         val fileItem = item as? FileItem ?: return
 
-        binding.imageContainer.setRadio(1, 1)
+        binding.imageContainer.setRatio(1, 1)
         // The thumbnail result is passed to load directly, with no fallback icon when it is null.
         binding.image.load(fileItem.file.thumbnail(itemView.context))
 
