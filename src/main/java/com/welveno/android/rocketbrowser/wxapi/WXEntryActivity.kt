@@ -21,7 +21,7 @@ import org.koin.core.component.inject
 class WXEntryActivity : AppCompatActivity(), KoinComponent, IWXAPIEventHandler {
 
     private val wxApi: IWXAPI by inject()
-    private val authViewModel: AdService by inject()
+    private val authService: AdService by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,16 +51,16 @@ class WXEntryActivity : AppCompatActivity(), KoinComponent, IWXAPIEventHandler {
                         // The cast holds because this branch runs only for COMMAND_SENDAUTH. The
                         // code is the one-time value sent on to AdService.
                         val authResp = (response as SendAuth.Resp)
-                        authViewModel.authResults.post(AuthSuccess(authResp.code))
+                        authService.authResults.post(AuthSuccess(authResp.code))
                     }
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                        authViewModel.authResults.post(AuthError("操作取消"))
+                        authService.authResults.post(AuthError("操作取消"))
                     }
                     BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                        authViewModel.authResults.post(AuthError("请求被拒绝"))
+                        authService.authResults.post(AuthError("请求被拒绝"))
                     }
                     else -> {
-                        authViewModel.authResults.post(AuthError("未知错误"))
+                        authService.authResults.post(AuthError("未知错误"))
                     }
                 }
             }
