@@ -141,9 +141,9 @@ object AdLocalCache {
 
     fun canShowSplashAd(): Boolean {
         // Returns true unless splashAdShowTime is later than the current wall-clock time.
-        val splashShowTime = System.currentTimeMillis() - splashAdShowTime
+        val timeSinceShow = System.currentTimeMillis() - splashAdShowTime
         val config = AdManagerHolder.getConfig().options
-        return splashShowTime >= 0
+        return timeSinceShow >= 0
     }
 
     /**
