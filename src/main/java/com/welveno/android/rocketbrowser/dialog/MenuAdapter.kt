@@ -103,7 +103,7 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
     ): BaseMenuItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // View type 2 is a toggle row. Every other type gets the normal row.
-        val holder = if (viewType == 2) {
+        return if (viewType == 2) {
             MenuItemToggleViewHolder(
                 LayoutMenuItemToggleBinding.bind(
                     inflater.inflate(
@@ -124,7 +124,6 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
                 )
             )
         }
-        return holder
     }
 
     override fun onBindViewHolder(holder: BaseMenuItemViewHolder, position: Int) {
