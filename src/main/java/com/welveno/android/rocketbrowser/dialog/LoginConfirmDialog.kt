@@ -18,7 +18,6 @@ import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBin
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
-import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 import com.ytkj.ytkjbrowser.R
 import app.ui.actions.UrlBuilder
@@ -85,15 +84,12 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
                 )
             )
         })
-        val btnCancel: QMUIRoundButton = buttonBar.btnCancel
-        val btnSure: QMUIRoundButton = buttonBar.btnSure
-
         // Sure does not dismiss, so the dialog stays open unless the listener closes it.
-        CoroutineLaunchers.onClick(btnSure) {
+        CoroutineLaunchers.onClick(buttonBar.btnSure) {
             confirmListener.invoke()
         }
 
-        CoroutineLaunchers.onClick(btnCancel) {
+        CoroutineLaunchers.onClick(buttonBar.btnCancel) {
             dismiss()
         }
 
