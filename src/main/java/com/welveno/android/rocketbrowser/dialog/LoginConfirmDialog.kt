@@ -18,7 +18,6 @@ import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBin
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
-import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 import com.ytkj.ytkjbrowser.R
 import app.ui.actions.UrlBuilder
@@ -54,8 +53,7 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
         val root = view as ConstraintLayout
 
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        // -1 is MATCH_PARENT, so the content fills the dialog in both directions.
-        setContentView(root, ViewGroup.LayoutParams(-1, -1))
+        setContentView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // Without LinkMovementMethod the clickable spans in this text would not respond to taps.
         textContent.movementMethod = LinkMovementMethod.getInstance()
@@ -86,15 +84,12 @@ class LoginConfirmDialog(context: Context, confirmListener: () -> Unit) :
                 )
             )
         })
-        val btnCancel: QMUIRoundButton = buttonBar.btnCancel
-        val btnSure: QMUIRoundButton = buttonBar.btnSure
-
         // Sure does not dismiss, so the dialog stays open unless the listener closes it.
-        CoroutineLaunchers.onClick(btnSure) {
+        CoroutineLaunchers.onClick(buttonBar.btnSure) {
             confirmListener.invoke()
         }
 
-        CoroutineLaunchers.onClick(btnCancel) {
+        CoroutineLaunchers.onClick(buttonBar.btnCancel) {
             dismiss()
         }
 

@@ -1,5 +1,6 @@
 package com.welveno.android.rocketbrowser.dialog
 
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,19 +28,18 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
     class MenuItemNormalViewHolder(val binding: LayoutMenuItemNormalBinding) :
         BaseMenuItemViewHolder(binding.root) {
         override fun bind(dialog: MenuBottomSheet?, item: MenuItemSpec, listener: MenuItemListener?) {
-            val b = binding
-            b.text.setText(item.titleRes)
+            binding.text.setText(item.titleRes)
             val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context,
                 QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                 item.iconRes
             )
-            b.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
-            b.text.isSelected = item.selected
-            b.text.isEnabled = item.enabled
+            binding.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
+            binding.text.isSelected = item.selected
+            binding.text.isEnabled = item.enabled
             // The click action is replaced on every bind, so a recycled row never acts on its
             // previous item.
-            CoroutineLaunchers.onClick(b.text, MenuItemClickAction(listener, dialog, item, this))
+            CoroutineLaunchers.onClick(binding.text, MenuItemClickAction(listener, dialog, item, this))
         }
 
         override fun updateEnabled(item: MenuItemSpec) {
@@ -53,38 +53,32 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
 
     class MenuItemToggleViewHolder(val binding: LayoutMenuItemToggleBinding) :
         BaseMenuItemViewHolder(binding.root) {
-        companion object {
-            const val DEFAULT_VALUE = 0
-        }
-
         override fun bind(dialog: MenuBottomSheet?, item: MenuItemSpec, listener: MenuItemListener?) {
-            val b = binding
             // The old listener is cleared before isChecked is restored. Otherwise rebinding a
             // recycled row would report a check change to the previous item's listener.
-            b.text.setOnCheckedChangeListener(null)
-            // Style 0 is Typeface.NORMAL.
-            b.text.setTypeface(null, DEFAULT_VALUE)
-            b.text.setTextOff(itemView.context.resources.getText(item.titleRes))
+            binding.text.setOnCheckedChangeListener(null)
+            binding.text.setTypeface(null, Typeface.NORMAL)
+            binding.text.setTextOff(itemView.context.resources.getText(item.titleRes))
             val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context,
                 QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                 item.iconRes
             )
-            b.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
-            b.text.setTextOn(
+            binding.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
+            binding.text.setTextOn(
                 itemView.context.resources.getText(item.textOnRes)
             )
-            b.text.isChecked = item.checked
-            b.text.isSelected = item.selected
-            b.text.isEnabled = item.enabled
+            binding.text.isChecked = item.checked
+            binding.text.isSelected = item.selected
+            binding.text.isEnabled = item.enabled
 
             // A tap anywhere on the row is forwarded to the toggle.
             CoroutineLaunchers.onClick(binding.root) {
-                b.text.performClick()
+                binding.text.performClick()
             }
 
             // This is attached last, so only changes after the bind reach it.
-            b.text.setOnCheckedChangeListener(
+            binding.text.setOnCheckedChangeListener(
                 MenuItemCheckedListener(
                     listener,
                     dialog,
@@ -109,7 +103,7 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
     ): BaseMenuItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // View type 2 is a toggle row. Every other type gets the normal row.
-        val holder = if (viewType == 2) {
+        return if (viewType == 2) {
             MenuItemToggleViewHolder(
                 LayoutMenuItemToggleBinding.bind(
                     inflater.inflate(
@@ -130,7 +124,6 @@ class MenuAdapter : ListAdapter<MenuItemSpec, MenuAdapter.BaseMenuItemViewHolder
                 )
             )
         }
-        return holder
     }
 
     override fun onBindViewHolder(holder: BaseMenuItemViewHolder, position: Int) {
