@@ -3,15 +3,15 @@ package ads.gdt.bridge;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 /**
- * Runs one host request on GdtNativeAd2's ad. Kinds come in pairs (0/7, 1/8, 2/9, 3/10, 4/11,
+ * Runs one host request on GdtDrawNativeAd's ad. Kinds come in pairs (0/7, 1/8, 2/9, 3/10, 4/11,
  * 5/12): applyFunction posts one of each pair, call the other. 6 and 13 (or any other kind)
  * destroy the ad.
  */
 public final class AdActionTask implements Runnable {
-    public final GdtNativeAd2 owner;
+    public final GdtDrawNativeAd owner;
     public final int kind;
 
-    public AdActionTask(GdtNativeAd2 owner, int kind) {
+    public AdActionTask(GdtDrawNativeAd owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

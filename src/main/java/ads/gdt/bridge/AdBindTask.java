@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Binds a native ad's views on the main thread; binderSource is the host's view binder (an object in
- * modes 0 and 2, a Bridge in 1 and 3). The owner is a GdtNativeAd2 in modes 0 and 1, a GdtNativeAd3
+ * modes 0 and 2, a Bridge in 1 and 3). The owner is a GdtDrawNativeAd in modes 0 and 1, a GdtUnifiedNativeAd
  * in 2 and 3.
  */
 public final class AdBindTask implements Runnable {
@@ -41,9 +41,9 @@ public final class AdBindTask implements Runnable {
     public void run() {
         MediationViewBinder binder = LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(binderSource));
         if (mode < 2) {
-            ((GdtNativeAd2) owner).bindNativeView(activity, container, clickViews, creativeViews, logoViews, binder);
+            ((GdtDrawNativeAd) owner).bindNativeView(activity, container, clickViews, creativeViews, logoViews, binder);
         } else {
-            ((GdtNativeAd3) owner).bindAdViews(activity, container, clickViews, creativeViews, logoViews, binder);
+            ((GdtUnifiedNativeAd) owner).bindAdViews(activity, container, clickViews, creativeViews, logoViews, binder);
         }
     }
 }

@@ -4,11 +4,11 @@ package ads.gdt.bridge;
  * Sends a native ad's bidding loss notice with the GDT reason code (mode tells which host call asked).
  */
 public final class AdLossTask implements Runnable {
-    public final GdtNativeAd3 owner;
+    public final GdtUnifiedNativeAd owner;
     public final int reason;
     public final int mode;
 
-    public AdLossTask(GdtNativeAd3 owner, int reason, int mode) {
+    public AdLossTask(GdtUnifiedNativeAd owner, int reason, int mode) {
         this.owner = owner;
         this.reason = reason;
         this.mode = mode;

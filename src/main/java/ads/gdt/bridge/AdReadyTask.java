@@ -5,12 +5,12 @@ import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import java.util.concurrent.Callable;
 
 /**
- * Whether GdtNativeAd2's ad is still valid, asked on the ad thread.
+ * Whether GdtDrawNativeAd's ad is still valid, asked on the ad thread.
  */
 public final class AdReadyTask implements Callable<MediationConstant.AdIsReadyStatus> {
-    public final GdtNativeAd2 owner;
+    public final GdtDrawNativeAd owner;
 
-    public AdReadyTask(GdtNativeAd2 owner) {
+    public AdReadyTask(GdtDrawNativeAd owner) {
         this.owner = owner;
     }
 

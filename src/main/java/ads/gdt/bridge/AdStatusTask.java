@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
  * Reads a native ad's state on the ad thread: mode 1 the app status, 0 the request id.
  */
 public final class AdStatusTask implements Callable {
-    public final GdtNativeAd3 owner;
+    public final GdtUnifiedNativeAd owner;
     public final int mode;
 
-    public AdStatusTask(GdtNativeAd3 owner, int mode) {
+    public AdStatusTask(GdtUnifiedNativeAd owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

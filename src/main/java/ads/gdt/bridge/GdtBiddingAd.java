@@ -107,7 +107,7 @@ public final class GdtBiddingAd extends MediationNativeAd {
     public final Object applyFunction(int id, SparseArray params, Class retType) {
         if (id == 6083) {
             if (async) {
-                AdExecutor.post(new AdActionTask2(this, 4));
+                AdExecutor.post(new BiddingAdActionTask(this, 4));
             } else if (expressView != null) {
                 expressView.render();
             }
@@ -130,14 +130,14 @@ public final class GdtBiddingAd extends MediationNativeAd {
                 manager.getClass();
                 viewMap.remove(expressView);
             }
-            new Handler(Looper.getMainLooper()).post(new AdActionTask2(this, 5));
+            new Handler(Looper.getMainLooper()).post(new BiddingAdActionTask(this, 5));
         } else if (id == 8120) {
             return destroyed;
         } else if (id == 8142) {
             if (expressView != null) {
                 try {
                     if (async) {
-                        AdExecutor.execute(new AdActionTask2(this, 0));
+                        AdExecutor.execute(new BiddingAdActionTask(this, 0));
                     } else {
                         // The int cast truncates the CPM, so 12.9 is sent as 12.
                         double c = getCpm();
@@ -173,11 +173,11 @@ public final class GdtBiddingAd extends MediationNativeAd {
 
     @Override
     public final Object call(int id, ValueSet data, Class retType) {
-        // Mirrors applyFunction(), but posts AdActionTask2 codes 1, 2 and 3 and LossNotifyTask
+        // Mirrors applyFunction(), but posts BiddingAdActionTask codes 1, 2 and 3 and LossNotifyTask
         // mode 1, and reads 8006 from the ValueSet.
         if (id == 6083) {
             if (async) {
-                AdExecutor.post(new AdActionTask2(this, 1));
+                AdExecutor.post(new BiddingAdActionTask(this, 1));
             } else if (expressView != null) {
                 expressView.render();
             }
@@ -196,14 +196,14 @@ public final class GdtBiddingAd extends MediationNativeAd {
                 manager.getClass();
                 viewMap.remove(expressView);
             }
-            new Handler(Looper.getMainLooper()).post(new AdActionTask2(this, 2));
+            new Handler(Looper.getMainLooper()).post(new BiddingAdActionTask(this, 2));
         } else if (id == 8120) {
             return destroyed;
         } else if (id == 8142) {
             if (expressView != null) {
                 try {
                     if (async) {
-                        AdExecutor.execute(new AdActionTask2(this, 3));
+                        AdExecutor.execute(new BiddingAdActionTask(this, 3));
                     } else {
                         double c = getCpm();
                         expressView.sendWinNotification((int) c);

@@ -6,13 +6,13 @@ import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
 
 /**
- * Binds GdtNativeAd2's media view to its ad when the view is first laid out, with the ad's video
+ * Binds GdtDrawNativeAd's media view to its ad when the view is first laid out, with the ad's video
  * options (defaults when none were given) and its media listener, then stops listening.
  */
 public final class MediaLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final GdtNativeAd2 owner;
+    public final GdtDrawNativeAd owner;
 
-    public MediaLayoutListener(GdtNativeAd2 owner) {
+    public MediaLayoutListener(GdtDrawNativeAd owner) {
         this.owner = owner;
     }
 

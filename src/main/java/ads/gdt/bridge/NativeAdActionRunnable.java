@@ -7,9 +7,9 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
  */
 public final class NativeAdActionRunnable implements Runnable {
     public final int actionCode;
-    public final GdtNativeAd3 owner;
+    public final GdtUnifiedNativeAd owner;
 
-    public NativeAdActionRunnable(GdtNativeAd3 owner, int actionCode) {
+    public NativeAdActionRunnable(GdtUnifiedNativeAd owner, int actionCode) {
         this.actionCode = actionCode;
         this.owner = owner;
     }

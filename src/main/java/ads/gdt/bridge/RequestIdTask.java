@@ -3,14 +3,14 @@ package ads.gdt.bridge;
 import java.util.concurrent.Callable;
 
 /**
- * Reads request_id from GdtNativeAd2's extra info on the ad thread (kind 1, the one asked); null
+ * Reads request_id from GdtDrawNativeAd's extra info on the ad thread (kind 1, the one asked); null
  * when the ad or the key is absent.
  */
 public final class RequestIdTask implements Callable<String> {
-    public final GdtNativeAd2 owner;
+    public final GdtDrawNativeAd owner;
     public final int kind;
 
-    public RequestIdTask(GdtNativeAd2 owner, int kind) {
+    public RequestIdTask(GdtDrawNativeAd owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

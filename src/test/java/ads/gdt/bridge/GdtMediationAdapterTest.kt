@@ -70,7 +70,7 @@ class GdtMediationAdapterTest {
             override fun sendWinNotification(price: Int) { notices += "win:$price" }
             override fun sendLossNotification(price: Int, reason: Int, winner: String?) { notices += "loss:$price:$reason" }
         }
-        val ad = GdtNativeAd2(app, data, GdtDrawLoader(1), null, null, true)
+        val ad = GdtDrawNativeAd(app, data, GdtDrawLoader(1), null, null, true)
 
         val ready = ad.call(8121, ValueSet(SparseArray()), MediationConstant.AdIsReadyStatus::class.java)
         assertEquals(MediationConstant.AdIsReadyStatus.AD_IS_READY, ready)

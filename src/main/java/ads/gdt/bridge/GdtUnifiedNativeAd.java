@@ -38,7 +38,7 @@ import java.util.function.Function;
  * handed to AdExecutor rather than made on the calling thread, and the status queries block for up
  * to 500 ms waiting for the answer.
  */
-public final class GdtNativeAd3 extends MediationNativeAd {
+public final class GdtUnifiedNativeAd extends MediationNativeAd {
 
     public final Context context;
     public final NativeUnifiedADData nativeAd;
@@ -53,7 +53,7 @@ public final class GdtNativeAd3 extends MediationNativeAd {
     public volatile boolean destroyed = false;
     public final MediaViewListener mediaListener = new MediaViewListener(this);
 
-    public GdtNativeAd3(
+    public GdtUnifiedNativeAd(
             Context context,
             GdtNativeLoader manager,
             Function function,
@@ -389,7 +389,7 @@ public final class GdtNativeAd3 extends MediationNativeAd {
      */
     public final MediationConstant.AdIsReadyStatus getAdIsReadyStatus() {
         if (postToMain) {
-            Future<MediationConstant.AdIsReadyStatus> future = AdExecutor.submit(new AdReadyTask2(this));
+            Future<MediationConstant.AdIsReadyStatus> future = AdExecutor.submit(new UnifiedAdReadyTask(this));
             try {
                 MediationConstant.AdIsReadyStatus status = future.get(500L, TimeUnit.MILLISECONDS);
                 return status == null ? MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY : status;

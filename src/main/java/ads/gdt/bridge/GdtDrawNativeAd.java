@@ -38,7 +38,7 @@ import java.util.function.Function;
  * the calling thread or, when asyncMode is set, is handed to AdExecutor as a task tagged with a
  * numeric action code.
  */
-public final class GdtNativeAd2 extends MediationNativeAd {
+public final class GdtDrawNativeAd extends MediationNativeAd {
     public final Context context;
     public final boolean asyncMode;
     public final NativeUnifiedADData nativeAdData;
@@ -49,17 +49,17 @@ public final class GdtNativeAd2 extends MediationNativeAd {
      * another.
      */
     public volatile boolean destroyed = false;
-    public final AdEventListener listener;
+    public final DrawAdMediaListener listener;
 
     /**
      * Copies the ad's fields into one SparseArray and hands them to the host in a single
      * notifyNativeValue call at the end. A later put with the same key would overwrite an earlier
      * one.
      */
-    public GdtNativeAd2(Context context, NativeUnifiedADData nativeADData, GdtDrawLoader gdtDrawAdLoader,
+    public GdtDrawNativeAd(Context context, NativeUnifiedADData nativeADData, GdtDrawLoader gdtDrawAdLoader,
                         Function clientBidding, VideoOption videoOption, boolean asyncMode) {
         super(gdtDrawAdLoader, clientBidding);
-        this.listener = new AdEventListener(this);
+        this.listener = new DrawAdMediaListener(this);
         this.context = context;
         this.nativeAdData = nativeADData;
         this.videoOption = videoOption;

@@ -4,12 +4,12 @@ package ads.gdt.bridge;
  * Runs one action on GdtBiddingAd.expressView. Actions 0 and 3 send a win notice, 1 and 4 render,
  * and 2 or any other value destroys.
  */
-public final class AdActionTask2 implements Runnable {
+public final class BiddingAdActionTask implements Runnable {
 
     public final GdtBiddingAd ad;
     public final int action;
 
-    public AdActionTask2(GdtBiddingAd ad, int action) {
+    public BiddingAdActionTask(GdtBiddingAd ad, int action) {
         this.action = action;
         this.ad = ad;
     }

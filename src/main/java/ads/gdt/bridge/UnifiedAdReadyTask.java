@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 /**
  * Whether a native ad is still valid, asked on the ad thread.
  */
-public final class AdReadyTask2 implements Callable<MediationConstant.AdIsReadyStatus> {
-    public final GdtNativeAd3 owner;
+public final class UnifiedAdReadyTask implements Callable<MediationConstant.AdIsReadyStatus> {
+    public final GdtUnifiedNativeAd owner;
 
-    public AdReadyTask2(GdtNativeAd3 owner) {
+    public UnifiedAdReadyTask(GdtUnifiedNativeAd owner) {
         this.owner = owner;
     }
 
