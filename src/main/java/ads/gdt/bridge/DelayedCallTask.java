@@ -17,38 +17,34 @@ import ks.KsInitHelper;
 public final class DelayedCallTask implements Runnable {
 
     public final Object target;
-    public final Object p1, p2, p3;
+    public final Object arg1, arg2, arg3;
     public final int kind;  // 0 = initializer, 1 = overlay layer, other = Kuaishou loader
 
     @Override
     public final void run() {
-        int k = this.kind;
-        Object p3 = this.p3; Object p2 = this.p2;
-        Object p1 = this.p1; Object tgt = this.target;
-
-        // p1 to p3 must hold the types this kind casts to. A mismatch throws ClassCastException
+        // arg1 to arg3 must hold the types this kind casts to. A mismatch throws ClassCastException
         // when the task runs, not when it is built.
-        if (k == 0) {
-            ((GdtInitializer)tgt).init((Context)p1, (GdtAdapterConfiguration)p2,
-                (MediationInitConfig)p3);
-        } else if (k == 1) {
-            ((AMapNativeGlOverlayLayer)tgt).f((String)p1, (String)p2, (Object[])p3);
+        if (kind == 0) {
+            ((GdtInitializer)target).init((Context)arg1, (GdtAdapterConfiguration)arg2,
+                (MediationInitConfig)arg3);
+        } else if (kind == 1) {
+            ((AMapNativeGlOverlayLayer)target).f((String)arg1, (String)arg2, (Object[])arg3);
         } else {
-            // p1 must be a non-null Context. The loader and the report both receive its
+            // arg1 must be a non-null Context. The loader and the report both receive its
             // application context, and the report runs only after load returns without throwing.
-            Context targetCtx = (Context)p1;
-            ((KsAdLoader)tgt).load(targetCtx.getApplicationContext(),
-                (MediationAdSlotValueSet)p2, (KsNativeLoader)p3);
+            Context targetCtx = (Context)arg1;
+            ((KsAdLoader)target).load(targetCtx.getApplicationContext(),
+                (MediationAdSlotValueSet)arg2, (KsNativeLoader)arg3);
             String key = DelayedCallTask.class.getName();
             KsInitHelper.report(targetCtx.getApplicationContext(), key);
         }
     }
 
-    public DelayedCallTask(Object target, Object p1, Object p2, Object p3, int kind) {
+    public DelayedCallTask(Object target, Object arg1, Object arg2, Object arg3, int kind) {
         this.kind = kind;
         this.target = target;
-        this.p1 = p1;
-        this.p2 = p2;
-        this.p3 = p3;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
     }
 }

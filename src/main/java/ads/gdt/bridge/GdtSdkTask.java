@@ -15,27 +15,26 @@ public final class GdtSdkTask implements Callable {
 
     public final GdtInitializer initializer;
 
-    public GdtSdkTask(GdtInitializer gdtInitializer, int i) {
-        this.mode = i;
-        this.initializer = gdtInitializer;
+    public GdtSdkTask(GdtInitializer initializer, int mode) {
+        this.mode = mode;
+        this.initializer = initializer;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        int i = this.mode;
         GdtInitializer gdtInitializer = this.initializer;
-        switch (i) {
+        switch (mode) {
             case 0:
                 gdtInitializer.getClass();
-                int i2 = 0;
+                int result = 0;
                 // Any SDK failure is printed and swallowed, so the caller then gets 0 instead of
                 // an exception.
                 try {
-                    i2 = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new AdListenerAdapter(gdtInitializer, 3));
+                    result = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new AdListenerAdapter(gdtInitializer, 3));
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                return i2;
+                return result;
             default:
                 gdtInitializer.getClass();
                 return SDKStatus.getIntegrationSDKVersion();

@@ -44,10 +44,10 @@ public final class RoomDbTask implements Callable {
 
     public final Object argument;
 
-    public RoomDbTask(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.argument = obj2;
+    public RoomDbTask(int mode, Object target, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
     /**
@@ -56,29 +56,26 @@ public final class RoomDbTask implements Callable {
      */
     public final Unit runWrite() {
         Unit kotlinUnit = Unit.INSTANCE;
-        int i = this.mode;
-        Object obj = this.argument;
-        Object obj2 = this.target;
-        int i2 = 0;
-        switch (i) {
+        int index = 0;
+        switch (mode) {
             case 1:
                 // The IN list gets one placeholder per id, so three ids give "in (?,?,?)". The
                 // statement is compiled anew for every call because its text depends on the array
                 // length.
-                StringBuilder sb2 = StringUtil.newStringBuilder();
-                sb2.append("delete from browse_history where id in (");
-                int[] ids = (int[]) obj;
-                StringUtil.appendPlaceholders(sb2, ids.length);
-                sb2.append(")");
-                BrowseHistoryDao historyDao = (BrowseHistoryDao) obj2;
-                SupportSQLiteStatement deleteStatement = historyDao.db.compileStatement(sb2.toString());
+                StringBuilder historySql = StringUtil.newStringBuilder();
+                historySql.append("delete from browse_history where id in (");
+                int[] ids = (int[]) argument;
+                StringUtil.appendPlaceholders(historySql, ids.length);
+                historySql.append(")");
+                BrowseHistoryDao historyDao = (BrowseHistoryDao) target;
+                SupportSQLiteStatement deleteStatement = historyDao.db.compileStatement(historySql.toString());
                 int idCount = ids.length;
                 // SQLite bind indexes start at 1, so bindIndex stays one ahead of the array index.
                 int bindIndex = 1;
-                while (i2 < idCount) {
-                    deleteStatement.bindLong(bindIndex, ids[i2]);
+                while (index < idCount) {
+                    deleteStatement.bindLong(bindIndex, ids[index]);
                     bindIndex++;
-                    i2++;
+                    index++;
                 }
                 RoomDatabase historyDatabase = historyDao.db;
                 // Binding happens before the transaction opens; only the delete itself runs inside
@@ -86,126 +83,126 @@ public final class RoomDbTask implements Callable {
                 historyDatabase.beginTransaction();
                 try {
                     deleteStatement.executeUpdateDelete();
-                    ((BrowseHistoryDao) obj2).db.setTransactionSuccessful();
+                    ((BrowseHistoryDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     historyDatabase.endTransaction();
                 }
             case 2:
-                BrowseHistoryDao browseHistoryDao = (BrowseHistoryDao) obj2;
+                BrowseHistoryDao browseHistoryDao = (BrowseHistoryDao) target;
                 RoomDatabase roomDatabase = browseHistoryDao.db;
                 RoomDatabase roomDatabase2 = browseHistoryDao.db;
                 roomDatabase.beginTransaction();
                 try {
-                    ((BrowseHistoryDao) obj2).insertAdapter.insert((BrowseHistoryEntity) obj);
-                    ((BrowseHistoryDao) obj2).db.setTransactionSuccessful();
+                    ((BrowseHistoryDao) target).insertAdapter.insert((BrowseHistoryEntity) argument);
+                    ((BrowseHistoryDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase2.endTransaction();
                 }
             case 3:
                 // Same pattern as the browse_history delete, against the favorite table.
-                StringBuilder sb3 = StringUtil.newStringBuilder();
-                sb3.append("delete from favorite where id in (");
-                int[] iArr = (int[]) obj;
-                StringUtil.appendPlaceholders(sb3, iArr.length);
-                sb3.append(")");
-                SupportSQLiteStatement compileStatement = ((FavoriteDao) obj2).db.compileStatement(sb3.toString());
-                int length = iArr.length;
-                int i4 = 1;
-                while (i2 < length) {
-                    compileStatement.bindLong(i4, iArr[i2]);
-                    i4++;
-                    i2++;
+                StringBuilder favoriteSql = StringUtil.newStringBuilder();
+                favoriteSql.append("delete from favorite where id in (");
+                int[] favoriteIds = (int[]) argument;
+                StringUtil.appendPlaceholders(favoriteSql, favoriteIds.length);
+                favoriteSql.append(")");
+                SupportSQLiteStatement favoriteDeleteStatement = ((FavoriteDao) target).db.compileStatement(favoriteSql.toString());
+                int favoriteIdCount = favoriteIds.length;
+                int favoriteBindIndex = 1;
+                while (index < favoriteIdCount) {
+                    favoriteDeleteStatement.bindLong(favoriteBindIndex, favoriteIds[index]);
+                    favoriteBindIndex++;
+                    index++;
                 }
-                FavoriteDao favoriteDao = (FavoriteDao) obj2;
+                FavoriteDao favoriteDao = (FavoriteDao) target;
                 favoriteDao.db.beginTransaction();
                 try {
-                    compileStatement.executeUpdateDelete();
-                    ((FavoriteDao) obj2).db.setTransactionSuccessful();
+                    favoriteDeleteStatement.executeUpdateDelete();
+                    ((FavoriteDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     favoriteDao.db.endTransaction();
                 }
             case 4:
-                FavoriteDao favoriteDao2 = (FavoriteDao) obj2;
+                FavoriteDao favoriteDao2 = (FavoriteDao) target;
                 RoomDatabase roomDatabase3 = favoriteDao2.db;
                 RoomDatabase roomDatabase4 = favoriteDao2.db;
                 roomDatabase3.beginTransaction();
                 try {
-                    ((FavoriteDao) obj2).insertAdapter.insert((FavoriteEntity) obj);
-                    ((FavoriteDao) obj2).db.setTransactionSuccessful();
+                    ((FavoriteDao) target).insertAdapter.insert((FavoriteEntity) argument);
+                    ((FavoriteDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase4.endTransaction();
                 }
             case 5:
-                FavoriteDao favoriteDao3 = (FavoriteDao) obj2;
+                FavoriteDao favoriteDao3 = (FavoriteDao) target;
                 SharedSQLiteStatement sharedSQLiteStatement = favoriteDao3.deleteStatement;
                 SharedSQLiteStatement sharedSQLiteStatement2 = favoriteDao3.deleteStatement;
                 // The shared statement is acquired before the transaction and released in the
                 // outer finally. The release runs even when the delete or the commit throws, so
                 // later calls can acquire it again.
-                SupportSQLiteStatement acquire2 = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // The String argument is the single parameter of the DAO's delete statement.
-                acquire2.bindString(1, (String) obj);
+                statement.bindString(1, (String) argument);
                 try {
-                    ((FavoriteDao) obj2).db.beginTransaction();
+                    ((FavoriteDao) target).db.beginTransaction();
                     try {
-                        acquire2.executeUpdateDelete();
-                        ((FavoriteDao) obj2).db.setTransactionSuccessful();
+                        statement.executeUpdateDelete();
+                        ((FavoriteDao) target).db.setTransactionSuccessful();
                         return kotlinUnit;
                     } finally {
-                        ((FavoriteDao) obj2).db.endTransaction();
+                        ((FavoriteDao) target).db.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement2.release(acquire2);
+                    sharedSQLiteStatement2.release(statement);
                 }
             case 6:
-                ListInsertDao listInsertDao = (ListInsertDao) obj2;
+                ListInsertDao listInsertDao = (ListInsertDao) target;
                 RoomDatabase roomDatabase5 = listInsertDao.db;
                 RoomDatabase roomDatabase6 = listInsertDao.db;
                 roomDatabase5.beginTransaction();
                 try {
-                    ((ListInsertDao) obj2).insertAdapter.insert((List) obj);
-                    ((ListInsertDao) obj2).db.setTransactionSuccessful();
+                    ((ListInsertDao) target).insertAdapter.insert((List) argument);
+                    ((ListInsertDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase6.endTransaction();
                 }
             case 7:
-                CacheRepository cacheRepository = (CacheRepository) obj2;
+                CacheRepository cacheRepository = (CacheRepository) target;
                 RoomDatabase roomDatabase7 = cacheRepository.db;
                 RoomDatabase roomDatabase8 = cacheRepository.db;
                 roomDatabase7.beginTransaction();
                 try {
-                    ((CacheRepository) obj2).upsertAdapter.upsert((List) obj);
-                    ((CacheRepository) obj2).db.setTransactionSuccessful();
+                    ((CacheRepository) target).upsertAdapter.upsert((List) argument);
+                    ((CacheRepository) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase8.endTransaction();
                 }
             case 9:
-                ActivityRepository activityRepository = (ActivityRepository) obj2;
+                ActivityRepository activityRepository = (ActivityRepository) target;
                 RoomDatabase roomDatabase9 = activityRepository.db;
                 RoomDatabase roomDatabase10 = activityRepository.db;
                 roomDatabase9.beginTransaction();
                 try {
-                    ((ActivityRepository) obj2).upsertAdapter.upsert((SettingEntity) obj);
-                    ((ActivityRepository) obj2).db.setTransactionSuccessful();
+                    ((ActivityRepository) target).upsertAdapter.upsert((SettingEntity) argument);
+                    ((ActivityRepository) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase10.endTransaction();
                 }
             // The remaining modes treat target as a ListUpsertDao and upsert a List.
             default:
-                ListUpsertDao listUpsertDao = (ListUpsertDao) obj2;
+                ListUpsertDao listUpsertDao = (ListUpsertDao) target;
                 RoomDatabase roomDatabase11 = listUpsertDao.db;
                 RoomDatabase roomDatabase12 = listUpsertDao.db;
                 roomDatabase11.beginTransaction();
                 try {
-                    ((ListUpsertDao) obj2).upsertAdapter.upsert((List) obj);
-                    ((ListUpsertDao) obj2).db.setTransactionSuccessful();
+                    ((ListUpsertDao) target).upsertAdapter.upsert((List) argument);
+                    ((ListUpsertDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase12.endTransaction();
@@ -217,15 +214,12 @@ public final class RoomDbTask implements Callable {
      * Mode 0 returns the bidding token built from a Map argument and mode 8 returns a list of
      * HistoryItem. Every other mode runs runWrite and returns Unit.
      */
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         Unit kotlinUnit = Unit.INSTANCE;
-        int i = this.mode;
-        Object obj = this.argument;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (mode) {
             case 0:
-                return GdtInitializer.getBiddingToken((Map) obj);
+                return GdtInitializer.getBiddingToken((Map) argument);
             case 1:
                 runWrite();
                 return kotlinUnit;
@@ -250,25 +244,25 @@ public final class RoomDbTask implements Callable {
             case 8:
                 // The cursor is closed in finally, even when a row fails conversion partway
                 // through.
-                Cursor query = DBUtil.query(((HistoryQueryDao) obj2).db, (RoomSQLiteQuery) obj, false, null);
+                Cursor query = DBUtil.query(((HistoryQueryDao) target).db, (RoomSQLiteQuery) argument, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "key");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "updateTime");
                     // The list is sized to the row count so it does not grow while it fills.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        String string = query.getString(columnIndexOrThrow);
+                        String key = query.getString(columnIndexOrThrow);
                         // A NULL updateTime reaches the converter as null rather than being read
                         // as 0.
-                        Long valueOf = query.isNull(columnIndexOrThrow2) ? null : Long.valueOf(query.getLong(columnIndexOrThrow2));
-                        ((HistoryQueryDao) obj2).converters.getClass();
-                        Date x10 = DateConverter.toDate(valueOf);
+                        Long updateTime = query.isNull(columnIndexOrThrow2) ? null : Long.valueOf(query.getLong(columnIndexOrThrow2));
+                        ((HistoryQueryDao) target).converters.getClass();
+                        Date date = DateConverter.toDate(updateTime);
                         // HistoryItem needs a non-null date, so one row whose updateTime converts
                         // to null aborts the whole read.
-                        if (x10 == null) {
+                        if (date == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.".toString());
                         }
-                        arrayList.add(new HistoryItem(string, x10));
+                        arrayList.add(new HistoryItem(key, date));
                     }
                     return arrayList;
                 } finally {
