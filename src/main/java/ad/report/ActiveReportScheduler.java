@@ -28,7 +28,6 @@ public final class ActiveReportScheduler extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdLocalCache adLocalCache = AdLocalCache.INSTANCE;
         adLocalCache.setActiveReported(true);

@@ -28,7 +28,6 @@ public final class CpmReportedSetter extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdLocalCache.INSTANCE.setAccessCpmReported(true);
         return kotlin.Unit.INSTANCE;

@@ -34,7 +34,6 @@ public final class LoopPlaySaver extends kotlin.coroutines.jvm.internal.SuspendL
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ((AdLoopPlayBean) ((ApiResponse) this.response).getData()).save();
         return kotlin.Unit.INSTANCE;

@@ -29,7 +29,6 @@ public final class ReActiveReportedSetter extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdLocalCache.INSTANCE.setReActiveReported(true);
         return kotlin.Unit.INSTANCE;

@@ -35,7 +35,6 @@ public final class ReportBehaviorSaver extends kotlin.coroutines.jvm.internal.Su
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ((ReportBehaviorBean) ((ApiResponse) this.response).getData()).save();
         return kotlin.Unit.INSTANCE;

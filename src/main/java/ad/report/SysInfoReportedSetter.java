@@ -25,7 +25,6 @@ public final class SysInfoReportedSetter extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdLocalCache.INSTANCE.setSysInfoReported(true);
         return kotlin.Unit.INSTANCE;
