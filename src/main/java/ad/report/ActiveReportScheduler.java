@@ -35,8 +35,7 @@ public final class ActiveReportScheduler extends kotlin.coroutines.jvm.internal.
         // day keeps the clock time across DST shifts.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // 5 is Calendar.DATE: the re-report is due one day later
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         adLocalCache.setReActiveReportTime(calendar.getTimeInMillis());
         return kotlin.Unit.INSTANCE;
     }
