@@ -7,11 +7,11 @@ package ad.report
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 
-internal class ConfigReportSuspend(private val provider: ad.report.ConfigServiceProvider) {
+internal class ConfigReportSuspend(private val provider: ConfigServiceProvider) {
 
     // Returns the service's response so the caller can handle it
     suspend operator fun invoke(): Any? =
-        ad.report.ConfigServiceProvider.getService(provider).reportDeviceInfo(
+        ConfigServiceProvider.getService(provider).reportDeviceInfo(
             hashMapOf<String, Any>(
                 "oaid" to AdLocalCache.oaid,
                 "businessId" to AdConfigCache.businessId,

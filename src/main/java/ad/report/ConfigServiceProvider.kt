@@ -14,6 +14,6 @@ class ConfigServiceProvider : AdRepository {
     fun service(): AdApi = serviceLazy.value
 
     companion object {
-        fun getService(provider: ad.report.ConfigServiceProvider): AdApi = provider.serviceLazy.value
+        fun getService(provider: ConfigServiceProvider): AdApi = provider.serviceLazy.value
     }
 }

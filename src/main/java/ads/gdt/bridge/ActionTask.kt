@@ -48,7 +48,7 @@ class ActionTask(val kind: Int, val `object`: Any?, val arg: Any?) :
             }
 
             2 -> {
-                (`object` as ads.gdt.bridge.GdtInitializer).initialize(arg as MediationInitConfig)
+                (`object` as GdtInitializer).initialize(arg as MediationInitConfig)
             }
 
             26 -> {
