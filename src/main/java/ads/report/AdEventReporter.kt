@@ -20,22 +20,22 @@ import kotlinx.coroutines.launch
 object AdEventReporter {
 
     fun report(
-        mAdId: String,
-        mType: AdEventType,
-        mPlacement: AdPlacement,
-        mErrorCode: String = "",
-        mAdSource: String = "",
-        mEcpmLevel: Int = 0
+        adId: String,
+        type: AdEventType,
+        placement: AdPlacement,
+        errorCode: String = "",
+        adSource: String = "",
+        ecpmLevel: Int = 0
     ) {
         AdLog.info(
             "CJAdSdk.AdEvent",
-            "report adId $mAdId, type $mType, placement $mPlacement, errorCode $mErrorCode, source $mAdSource, ecpmLevel $mEcpmLevel"
+            "report adId $adId, type $type, placement $placement, errorCode $errorCode, source $adSource, ecpmLevel $ecpmLevel"
         )
         send { provider ->
-            when (mType) {
+            when (type) {
                 AdEventType.AdError ->
-                    AdErrorReportUploader(provider, mEcpmLevel, mAdSource, mPlacement, mType, mAdId, mErrorCode).upload()
-                AdEventType.AdLoaded -> AdRequestReportUploader(provider, mEcpmLevel, mAdSource, mPlacement).upload()
+                    AdErrorReportUploader(provider, ecpmLevel, adSource, placement, type, adId, errorCode).upload()
+                AdEventType.AdLoaded -> AdRequestReportUploader(provider, ecpmLevel, adSource, placement).upload()
             }
         }
     }

@@ -33,14 +33,14 @@ internal class SplashLoadListener(
     override fun onSplashLoadFail(error: CSJAdError) {
         AdLog.error("CJAdSdk.AdLoad.Splash", "SplashAd load failed , requestId $requestId, code ${error.code}, message, ${error.msg}")
         AdEventReporter.report(
-            mAdId = requestId,
-            mType = AdEventType.AdError,
-            mPlacement = if (loader.firstLoad) {
+            adId = requestId,
+            type = AdEventType.AdError,
+            placement = if (loader.firstLoad) {
                 AdPlacement.Splash
             } else {
                 AdPlacement.ReSplash
             },
-            mErrorCode = error.code.toString()
+            errorCode = error.code.toString()
         )
         // The SDK error code is only reported. The resumed failure always carries code -6 together
         // with the SDK message.
@@ -70,15 +70,15 @@ internal class SplashLoadListener(
         val ecpm = csjSplashAd.mediationManager?.bestEcpm
         if (ecpm != null) {
             AdEventReporter.report(
-                mAdId = requestId,
-                mType = AdEventType.AdLoaded,
-                mAdSource = ecpm.sdkName ?: "",
-                mPlacement = if (loader.firstLoad) {
+                adId = requestId,
+                type = AdEventType.AdLoaded,
+                adSource = ecpm.sdkName ?: "",
+                placement = if (loader.firstLoad) {
                     AdPlacement.Splash
                 } else {
                     AdPlacement.ReSplash
                 },
-                mEcpmLevel = AdEventReporter.priceLevel(ecpm.ecpm)
+                ecpmLevel = AdEventReporter.priceLevel(ecpm.ecpm)
             )
         }
         // Wraps the rendered ad with the same request id and firstLoad flag that this listener
