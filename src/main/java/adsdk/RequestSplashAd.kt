@@ -26,7 +26,7 @@ fun requestSplashAd(
     activity: FragmentActivity,
     container: FrameLayout,
     firstLoad: Boolean,
-    onLoaded: (AdEvent) -> Unit,
+    onLoaded: (LoadedAd) -> Unit,
     onResult: (SplashAdResult) -> Unit,
     onClosed: (SplashAdResult) -> Unit
 ) {

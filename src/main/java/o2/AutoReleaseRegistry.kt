@@ -10,7 +10,7 @@ package o2
 import admanager.AdManagerHolder
 import ads.AdLog
 import ads.report.AdEventReporter
-import adsdk.AdEvent
+import adsdk.LoadedAd
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -30,13 +30,13 @@ import org.koin.java.KoinJavaComponent
 
 object AutoReleaseRegistry {
 
-    val autoReleaseMap: MutableMap<Activity, MutableList<AdEvent>> = HashMap()
+    val autoReleaseMap: MutableMap<Activity, MutableList<LoadedAd>> = HashMap()
 
     /**
      * Shows an interstitial of the given type over activity; onFinish runs when it closes, or at
      * once when none can be shown.
      */
-    fun showAd(type: Int, activity: Activity, ad: AdEvent?, onFinish: () -> Unit) {
+    fun showAd(type: Int, activity: Activity, ad: LoadedAd?, onFinish: () -> Unit) {
         if (!canLoad() || !AdLoopPlayCache.canLoadLocalInsert()) {
             onFinish()
             return
@@ -105,7 +105,7 @@ object AutoReleaseRegistry {
      */
     fun register(type: Int, activity: Activity, onShow: () -> Unit, onClose: () -> Unit) {
         AdLog.d("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} register type $type")
-        hold(activity, object : AdEvent {
+        hold(activity, object : LoadedAd {
             override fun destroy() {
             }
         })
@@ -136,7 +136,7 @@ object AutoReleaseRegistry {
                     container.removeAllViews()
                     container.addView(ad.expressAdView)
                     AdEventReporter.impression()
-                    hold(activity, object : AdEvent {
+                    hold(activity, object : LoadedAd {
                         override fun destroy() {
                             container.removeAllViews()
                             ad.destroy()
@@ -151,7 +151,7 @@ object AutoReleaseRegistry {
     private fun slot(codeIdKey: String): AdSlot =
         AdSlot.Builder().setCodeId(KoinJavaComponent.getKoin().getProperty(codeIdKey, "")).build()
 
-    private fun hold(activity: Activity, ad: AdEvent) {
+    private fun hold(activity: Activity, ad: LoadedAd) {
         val ads = autoReleaseMap.getOrPut(activity) {
             (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {

@@ -1,12 +1,12 @@
 /*
- * Holds one AdEvent, and toString labels it as LoadSuccess.
+ * Holds one LoadedAd, and toString labels it as LoadSuccess.
  */
 package ads.splash
 
-import adsdk.AdEvent
+import adsdk.LoadedAd
 import splashad.SplashAdState
 
-internal data class AdWrapper(val ad: AdEvent) : SplashAdState {
+internal data class AdWrapper(val ad: LoadedAd) : SplashAdState {
     override fun toString(): String {
         return "LoadSuccess(ad=$ad)"
     }

@@ -4,12 +4,12 @@
  */
 package ads.splash
 
-import adsdk.AdEvent
+import adsdk.LoadedAd
 import ads.AdLog
 import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 
-class SplashAd(ad: CSJSplashAd, val requestId: String, val firstLoad: Boolean) : AdEvent {
+class SplashAd(ad: CSJSplashAd, val requestId: String, val firstLoad: Boolean) : LoadedAd {
 
     var ad: CSJSplashAd? = ad
         private set

@@ -1,7 +1,7 @@
 package app.core
 
 import ads.splash.AdWrapper
-import adsdk.AdEvent
+import adsdk.LoadedAd
 import admanager.AdManagerHolder
 import android.graphics.Color
 import android.view.View
@@ -53,7 +53,7 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
      * Kind 1 serves the hot splash activity and any other kind the cold one. Both publish the same
      * wrapped ad to the shared splash manager.
      */
-    fun onSplashAdLoaded(ad: AdEvent) {
+    fun onSplashAdLoaded(ad: LoadedAd) {
         when (kind) {
             1 -> {
                 (target as HotSplashAdLauncherActivity).splashAd = WeakReference(ad)
@@ -136,7 +136,7 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
     override fun invoke(p1: Any?) {
         // p1 must be of the type its kind casts to; any other type throws ClassCastException.
         when (kind) {
-            1, 2 -> onSplashAdLoaded(p1 as AdEvent)
+            1, 2 -> onSplashAdLoaded(p1 as LoadedAd)
             3, 4 -> applyButtonStyle(p1 as StyleBuilder)
             5 -> {
                 val scope = p1 as KoinStartScope

@@ -25,7 +25,7 @@ import app.repository.UserRepository
 import app.repository.WeatherRepository
 import app.shortcut.ShortcutRepository
 import app.user.SettingsRepository
-import adsdk.AdEvent
+import adsdk.LoadedAd
 import o2.AutoReleaseRegistry
 import ads.AdLog
 import com.welveno.android.ad.repository.localcache.AdConfigCache
@@ -156,13 +156,13 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
             }
 
             8 -> {
-                // Kinds 8 and 9 only check that the argument is an AdEvent.
-                p0 as AdEvent
+                // Kinds 8 and 9 only check that the argument is a LoadedAd.
+                p0 as LoadedAd
                 return Unit
             }
 
             9 -> {
-                p0 as AdEvent
+                p0 as LoadedAd
                 return Unit
             }
 

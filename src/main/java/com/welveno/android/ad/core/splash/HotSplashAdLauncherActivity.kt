@@ -1,6 +1,6 @@
 package com.welveno.android.ad.core.splash
 
-import adsdk.AdEvent
+import adsdk.LoadedAd
 import admanager.AdManagerHolder
 import adsdk.requestSplashAd
 import app.launcher.SplashAdView
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 internal class HotSplashAdLauncherActivity : FragmentActivity() {
 
     lateinit var splashAdView: SplashAdView
-    internal var splashAd = WeakReference<AdEvent?>(null)
+    internal var splashAd = WeakReference<LoadedAd?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 要放在 super.onCreate() 之前调用

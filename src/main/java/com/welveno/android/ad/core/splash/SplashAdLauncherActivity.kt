@@ -1,6 +1,6 @@
 package com.welveno.android.ad.core.splash
 
-import adsdk.AdEvent
+import adsdk.LoadedAd
 import admanager.AdManagerHolder
 import adsdk.SplashAdResult
 import adsdk.requestSplashAd
@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 abstract class SplashAdLauncherActivity : FragmentActivity(), SplashAdLauncher {
 
     private val viewModel: SplashAdViewModel by viewModels()
-    internal var splashAd = WeakReference<AdEvent?>(null)
+    internal var splashAd = WeakReference<LoadedAd?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 要放在 super.onCreate() 之前调用

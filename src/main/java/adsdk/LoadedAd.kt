@@ -3,6 +3,6 @@
  */
 package adsdk
 
-interface AdEvent {
+interface LoadedAd {
     fun destroy()
 }
