@@ -14,8 +14,8 @@ internal object AdStateSync {
         handle(api.getAdConfig(), AdConfigSaver(null))
         handle(api.getAdLoopPlay(), LoopPlaySaver(null))
         handle(api.getReportBehavior(), ReportBehaviorSaver(null))
-        val black = ConfigReportSuspend(provider)() as ApiResponse<*>
-        if (black.isSuccessful && black.data != null) BlackStatusSuspend(black)()
+        val black = BlackStatusReporter(provider)() as ApiResponse<*>
+        if (black.isSuccessful && black.data != null) BlackStatusSaver(black)()
         // The device report is acknowledged without data.
         handle(DeviceInfoSyncUploader(provider).upload() as ApiResponse<*>, SysInfoReportedSetter(null), needsData = false)
     }

@@ -8,7 +8,7 @@ import com.welveno.android.ad.network.ApiResponse
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.model.BlackBean
 
-internal class BlackStatusSuspend(private val response: ApiResponse<*>) {
+internal class BlackStatusSaver(private val response: ApiResponse<*>) {
 
     operator fun invoke() {
         AdConfigCache.isBlack = (response.data as BlackBean).isBlack == "1"

@@ -7,7 +7,7 @@ package ad.report
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 
-internal class ConfigReportSuspend(private val provider: ConfigServiceProvider) {
+internal class BlackStatusReporter(private val provider: ConfigServiceProvider) {
 
     // Returns the service's response so the caller can handle it
     suspend operator fun invoke(): Any? =
