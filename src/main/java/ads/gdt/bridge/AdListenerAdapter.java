@@ -126,9 +126,8 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
         if (!value.startsWith("data:image")) {
             throw new IllegalArgumentException("Not a valid image data URL.");
         }
-        // 44 is the char code of ','. Only the first comma counts, so any later commas belong to
-        // the payload.
-        int commaIndex = value.indexOf(44);
+        // Only the first comma counts, so any later commas belong to the payload.
+        int commaIndex = value.indexOf(',');
         if (commaIndex == -1) {
             throw new IllegalArgumentException("Missing comma in data URL.");
         }
@@ -137,8 +136,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
         if (!metadata.endsWith(";base64")) {
             throw new IllegalArgumentException("Not a base64 image data URL.");
         }
-        // Flag 0 is Base64.DEFAULT.
-        return new ByteArrayInputStream(Base64.decode(value.substring(commaIndex + 1), 0));
+        return new ByteArrayInputStream(Base64.decode(value.substring(commaIndex + 1), Base64.DEFAULT));
     }
 
     /**
@@ -168,9 +166,8 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
             os.close();
             success = true;
         } catch (IOException e) {
-            // Level 3 is Log.DEBUG, so failures are silent unless debug logging is enabled for
-            // this tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // Failures are silent unless debug logging is enabled for this tag.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {

@@ -166,7 +166,7 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
             } else {
                 // First bind. Each existing child is tagged as a developer view and moved into the
                 // new container with its own layout params. The container is then added at full
-                // size (-1 is MATCH_PARENT).
+                // size.
                 containerNeedLayout = new NativeAdContainer(context1);
                 String containerNeedLayoutTagValue = "tt_gdt_developer_view_root";
                 containerNeedLayout.setTag(R.id.tt_mediation_gdt_developer_view_root_tag_key, containerNeedLayoutTagValue);
@@ -180,7 +180,7 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
                     containerNeedLayout.addView(view, view.getLayoutParams());
                 }
                 viewGroup.removeAllViews();
-                viewGroup.addView(containerNeedLayout, -1, -1);
+                viewGroup.addView(containerNeedLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             // With a binder, the media slot and the CTA view are looked up by id. Without one, the
             // creative views serve as the CTA views when a CTA text exists.
@@ -191,7 +191,7 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
                 if (layout_media != null && getImageMode() == 5) {
                     MediaView mediaView = getMediaView();
                     layout_media.removeAllViews();
-                    layout_media.addView(mediaView, -1, -1);
+                    layout_media.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 if (!TextUtils.isEmpty(nativeAdData.getCTAText())) {
                     View ctaView = viewGroup.findViewById(mediationViewBinder.callToActionId);
