@@ -26,9 +26,9 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 class ActionTask(val kind: Int, val `object`: Any?, val arg: Any?) :
     Runnable {
     /**
-     * Argument order is reversed: (arg, obj, i) becomes (i, obj, arg).
+     * Argument order is reversed: (arg, obj, kind) becomes (kind, obj, arg).
      */
-    constructor(arg: Any?, obj: Any?, i: Int) : this(i, obj, arg)
+    constructor(arg: Any?, obj: Any?, kind: Int) : this(kind, obj, arg)
 
     override fun run() {
         when (kind) {
@@ -65,13 +65,13 @@ class ActionTask(val kind: Int, val `object`: Any?, val arg: Any?) :
             6 -> {
                 val `object` = `object` as GdtRewardVideoLoader
                 val arg = arg as Activity?
-                val csjSplishAd = `object`.rewardVideoAd
-                if (csjSplishAd != null) {
+                val rewardVideoAd = `object`.rewardVideoAd
+                if (rewardVideoAd != null) {
                     // For server bidding, the bid is set to the ad's own ecpm before showing.
                     if (`object`.adSlot.isServerBidding) {
-                        csjSplishAd.setBidECPM(csjSplishAd.ecpm)
+                        rewardVideoAd.setBidECPM(rewardVideoAd.ecpm)
                     }
-                    csjSplishAd.showAD(arg)
+                    rewardVideoAd.showAD(arg)
                 }
             }
 
@@ -133,23 +133,23 @@ class ActionTask(val kind: Int, val `object`: Any?, val arg: Any?) :
             }
 
             4 -> {
-                val o = `object` as GdtInterstitialLoader
-                val other = arg as Activity?
-                if (o.interstitialAd != null && other != null && !other.isFinishing) {
-                    o.interstitialAd!!.show(other)
+                val loader = `object` as GdtInterstitialLoader
+                val activity = arg as Activity?
+                if (loader.interstitialAd != null && activity != null && !activity.isFinishing) {
+                    loader.interstitialAd!!.show(activity)
                 }
             }
 
             7 -> {
                 val `object` = `object` as NativeAdLoader
                 val arg = arg as ViewGroup?
-                val b = `object`.ad
+                val splashAd = `object`.ad
                 // Without both an ad and a container nothing happens, and the container keeps its
                 // views.
-                if (b == null || arg == null) return
+                if (splashAd == null || arg == null) return
                 arg.removeAllViews()
-                val htmlViewContext: Context = arg.context
-                val activity: Activity? = if (htmlViewContext is Activity) htmlViewContext else null
+                val containerContext: Context = arg.context
+                val activity: Activity? = if (containerContext is Activity) containerContext else null
                 if (activity != null) {
                     val view = activity.findViewById<ViewGroup>(android.R.id.content)
                     // An unattached container is added to the content root at alpha 0 for the
@@ -163,8 +163,8 @@ class ActionTask(val kind: Int, val `object`: Any?, val arg: Any?) :
                         }
                         // An adType other than 0, 1 or 2 shows nothing.
                         when (`object`.adType) {
-                            0, 1 -> b.showFullScreenAd(arg)
-                            2 -> b.showAd(arg)
+                            0, 1 -> splashAd.showFullScreenAd(arg)
+                            2 -> splashAd.showAd(arg)
                         }
                         if (view == null) return
                         view.removeView(arg)
@@ -173,8 +173,8 @@ class ActionTask(val kind: Int, val `object`: Any?, val arg: Any?) :
                     }
                 }
                 when (`object`.adType) {
-                    0, 1 -> b.showFullScreenAd(arg)
-                    2 -> b.showAd(arg)
+                    0, 1 -> splashAd.showFullScreenAd(arg)
+                    2 -> splashAd.showAd(arg)
                 }
             }
 

@@ -135,11 +135,11 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
             nativeAdData.setBidECPM(nativeAdData.getECPM());
         }
         if (nativeAdData != null) {
-            Context context1 = activity;
+            Context viewContext = activity;
             // Without an activity, the container uses viewGroup's context, so viewGroup must be
             // non-null.
             if (activity == null) {
-                context1 = viewGroup.getContext();
+                viewContext = viewGroup.getContext();
             }
             NativeAdContainer containerNeedLayout;
             // Re-bind path. Only children tagged as developer views are kept; anything else inside
@@ -167,7 +167,7 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
                 // First bind. Each existing child is tagged as a developer view and moved into the
                 // new container with its own layout params. The container is then added at full
                 // size.
-                containerNeedLayout = new NativeAdContainer(context1);
+                containerNeedLayout = new NativeAdContainer(viewContext);
                 String containerNeedLayoutTagValue = "tt_gdt_developer_view_root";
                 containerNeedLayout.setTag(R.id.tt_mediation_gdt_developer_view_root_tag_key, containerNeedLayoutTagValue);
                 // Always takes child 0, since each removal shifts the rest down.
@@ -185,13 +185,13 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
             // With a binder, the media slot and the CTA view are looked up by id. Without one, the
             // creative views serve as the CTA views when a CTA text exists.
             if (mediationViewBinder != null) {
-                FrameLayout layout_media = viewGroup.findViewById(mediationViewBinder.mediaViewId);
+                FrameLayout mediaLayout = viewGroup.findViewById(mediationViewBinder.mediaViewId);
                 // The media view is inserted only in image mode 5. getMediaView first detaches it
                 // from any previous parent, so it appears in one place only.
-                if (layout_media != null && getImageMode() == 5) {
+                if (mediaLayout != null && getImageMode() == 5) {
                     MediaView mediaView = getMediaView();
-                    layout_media.removeAllViews();
-                    layout_media.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    mediaLayout.removeAllViews();
+                    mediaLayout.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 if (!TextUtils.isEmpty(nativeAdData.getCTAText())) {
                     View ctaView = viewGroup.findViewById(mediationViewBinder.callToActionId);
@@ -208,7 +208,7 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
             }
             // CTA views are registered before this call. The event listener is replaced on every
             // bind.
-            this.nativeAdData.bindAdToView(context1, containerNeedLayout, null, clickViews, creativeViews);
+            this.nativeAdData.bindAdToView(viewContext, containerNeedLayout, null, clickViews, creativeViews);
             nativeAdData.setNativeAdEventListener(new AdListenerAdapter(this, 0));
         }
     }
@@ -367,7 +367,7 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
 
             // Kept as a raw object. The sync path converts it to a view binder here, while the
             // async task receives it unconverted.
-            Object obj = MediationValueUtil.objectValue(args.get(8071), Object.class, null);
+            Object binderSource = MediationValueUtil.objectValue(args.get(8071), Object.class, null);
             if (asyncMode) {
                 AdExecutor.post(new AdBindTask(
                         this,
@@ -376,7 +376,7 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
                         clickViewList,
                         creativeViewList,
                         dislikeViewList,
-                        obj,
+                        binderSource,
                         0));
             } else {
                 bindNativeView(
@@ -385,7 +385,7 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
                         clickViewList,
                         creativeViewList,
                         dislikeViewList,
-                        LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(obj)));
+                        LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(binderSource)));
             }
         } else if (functionId == 6164) {//获取原生广告view中的mediaview
             if (context != null) {
@@ -421,9 +421,9 @@ public final class GdtDrawNativeAd extends MediationNativeAd {
         }
         try {
             if (nativeAdData != null) {
-                Object obj = nativeAdData.getExtraInfo().get("request_id");
-                if (obj != null) {
-                    requestId = obj.toString();
+                Object value = nativeAdData.getExtraInfo().get("request_id");
+                if (value != null) {
+                    requestId = value.toString();
                 }
             }
         } catch (Throwable ignore) {

@@ -89,9 +89,9 @@ public final class GdtNativeAd extends MediationNativeAd {
                 String rid = null;
                 try {
                     if (this.adView != null) {
-                        Object value2 = this.adView.getExtraInfo().get("request_id");
-                        if (value2 != null) {
-                            rid = value2.toString();
+                        Object value = this.adView.getExtraInfo().get("request_id");
+                        if (value != null) {
+                            rid = value.toString();
                         }
                     }
                 } catch (Throwable ignored) {
@@ -107,9 +107,9 @@ public final class GdtNativeAd extends MediationNativeAd {
         } else {
             try {
                 if (this.adView != null) {
-                    Object value1 = this.adView.getExtraInfo().get("request_id");
-                    if (value1 != null) {
-                        requestId = value1.toString();
+                    Object value = this.adView.getExtraInfo().get("request_id");
+                    if (value != null) {
+                        requestId = value.toString();
                     }
                 }
             } catch (Throwable ignored) {

@@ -196,13 +196,13 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
             List<View> clickViews = MediationValueUtil.objectValue(values.get(8068), List.class, null);
             List<View> creativeViews = MediationValueUtil.objectValue(values.get(8069), List.class, null);
             List<View> logoViews = MediationValueUtil.objectValue(values.get(8070), List.class, null);
-            Object adView = MediationValueUtil.objectValue(values.get(8071), Object.class, null);
+            Object binderSource = MediationValueUtil.objectValue(values.get(8071), Object.class, null);
             if (postToMain) {
-                AdExecutor.post(new AdBindTask(this, activity, container, clickViews, creativeViews, logoViews, adView, 2));
+                AdExecutor.post(new AdBindTask(this, activity, container, clickViews, creativeViews, logoViews, binderSource, 2));
             } else {
                 // bindAdViews dereferences container whenever nativeAd is non-null, so a container
                 // must be supplied here.
-                bindAdViews(activity, container, clickViews, creativeViews, logoViews, LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(adView)));
+                bindAdViews(activity, container, clickViews, creativeViews, logoViews, LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(binderSource)));
             }
         } else if (type == 8144) {
             Map<String, Object> lossMap = MediationValueUtil.objectValue(values.get(8006), Map.class, null);
@@ -480,8 +480,8 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                 while (i < nativeAdContainer.getChildCount()) {
                     View view = nativeAdContainer.getChildAt(i);
                     if (view != null) {
-                        Object obj = view.getTag(R.id.tt_mediation_gdt_developer_view_tag_key);
-                        if (obj == null || !(obj instanceof String) || !((String) obj).equals("tt_gdt_developer_view")) {
+                        Object tag = view.getTag(R.id.tt_mediation_gdt_developer_view_tag_key);
+                        if (tag == null || !(tag instanceof String) || !((String) tag).equals("tt_gdt_developer_view")) {
                             nativeAdContainer.removeView(view);
                             continue;
                         }
