@@ -11,16 +11,12 @@ public final class LossNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        int m = this.mode;
-        int r = this.reason;
-        GdtBiddingAd owner = this.owner;
-
         // Both branches make the same call, so mode changes nothing at run time. It only records
         // which entry point posted the task.
-        if (m == 0) {
-            owner.expressView.sendLossNotification(0, r, null);
+        if (mode == 0) {
+            owner.expressView.sendLossNotification(0, reason, null);
         } else {
-            owner.expressView.sendLossNotification(0, r, null);
+            owner.expressView.sendLossNotification(0, reason, null);
         }
     }
 
