@@ -37,8 +37,8 @@ internal class SplashLoadTask(
             // navBarFlag is cast to Boolean. When it is set and the force_fsg_nav_bar global
             // setting is non-zero, the navigation bar height is added to the screen height.
             if (AdConfig.navBarFlag.get() as Boolean) {
-                val navigationBarIsMin: Int = Settings.Global.getInt(activity.contentResolver, "force_fsg_nav_bar", 0)
-                if (navigationBarIsMin != 0) {
+                val fullScreenGestures: Int = Settings.Global.getInt(activity.contentResolver, "force_fsg_nav_bar", 0)
+                if (fullScreenGestures != 0) {
                     // If the dimen resource is missing, id is 0 and the height is reduced by 1
                     // pixel instead of increased.
                     val id: Int = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android")

@@ -12,15 +12,15 @@ import java.util.List;
  */
 public final class NativeAdLoadListener implements NativeADUnifiedListener {
 
-    public final NativeAdLoader slot;
+    public final NativeAdLoader loader;
 
-    public NativeAdLoadListener(NativeAdLoader nativeAdLoader) {
-        this.slot = nativeAdLoader;
+    public NativeAdLoadListener(NativeAdLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> loadedAds) {
-        NativeAdLoader nativeAdLoader = this.slot;
+        NativeAdLoader nativeAdLoader = this.loader;
         if (loadedAds != null) {
             if (loadedAds.size() > 0) {
                 // Only the first non-null ad is delivered and later items are ignored. A list
@@ -40,7 +40,7 @@ public final class NativeAdLoadListener implements NativeADUnifiedListener {
 
     @Override
     public void onNoAD(AdError errorInfo) {
-        NativeAdLoader nativeAdLoader = this.slot;
+        NativeAdLoader nativeAdLoader = this.loader;
         if (errorInfo != null) {
             nativeAdLoader.callback.notifyAdFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
         } else {

@@ -8,13 +8,13 @@ import com.qq.e.ads.nativ.NativeExpressADView;
  */
 public final class NativeExpressAdAction implements Runnable {
 
-    public final int pos;
+    public final int action;
 
-    public final GdtNativeAd slot;
+    public final GdtNativeAd ad;
 
-    public NativeExpressAdAction(GdtNativeAd gdtNativeAd, int id) {
-        this.pos = id;
-        this.slot = gdtNativeAd;
+    public NativeExpressAdAction(GdtNativeAd ad, int action) {
+        this.action = action;
+        this.ad = ad;
     }
 
     /**
@@ -23,9 +23,8 @@ public final class NativeExpressAdAction implements Runnable {
      */
     @Override
     public void run() {
-        int m = this.pos;
-        final GdtNativeAd nativeAd = this.slot;
-        switch (m) {
+        final GdtNativeAd nativeAd = this.ad;
+        switch (action) {
             case 0:
                 // The cast to int truncates whatever getCpm returns before it is sent.
                 nativeAd.adView.sendWinNotification((int) nativeAd.getCpm());
