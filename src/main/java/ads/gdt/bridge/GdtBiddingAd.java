@@ -32,14 +32,14 @@ public final class GdtBiddingAd extends MediationNativeAd {
      * Fills all mediation values from the view's bound data and publishes them once, at the end,
      * through notifyNativeValue.
      */
-    public GdtBiddingAd(GdtNativeManager mgr, GdtNativeLoader loader,
+    public GdtBiddingAd(GdtNativeManager manager, GdtNativeLoader loader,
                  Function callback,
                  NativeExpressADView view, boolean async) {
         super(loader, callback);
         this.destroyed = false;
-        MediaListener ml = new MediaListener(this);
+        MediaListener mediaListener = new MediaListener(this);
         this.expressView = view;
-        this.manager = mgr;
+        this.manager = manager;
         this.async = async;
 
         // mediation value keys
@@ -49,7 +49,7 @@ public final class GdtBiddingAd extends MediationNativeAd {
         // Pattern type 2 maps to 5 and is the only type that gets the media listener. Type 3 maps
         // to 4, and types 1, 4 and any others map to 3.
         if (ad.getAdPatternType() == 2) {
-            view.setMediaListener(ml);
+            view.setMediaListener(mediaListener);
             props.put(8060, 5);
         } else if (ad.getAdPatternType() == 4 || ad.getAdPatternType() == 1) {
             props.put(8060, 3);
