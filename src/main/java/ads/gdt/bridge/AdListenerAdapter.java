@@ -471,7 +471,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
             }
             SparseArray<Object> sparseArray = new SparseArray<>();
             sparseArray.put(-99999987, 60000);
-            sparseArray.put(-99999985, (Object) null);
+            sparseArray.put(-99999985, null);
             sparseArray.put(50005, bannerHolder.wrapper);
             bannerHolder.loadCallback.apply(sparseArray);
         }
@@ -490,7 +490,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                 if (nativeHolder.loadCallback != null && list != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60000);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     ArrayList<gdt.NativeAdWrapper> tempList = new ArrayList<>(list.size());
                     for (NativeUnifiedADData item : list) {
                         tempList.add(new gdt.NativeAdWrapper(item));
@@ -511,7 +511,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                     }
                     sparseArray.put(50015, tempList);
                     sparseArray.put(-99999987, 60000);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     nativeExpressHolder.loadCallback.apply(sparseArray);
                 }
                 break;
@@ -563,7 +563,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                             if (ecpm <= 0) {
                                 ecpm = 0;
                             }
-                            bannerAdHolder.setCpm((double) ecpm);
+                            bannerAdHolder.setCpm(ecpm);
                         } else if (bannerLoader.customAdapter.isMultiBidding()) {
                             bannerAdHolder.setCpmLevel(bannerAdHolder.adView.getECPMLevel());
                         }
@@ -585,7 +585,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
 
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60008);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     sparseArray.put(50005, interstitialHolder.wrapper);
                     interstitialHolder.loadCallback.apply(sparseArray);
                 }
@@ -600,7 +600,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                     }
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60008);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     sparseArray.put(50005, rewardVideoHolder.wrapper);
                     rewardVideoHolder.loadCallback.apply(sparseArray);
                 }
@@ -651,7 +651,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
         if (bannerHolder.loadCallback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
             sparseArray.put(-99999987, 60001);
-            sparseArray.put(-99999985, (Object) null);
+            sparseArray.put(-99999985, null);
             sparseArray.put(50006, new gdt.AdErrorWrapper(adError));
             bannerHolder.loadCallback.apply(sparseArray);
         }
@@ -765,7 +765,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
 
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60003);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     sparseArray.put(50005, interstitialHolder.wrapper);
                     interstitialHolder.loadCallback.apply(sparseArray);
                 }
@@ -783,7 +783,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
 
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60003);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     sparseArray.put(50005, bannerHolder.wrapper);
                     bannerHolder.loadCallback.apply(sparseArray);
                 }

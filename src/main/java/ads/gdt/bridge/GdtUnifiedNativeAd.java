@@ -106,7 +106,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
         // Client bidding gets the price clamped at zero, so an ECPM of -1 is reported as 0.0.
         // Multi bidding gets the level instead, and any other mode sets neither key.
         if (isClientBidding()) {
-            adInfo.put(8016, Math.max((double) nativeAd.getECPM(), 0D));
+            adInfo.put(8016, Math.max(nativeAd.getECPM(), 0D));
 
         } else if (isMultiBidding()) {
             adInfo.put(8058, nativeAd.getECPMLevel());
