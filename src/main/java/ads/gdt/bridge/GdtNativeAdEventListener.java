@@ -69,7 +69,7 @@ public final class GdtNativeAdEventListener implements NativeADEventListener, Na
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int duration) {
         MediationApiLog.i(this.bridge.nativeAd, "onVideoLoaded: ");
     }
 
