@@ -28,7 +28,6 @@ public final class ActiveReportScheduler extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdLocalCache adLocalCache = AdLocalCache.INSTANCE;
         adLocalCache.setActiveReported(true);
@@ -36,8 +35,7 @@ public final class ActiveReportScheduler extends kotlin.coroutines.jvm.internal.
         // day keeps the clock time across DST shifts.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // 5 is Calendar.DATE: the re-report is due one day later
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         adLocalCache.setReActiveReportTime(calendar.getTimeInMillis());
         return kotlin.Unit.INSTANCE;
     }

@@ -126,9 +126,8 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
         if (!value.startsWith("data:image")) {
             throw new IllegalArgumentException("Not a valid image data URL.");
         }
-        // 44 is the char code of ','. Only the first comma counts, so any later commas belong to
-        // the payload.
-        int commaIndex = value.indexOf(44);
+        // Only the first comma counts, so any later commas belong to the payload.
+        int commaIndex = value.indexOf(',');
         if (commaIndex == -1) {
             throw new IllegalArgumentException("Missing comma in data URL.");
         }
@@ -137,8 +136,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
         if (!metadata.endsWith(";base64")) {
             throw new IllegalArgumentException("Not a base64 image data URL.");
         }
-        // Flag 0 is Base64.DEFAULT.
-        return new ByteArrayInputStream(Base64.decode(value.substring(commaIndex + 1), 0));
+        return new ByteArrayInputStream(Base64.decode(value.substring(commaIndex + 1), Base64.DEFAULT));
     }
 
     /**
@@ -168,9 +166,8 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
             os.close();
             success = true;
         } catch (IOException e) {
-            // Level 3 is Log.DEBUG, so failures are silent unless debug logging is enabled for
-            // this tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // Failures are silent unless debug logging is enabled for this tag.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -474,7 +471,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
             }
             SparseArray<Object> sparseArray = new SparseArray<>();
             sparseArray.put(-99999987, 60000);
-            sparseArray.put(-99999985, (Object) null);
+            sparseArray.put(-99999985, null);
             sparseArray.put(50005, bannerHolder.wrapper);
             bannerHolder.loadCallback.apply(sparseArray);
         }
@@ -493,7 +490,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                 if (nativeHolder.loadCallback != null && list != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60000);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     ArrayList<gdt.NativeAdWrapper> tempList = new ArrayList<>(list.size());
                     for (NativeUnifiedADData item : list) {
                         tempList.add(new gdt.NativeAdWrapper(item));
@@ -514,7 +511,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                     }
                     sparseArray.put(50015, tempList);
                     sparseArray.put(-99999987, 60000);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     nativeExpressHolder.loadCallback.apply(sparseArray);
                 }
                 break;
@@ -566,7 +563,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                             if (ecpm <= 0) {
                                 ecpm = 0;
                             }
-                            bannerAdHolder.setCpm((double) ecpm);
+                            bannerAdHolder.setCpm(ecpm);
                         } else if (bannerLoader.customAdapter.isMultiBidding()) {
                             bannerAdHolder.setCpmLevel(bannerAdHolder.adView.getECPMLevel());
                         }
@@ -588,7 +585,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
 
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60008);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     sparseArray.put(50005, interstitialHolder.wrapper);
                     interstitialHolder.loadCallback.apply(sparseArray);
                 }
@@ -603,7 +600,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
                     }
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60008);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     sparseArray.put(50005, rewardVideoHolder.wrapper);
                     rewardVideoHolder.loadCallback.apply(sparseArray);
                 }
@@ -654,7 +651,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
         if (bannerHolder.loadCallback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
             sparseArray.put(-99999987, 60001);
-            sparseArray.put(-99999985, (Object) null);
+            sparseArray.put(-99999985, null);
             sparseArray.put(50006, new gdt.AdErrorWrapper(adError));
             bannerHolder.loadCallback.apply(sparseArray);
         }
@@ -768,7 +765,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
 
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60003);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     sparseArray.put(50005, interstitialHolder.wrapper);
                     interstitialHolder.loadCallback.apply(sparseArray);
                 }
@@ -786,7 +783,7 @@ public final class AdListenerAdapter implements NativeADEventListener, UnifiedBa
 
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60003);
-                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(-99999985, null);
                     sparseArray.put(50005, bannerHolder.wrapper);
                     bannerHolder.loadCallback.apply(sparseArray);
                 }

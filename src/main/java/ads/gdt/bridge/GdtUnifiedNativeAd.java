@@ -38,7 +38,7 @@ import java.util.function.Function;
  * handed to AdExecutor rather than made on the calling thread, and the status queries block for up
  * to 500 ms waiting for the answer.
  */
-public final class GdtNativeAd3 extends MediationNativeAd {
+public final class GdtUnifiedNativeAd extends MediationNativeAd {
 
     public final Context context;
     public final NativeUnifiedADData nativeAd;
@@ -53,7 +53,7 @@ public final class GdtNativeAd3 extends MediationNativeAd {
     public volatile boolean destroyed = false;
     public final MediaViewListener mediaListener = new MediaViewListener(this);
 
-    public GdtNativeAd3(
+    public GdtUnifiedNativeAd(
             Context context,
             GdtNativeLoader manager,
             Function function,
@@ -106,7 +106,7 @@ public final class GdtNativeAd3 extends MediationNativeAd {
         // Client bidding gets the price clamped at zero, so an ECPM of -1 is reported as 0.0.
         // Multi bidding gets the level instead, and any other mode sets neither key.
         if (isClientBidding()) {
-            adInfo.put(8016, Math.max((double) nativeAd.getECPM(), 0D));
+            adInfo.put(8016, Math.max(nativeAd.getECPM(), 0D));
 
         } else if (isMultiBidding()) {
             adInfo.put(8058, nativeAd.getECPMLevel());
@@ -196,13 +196,13 @@ public final class GdtNativeAd3 extends MediationNativeAd {
             List<View> clickViews = MediationValueUtil.objectValue(values.get(8068), List.class, null);
             List<View> creativeViews = MediationValueUtil.objectValue(values.get(8069), List.class, null);
             List<View> logoViews = MediationValueUtil.objectValue(values.get(8070), List.class, null);
-            Object adView = MediationValueUtil.objectValue(values.get(8071), Object.class, null);
+            Object binderSource = MediationValueUtil.objectValue(values.get(8071), Object.class, null);
             if (postToMain) {
-                AdExecutor.post(new AdBindTask(this, activity, container, clickViews, creativeViews, logoViews, adView, 2));
+                AdExecutor.post(new AdBindTask(this, activity, container, clickViews, creativeViews, logoViews, binderSource, 2));
             } else {
                 // bindAdViews dereferences container whenever nativeAd is non-null, so a container
                 // must be supplied here.
-                bindAdViews(activity, container, clickViews, creativeViews, logoViews, LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(adView)));
+                bindAdViews(activity, container, clickViews, creativeViews, logoViews, LossReasonMapper.toViewBinder(BridgeWrapper.covertToFunction(binderSource)));
             }
         } else if (type == 8144) {
             Map<String, Object> lossMap = MediationValueUtil.objectValue(values.get(8006), Map.class, null);
@@ -389,7 +389,7 @@ public final class GdtNativeAd3 extends MediationNativeAd {
      */
     public final MediationConstant.AdIsReadyStatus getAdIsReadyStatus() {
         if (postToMain) {
-            Future<MediationConstant.AdIsReadyStatus> future = AdExecutor.submit(new AdReadyTask2(this));
+            Future<MediationConstant.AdIsReadyStatus> future = AdExecutor.submit(new UnifiedAdReadyTask(this));
             try {
                 MediationConstant.AdIsReadyStatus status = future.get(500L, TimeUnit.MILLISECONDS);
                 return status == null ? MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY : status;
@@ -480,8 +480,8 @@ public final class GdtNativeAd3 extends MediationNativeAd {
                 while (i < nativeAdContainer.getChildCount()) {
                     View view = nativeAdContainer.getChildAt(i);
                     if (view != null) {
-                        Object obj = view.getTag(R.id.tt_mediation_gdt_developer_view_tag_key);
-                        if (obj == null || !(obj instanceof String) || !((String) obj).equals("tt_gdt_developer_view")) {
+                        Object tag = view.getTag(R.id.tt_mediation_gdt_developer_view_tag_key);
+                        if (tag == null || !(tag instanceof String) || !((String) tag).equals("tt_gdt_developer_view")) {
                             nativeAdContainer.removeView(view);
                             continue;
                         }
