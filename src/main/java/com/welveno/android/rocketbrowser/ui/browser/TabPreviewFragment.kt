@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b0.AdLog
+import b0.StatusBars
 import app.common.disablePrivacyMode
 import com.welveno.android.rocketbrowser.databinding.LayoutTabPreviewBinding
 import com.welveno.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
@@ -159,9 +159,9 @@ class TabPreviewFragment : Fragment() {
     fun setStatusBarStyle(){
         val theme = QMUISkinManager.defaultInstance(requireContext()).currentSkin
         if(theme == AppCompatDelegate.MODE_NIGHT_YES){
-            AdLog.applyNightStatusBar(requireActivity())
+            StatusBars.applyNightStatusBar(requireActivity())
         }else{
-            AdLog.applyDayStatusBar(requireActivity())
+            StatusBars.applyDayStatusBar(requireActivity())
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
-import b0.AdLog
+import b0.StatusBars
 import com.welveno.android.rocketbrowser.databinding.ActivityImagePreviewBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.qmuiteam.qmui.kotlin.onClick
@@ -21,7 +21,7 @@ class ImagePreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdLog.setup(this)
+        StatusBars.setup(this)
         ActivityImagePreviewBinding.inflate(layoutInflater).also { binding = it }.run {
             setContentView(root)
             // Matches by name, so the first image with the same name is chosen. Gives -1 when

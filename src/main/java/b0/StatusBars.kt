@@ -4,9 +4,9 @@ import android.app.Activity
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
- * Status bar helpers of the screens (the name is historical: it logs nothing).
+ * Status bar helpers of the screens.
  */
-object AdLog {
+object StatusBars {
     /**
      * Draws the screen under a transparent status bar.
      */
