@@ -8,7 +8,7 @@ import entity.Area
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import h4.CityItem
-import b0.AppContextHolder
+import b0.PinyinTables
 import org.ahocorasick.interval.IntervalableComparatorByPosition
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -69,9 +69,9 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
             if (input.isEmpty()) {
                 return ""
             } else {
-                val table = AppContextHolder.pinyinTable
-                val dicts = AppContextHolder.pinyinDicts
-                val segmenter = AppContextHolder.segmenter
+                val table = PinyinTables.pinyinTable
+                val dicts = PinyinTables.pinyinDicts
+                val segmenter = PinyinTables.segmenter
                 val separator = ""
 
                 // With both the word table and the segmenter present, dictionary words are matched
@@ -162,7 +162,7 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
                                 throw IllegalArgumentException("No pinyin dict contains word: $word")
                             }
                         } else {
-                            buf.append(AppContextHolder.charPinyin(input[i]))
+                            buf.append(PinyinTables.charPinyin(input[i]))
                             i++
                         }
 
@@ -175,7 +175,7 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
                 } else {
                     var buf = StringBuffer()
                     for (i in input.indices) {
-                        buf.append(AppContextHolder.charPinyin(input[i]))
+                        buf.append(PinyinTables.charPinyin(input[i]))
 
                         if (i != input.length - 1) {
                             buf.append(separator)

@@ -10,7 +10,7 @@ import org.ahocorasick.trie.State
  * No word dictionary is loaded, so pinyinTable, pinyinDicts and segmenter stay null and initialOf
  * converts character by character.
  */
-object AppContextHolder {
+object PinyinTables {
     /** Multi-character words as an Aho-Corasick trie; root accepts every character. */
     class WordTable(val root: State)
 
