@@ -1,4 +1,4 @@
 package app.dao
 
 /** The user-agent DAO under the name its Kotlin callers use. */
-typealias ConfigSource = dao.ListUpsertDao
+typealias ConfigSource = dao.UserAgentDao

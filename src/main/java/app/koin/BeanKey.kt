@@ -20,12 +20,12 @@ import app.shortcut.ShortcutRepository
 import ad.report.ConfigServiceProvider
 import com.welveno.android.repository.db.CacheDatabase
 import com.welveno.android.repository.network.api.service.ShortCutService
-import dao.ActivityRepository
+import dao.ShortCutEntryDao
 import dao.BrowseHistoryDao
-import dao.CacheRepository
+import dao.SearchEngineDao
 import dao.FavoriteDao
-import dao.HistoryQueryDao
-import dao.ListInsertDao
+import dao.SearchHistoryDao
+import dao.HotSearchDao
 import database.ShortCutEntryDatabase
 import di.BookmarkRepository
 import org.koin.core.definition.Definition
@@ -52,7 +52,7 @@ object BeanKey {
 
     val AD_CONFIG_PROVIDER: Definition<AdConfigProvider> = { AdConfigProviderImpl(get<Context>()) }
 
-    val CACHE_REPOSITORY: Definition<CacheRepository> = { get<CacheDatabase>().searchEngineDao }
+    val CACHE_REPOSITORY: Definition<SearchEngineDao> = { get<CacheDatabase>().searchEngineDao }
 
     val CONFIG_SOURCE: Definition<ConfigSource> = { ConfigSource(get<Context>()) }
 
@@ -60,11 +60,11 @@ object BeanKey {
 
     val FAVORITE_DAO: Definition<FavoriteDao> = { get<CacheDatabase>().favoriteDao }
 
-    val HISTORY_QUERY_DAO: Definition<HistoryQueryDao> = { get<CacheDatabase>().searchHistoryDao }
+    val HISTORY_QUERY_DAO: Definition<SearchHistoryDao> = { get<CacheDatabase>().searchHistoryDao }
 
-    val LIST_INSERT_DAO: Definition<ListInsertDao> = { get<CacheDatabase>().rankDao }
+    val LIST_INSERT_DAO: Definition<HotSearchDao> = { get<CacheDatabase>().rankDao }
 
-    val ACTIVITY_REPOSITORY: Definition<ActivityRepository> = { get<ShortCutEntryDatabase>().shortCutEntryDao() }
+    val ACTIVITY_REPOSITORY: Definition<ShortCutEntryDao> = { get<ShortCutEntryDatabase>().shortCutEntryDao() }
 
     val RANK_REPOSITORY: Definition<RankRepository> = { RankRepository() }
 

@@ -2,9 +2,9 @@ package app.rank
 
 import android.annotation.SuppressLint
 import androidx.room.CoroutinesRoom
-import dao.CacheClearTask
-import dao.CacheInsertTask
-import dao.CacheRepository
+import dao.ClearPreferredEngineTask
+import dao.SetPreferredEngineTask
+import dao.SearchEngineDao
 
 /**
  * CoroutinesRoom is restricted to Room's library group. Each execute runs its own transaction, so
@@ -12,8 +12,8 @@ import dao.CacheRepository
  */
 @SuppressLint("RestrictedApi")
 suspend fun RankRepository.RankCacheUpdater(sourceType: Int) {
-    val clearDao = rankCacheDao.value as CacheRepository
-    CoroutinesRoom.execute(clearDao.db, true, CacheClearTask(0, clearDao))
-    val insertDao = rankCacheDao.value as CacheRepository
-    CoroutinesRoom.execute(insertDao.db, true, CacheInsertTask(sourceType, 0, insertDao))
+    val clearDao = rankCacheDao.value as SearchEngineDao
+    CoroutinesRoom.execute(clearDao.db, true, ClearPreferredEngineTask(0, clearDao))
+    val insertDao = rankCacheDao.value as SearchEngineDao
+    CoroutinesRoom.execute(insertDao.db, true, SetPreferredEngineTask(sourceType, 0, insertDao))
 }

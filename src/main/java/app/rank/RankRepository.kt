@@ -6,7 +6,7 @@ import com.welveno.android.repository.db.CacheDatabase
 import app.network.result.NetworkHelper
 import com.welveno.android.repository.network.api.model.rank.Rank
 import com.welveno.android.repository.network.api.service.RankService
-import dao.ListInsertDao
+import dao.HotSearchDao
 import entity.SearchItem
 import initializer.RankInitializer
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ class RankRepository : KoinComponent {
 
     val rankApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RankInitializer(this, 17))
 
-    fun hotSearchDao(): ListInsertDao = rankDao.value as ListInsertDao
+    fun hotSearchDao(): HotSearchDao = rankDao.value as HotSearchDao
 
     /**
      * Rows for one source type ordered by the `order` column; the flow re-queries whenever Room

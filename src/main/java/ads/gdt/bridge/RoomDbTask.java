@@ -10,13 +10,13 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dao.ActivityRepository;
+import dao.ShortCutEntryDao;
 import dao.BrowseHistoryDao;
-import dao.CacheRepository;
+import dao.SearchEngineDao;
 import dao.FavoriteDao;
-import dao.HistoryQueryDao;
-import dao.ListInsertDao;
-import dao.ListUpsertDao;
+import dao.SearchHistoryDao;
+import dao.HotSearchDao;
+import dao.UserAgentDao;
 import entity.BrowseHistoryEntity;
 import entity.FavoriteEntity;
 import entity.HistoryItem;
@@ -162,50 +162,50 @@ public final class RoomDbTask implements Callable {
                     sharedSQLiteStatement2.release(acquire2);
                 }
             case 6:
-                ListInsertDao listInsertDao = (ListInsertDao) obj2;
+                HotSearchDao listInsertDao = (HotSearchDao) obj2;
                 RoomDatabase roomDatabase5 = listInsertDao.db;
                 RoomDatabase roomDatabase6 = listInsertDao.db;
                 roomDatabase5.beginTransaction();
                 try {
-                    ((ListInsertDao) obj2).insertAdapter.insert((List) obj);
-                    ((ListInsertDao) obj2).db.setTransactionSuccessful();
+                    ((HotSearchDao) obj2).insertAdapter.insert((List) obj);
+                    ((HotSearchDao) obj2).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase6.endTransaction();
                 }
             case 7:
-                CacheRepository cacheRepository = (CacheRepository) obj2;
+                SearchEngineDao cacheRepository = (SearchEngineDao) obj2;
                 RoomDatabase roomDatabase7 = cacheRepository.db;
                 RoomDatabase roomDatabase8 = cacheRepository.db;
                 roomDatabase7.beginTransaction();
                 try {
-                    ((CacheRepository) obj2).upsertAdapter.upsert((List) obj);
-                    ((CacheRepository) obj2).db.setTransactionSuccessful();
+                    ((SearchEngineDao) obj2).upsertAdapter.upsert((List) obj);
+                    ((SearchEngineDao) obj2).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase8.endTransaction();
                 }
             case 9:
-                ActivityRepository activityRepository = (ActivityRepository) obj2;
+                ShortCutEntryDao activityRepository = (ShortCutEntryDao) obj2;
                 RoomDatabase roomDatabase9 = activityRepository.db;
                 RoomDatabase roomDatabase10 = activityRepository.db;
                 roomDatabase9.beginTransaction();
                 try {
-                    ((ActivityRepository) obj2).upsertAdapter.upsert((SettingEntity) obj);
-                    ((ActivityRepository) obj2).db.setTransactionSuccessful();
+                    ((ShortCutEntryDao) obj2).upsertAdapter.upsert((SettingEntity) obj);
+                    ((ShortCutEntryDao) obj2).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase10.endTransaction();
                 }
-            // The remaining modes treat target as a ListUpsertDao and upsert a List.
+            // The remaining modes treat target as a UserAgentDao and upsert a List.
             default:
-                ListUpsertDao listUpsertDao = (ListUpsertDao) obj2;
+                UserAgentDao listUpsertDao = (UserAgentDao) obj2;
                 RoomDatabase roomDatabase11 = listUpsertDao.db;
                 RoomDatabase roomDatabase12 = listUpsertDao.db;
                 roomDatabase11.beginTransaction();
                 try {
-                    ((ListUpsertDao) obj2).upsertAdapter.upsert((List) obj);
-                    ((ListUpsertDao) obj2).db.setTransactionSuccessful();
+                    ((UserAgentDao) obj2).upsertAdapter.upsert((List) obj);
+                    ((UserAgentDao) obj2).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase12.endTransaction();
@@ -250,7 +250,7 @@ public final class RoomDbTask implements Callable {
             case 8:
                 // The cursor is closed in finally, even when a row fails conversion partway
                 // through.
-                Cursor query = DBUtil.query(((HistoryQueryDao) obj2).db, (RoomSQLiteQuery) obj, false, null);
+                Cursor query = DBUtil.query(((SearchHistoryDao) obj2).db, (RoomSQLiteQuery) obj, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "key");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "updateTime");
@@ -261,7 +261,7 @@ public final class RoomDbTask implements Callable {
                         // A NULL updateTime reaches the converter as null rather than being read
                         // as 0.
                         Long valueOf = query.isNull(columnIndexOrThrow2) ? null : Long.valueOf(query.getLong(columnIndexOrThrow2));
-                        ((HistoryQueryDao) obj2).converters.getClass();
+                        ((SearchHistoryDao) obj2).converters.getClass();
                         Date x10 = DateConverter.toDate(valueOf);
                         // HistoryItem needs a non-null date, so one row whose updateTime converts
                         // to null aborts the whole read.

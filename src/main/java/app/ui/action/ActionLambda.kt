@@ -5,13 +5,13 @@ import androidx.activity.OnBackPressedCallback
 import app.ad.AdConfigProvider
 import app.ad.AdPrivacyProvider
 import di.BookmarkRepository
-import dao.ActivityRepository
+import dao.ShortCutEntryDao
 import dao.BrowseHistoryDao
-import dao.CacheRepository
+import dao.SearchEngineDao
 import app.data.ConfigSource
 import dao.FavoriteDao
-import dao.HistoryQueryDao
-import dao.ListInsertDao
+import dao.SearchHistoryDao
+import dao.HotSearchDao
 import app.database.DatabaseDefinitions
 import app.database.DatabaseProvider
 import app.history.HistoryRepository
@@ -65,13 +65,13 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
         // returns, so each call registers exactly one group.
         when (kind) {
             19 -> {
-                module.single<CacheRepository>(definition = BeanKey.CACHE_REPOSITORY)
+                module.single<SearchEngineDao>(definition = BeanKey.CACHE_REPOSITORY)
                 module.single<ConfigSource>(definition = BeanKey.CONFIG_SOURCE)
                 module.single<BrowseHistoryDao>(definition = BeanKey.BROWSE_HISTORY_DAO)
                 module.single<FavoriteDao>(definition = BeanKey.FAVORITE_DAO)
-                module.single<HistoryQueryDao>(definition = BeanKey.HISTORY_QUERY_DAO)
-                module.single<ListInsertDao>(definition = BeanKey.LIST_INSERT_DAO)
-                module.single<ActivityRepository>(definition = BeanKey.ACTIVITY_REPOSITORY)
+                module.single<SearchHistoryDao>(definition = BeanKey.HISTORY_QUERY_DAO)
+                module.single<HotSearchDao>(definition = BeanKey.LIST_INSERT_DAO)
+                module.single<ShortCutEntryDao>(definition = BeanKey.ACTIVITY_REPOSITORY)
                 return
             }
 

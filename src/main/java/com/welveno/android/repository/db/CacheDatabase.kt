@@ -7,9 +7,9 @@ import app.dao.ConfigSource
 import app.entity.UserAgentSource
 import dao.BrowseHistoryDao
 import dao.FavoriteDao
-import dao.HistoryQueryDao
-import dao.ListInsertDao
-import dao.CacheRepository
+import dao.SearchHistoryDao
+import dao.HotSearchDao
+import dao.SearchEngineDao
 import entity.BrowseHistoryEntity
 import entity.FavoriteEntity
 import entity.HistoryItem
@@ -33,8 +33,8 @@ import util.DateConverter
 abstract class CacheDatabase : RoomDatabase() {
     abstract val browseHistoryDao: BrowseHistoryDao
     abstract val favoriteDao: FavoriteDao
-    abstract val searchHistoryDao: HistoryQueryDao
-    abstract val rankDao: ListInsertDao
-    abstract val searchEngineDao: CacheRepository
+    abstract val searchHistoryDao: SearchHistoryDao
+    abstract val rankDao: HotSearchDao
+    abstract val searchEngineDao: SearchEngineDao
     abstract val userAgentDao: ConfigSource
 }

@@ -36,7 +36,7 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.ytkj.ytkjbrowser.R
-import dao.CacheRepository
+import dao.SearchEngineDao
 import e0.CoroutineLaunchers
 import java.net.URLEncoder
 import kotlinx.coroutines.flow.first
@@ -169,7 +169,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabController, TabListe
         val text = query.trim()
         if (Uri.parse(text).scheme in setOf("http", "https", "file", "about")) return text
         if (!text.contains(' ') && Patterns.WEB_URL.matcher(text).matches()) return "https://$text"
-        val engineUrl = runCatching { get<CacheRepository>().getPreferredEngine().first()?.searchUrl }
+        val engineUrl = runCatching { get<SearchEngineDao>().getPreferredEngine().first()?.searchUrl }
             .getOrNull() ?: DEFAULT_SEARCH_URL
         val words = URLEncoder.encode(text, "UTF-8")
         return if (engineUrl.contains("%s")) engineUrl.replace("%s", words) else engineUrl + words

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.welveno.android.ad.repository.localcache.AdLocalCache
-import dao.CacheRepository
+import dao.SearchEngineDao
 import entity.SearchEngine
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ class OpenPageTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
         // Bing was chosen as the preferred engine earlier.
         runBlocking {
-            GlobalContext.get().get<CacheRepository>()
+            GlobalContext.get().get<SearchEngineDao>()
                 .insertAll(listOf(SearchEngine(4, "Bing", "https://cn.bing.com/search?q=", true)))
         }
         controller.newIntent(

@@ -45,7 +45,7 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     private val lazyBookmarkManager: BookmarkManager by inject()
     private val lazyHistory: BrowseHistoryDao by inject()
     private val lazyConfigSource: ConfigSource by inject()
-    private val lazySearchHistory: dao.HistoryQueryDao by inject()
+    private val lazySearchHistory: dao.SearchHistoryDao by inject()
 
     fun getBrowserSource(): BrowserSourceRepository = lazyBrowserSource
     fun getUaRepository(): RankRepository = lazyUaRepository

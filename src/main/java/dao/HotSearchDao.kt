@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 /** hot_search table: the rank lists, one sourceType each; RoomDbTask inserts through insertAdapter. */
 @Dao
-abstract class ListInsertDao(@JvmField val db: RoomDatabase) {
+abstract class HotSearchDao(@JvmField val db: RoomDatabase) {
     @JvmField
     val insertAdapter = RowAdapters.insert<SearchItem>(db, "insert or replace into hot_search (id, sourceType, content, url, `order`, tip) values (?, ?, ?, ?, ?, ?)") {
         listOf(it.id, it.sourceType, it.content, it.url, it.order, it.tip)

@@ -3,6 +3,6 @@ package dao
 import java.util.concurrent.Callable
 
 /** Clears the preferred flag of every search engine; kind 0 is the only kind. */
-class CacheClearTask(kind: Int, private val dao: CacheRepository) : Callable<Unit> {
+class ClearPreferredEngineTask(kind: Int, private val dao: SearchEngineDao) : Callable<Unit> {
     override fun call() = dao.clearPreferredNow()
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 /** short_cut_entry table: the home page shortcuts; RoomDbTask upserts one through upsertAdapter. */
 @Dao
-abstract class ActivityRepository(@JvmField val db: RoomDatabase) {
+abstract class ShortCutEntryDao(@JvmField val db: RoomDatabase) {
     @JvmField
     val upsertAdapter = RowAdapters.upsert<SettingEntity>(
         db,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 /** user_agent table (app.dao.ConfigSource); guid marks the preferred user agent. RoomDbTask upserts through upsertAdapter. */
 @Dao
-abstract class ListUpsertDao(@JvmField val db: RoomDatabase) {
+abstract class UserAgentDao(@JvmField val db: RoomDatabase) {
     @JvmField
     val upsertAdapter = RowAdapters.upsert<UserAgentSource>(
         db,

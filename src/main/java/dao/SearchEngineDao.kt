@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 
 /**
  * search_engine table; exactly one row is the preferred (isDefault) engine. RoomDbTask upserts
- * through upsertAdapter; CacheClearTask and CacheInsertTask clear and set the preferred flag.
+ * through upsertAdapter; ClearPreferredEngineTask and SetPreferredEngineTask clear and set the preferred flag.
  */
 @Dao
-abstract class CacheRepository(@JvmField val db: RoomDatabase) {
+abstract class SearchEngineDao(@JvmField val db: RoomDatabase) {
     @JvmField
     val upsertAdapter = RowAdapters.upsert<SearchEngine>(
         db,

@@ -18,7 +18,7 @@ import java.util.Date
 
 /** search_history table: one row per query, newest first; RoomDbTask reads its rows with converters. */
 @Dao
-abstract class HistoryQueryDao(@JvmField val db: RoomDatabase) {
+abstract class SearchHistoryDao(@JvmField val db: RoomDatabase) {
     @JvmField
     val converters = DateConverter
 
