@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.welveno.android.rocketbrowser.ui.explorer.adapter.BaseFileItemAdapter
 
 /** Tap on a row; kind tells the holder that set it. */
-class CacheEntries(private val callback: AdapterCallback, private val item: ExplorerItem, val kind: Int) : (View) -> Unit {
+class ItemClickListener(private val callback: AdapterCallback, private val item: ExplorerItem, val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) = callback.onItemClicked(item)
 }
 

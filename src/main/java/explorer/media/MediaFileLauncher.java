@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Launches a CacheStore built for the same activity, with the scope stored by create.
+ * Launches a MediaFileJob built for the same activity, with the scope stored by create.
  */
 public final class MediaFileLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
@@ -29,7 +29,7 @@ public final class MediaFileLauncher extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheStore(this.activity, null));
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaFileJob(this.activity, null));
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible as isVisible_
 import com.qmuiteam.qmui.kotlin.onClick as setOnClick
 
 import explorer.AdapterCallback
-import explorer.CacheEntries
+import explorer.ItemClickListener
 import explorer.CheckChangeListener
 import explorer.ExplorerItem
 import explorer.FileItem
@@ -56,7 +56,7 @@ internal class ExplorerItemDirectoryViewHolder(
 
             root.apply {
                 // In selection mode a tap toggles the checkbox, which fires CheckChangeListener,
-                // and long press is turned off. Otherwise tap and long press go to CacheEntries
+                // and long press is turned off. Otherwise tap and long press go to ItemClickListener
                 // and LongClickListener.
                 if (isSelectionMode) {
                     setOnClick {
@@ -64,7 +64,7 @@ internal class ExplorerItemDirectoryViewHolder(
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(block = CacheEntries(adapterCallback, item, 0))
+                    setOnClick(block = ItemClickListener(adapterCallback, item, 0))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 0))
                 }
             }

@@ -18,7 +18,7 @@ import dates.DateFormatter
 
 
 import explorer.AdapterCallback
-import explorer.CacheEntries
+import explorer.ItemClickListener
 import explorer.CheckChangeListener
 import explorer.ExplorerItem
 import explorer.FileItem
@@ -99,7 +99,7 @@ internal class ExplorerItemFileViewHolder(
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(block = CacheEntries(adapterCallback, item, 1))
+                    setOnClick(block = ItemClickListener(adapterCallback, item, 1))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 1))
                 }
             }

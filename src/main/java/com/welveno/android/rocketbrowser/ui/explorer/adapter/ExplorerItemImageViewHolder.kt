@@ -15,7 +15,7 @@ import androidx.core.view.isVisible as isVisible_
 import com.qmuiteam.qmui.kotlin.onClick as setOnClick
 
 import explorer.AdapterCallback
-import explorer.CacheEntries
+import explorer.ItemClickListener
 import explorer.ExplorerItem
 import explorer.FileItem
 import explorer.ImageCheckListener
@@ -79,7 +79,7 @@ internal class ExplorerItemImageViewHolder(
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(block = CacheEntries(adapterCallback, item, 2))
+                    setOnClick(block = ItemClickListener(adapterCallback, item, 2))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 2))
                 }
             }

@@ -10,7 +10,7 @@ import coil.load
 import com.qmuiteam.qmui.kotlin.onClick
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerVideoBinding
 import explorer.AdapterCallback
-import explorer.CacheEntries
+import explorer.ItemClickListener
 import explorer.CheckChangeListener
 import explorer.ExplorerItem
 import explorer.FileItem
@@ -40,7 +40,7 @@ internal class ExplorerItemVideoViewHolder(
                 onClick { binding.checkBox.toggle() }
                 setOnLongClickListener(null)
             } else {
-                onClick(block = CacheEntries(adapterCallback, item, 3))
+                onClick(block = ItemClickListener(adapterCallback, item, 3))
                 setOnLongClickListener(LongClickListener(adapterCallback, item, 3))
             }
         }

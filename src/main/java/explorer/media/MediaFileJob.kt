@@ -7,7 +7,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivit
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class CacheStore(
+class MediaFileJob(
     private val activity: MediaFileActivity,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
