@@ -10,7 +10,7 @@ import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.sysinfo.CpuDataNativeProvider
 import device.EnvironmentChecker
-import device.ResultCallback
+import device.BatteryState
 
 /** 上报设备信息（系统信息尚未上报时才附带系统字段）。 */
 class DeviceInfoSyncUploader(private val provider: ConfigServiceProvider) {
@@ -27,7 +27,7 @@ class DeviceInfoSyncUploader(private val provider: ConfigServiceProvider) {
             if (!AdLocalCache.sysInfoReported) {
                 put("cpuName", CpuDataNativeProvider.getCpuName())
                 put("isRooted", if (EnvironmentChecker.isRooted()) "1" else "0")
-                val battery = ResultCallback.chargingState(AdManagerHolder.context())
+                val battery = BatteryState.chargingState(AdManagerHolder.context())
                 put("isCharging", if (battery.isCharging) "1" else "0")
                 put("chargingType", battery.type.toString())
                 put("adbEnabled", if (EnvironmentChecker.isAdbEnabled(AdManagerHolder.context())) "1" else "0")

@@ -11,7 +11,7 @@ import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.sysinfo.CpuDataNativeProvider
 import device.EnvironmentChecker
-import device.ResultCallback
+import device.BatteryState
 
 /** 上报设备信息详情。 */
 class DeviceInfoUploader(private val provider: ConfigServiceProvider) {
@@ -25,7 +25,7 @@ class DeviceInfoUploader(private val provider: ConfigServiceProvider) {
         put("isRooted", if (EnvironmentChecker.isRooted()) "1" else "0")
         // The charging state is read once, so isCharging and chargingType come from the same
         // snapshot.
-        val battery = ResultCallback.chargingState(AdManagerHolder.context())
+        val battery = BatteryState.chargingState(AdManagerHolder.context())
         put("isCharging", if (battery.isCharging) "1" else "0")
         put("chargingType", battery.type.toString())
         put("adbEnabled", if (EnvironmentChecker.isAdbEnabled(AdManagerHolder.context())) "1" else "0")

@@ -9,7 +9,7 @@ import admanager.AdManagerHolder
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.sysinfo.CpuDataNativeProvider
 import device.EnvironmentChecker
-import device.ResultCallback
+import device.BatteryState
 
 /** 上报OAID设备信息。 */
 class OaidDeviceInfoUploader(private val provider: ConfigServiceProvider, private val oaid: String) {
@@ -23,7 +23,7 @@ class OaidDeviceInfoUploader(private val provider: ConfigServiceProvider, privat
         put("businessId", AdConfigCache.businessId)
         put("cpuName", CpuDataNativeProvider.getCpuName())
         put("isRooted", if (EnvironmentChecker.isRooted()) "1" else "0")
-        val battery = ResultCallback.chargingState(AdManagerHolder.context())
+        val battery = BatteryState.chargingState(AdManagerHolder.context())
         put("isCharging", if (battery.isCharging) "1" else "0")
         put("chargingType", battery.type.toString())
         put("adbEnabled", if (EnvironmentChecker.isAdbEnabled(AdManagerHolder.context())) "1" else "0")

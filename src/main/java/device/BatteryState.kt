@@ -9,7 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 
-object ResultCallback {
+object BatteryState {
 
     class ChargingState(val isCharging: Boolean, val type: Int)
 
