@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Carries WeChat sign-in results from WXEntryActivity to the register screen.
  */
-class AdService {
+class AuthService {
     val authResults = AuthResults()
 
     class AuthResults {

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import login.AdService
+import login.AuthService
 import channel.ChannelResolver
 import com.welveno.android.rocketbrowser.ui.LauncherViewModel
 import com.welveno.android.rocketbrowser.ui.StubViewModel
@@ -115,15 +115,15 @@ object WxApiDefinition :
 }
 
 /**
- * Ignores both arguments, so every call builds a fresh AdService, whatever is passed in.
+ * Ignores both arguments, so every call builds a fresh AuthService, whatever is passed in.
  */
 object AdServiceDefinition :
-    Function2<Scope, ParametersHolder, AdService> {
+    Function2<Scope, ParametersHolder, AuthService> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): AdService {
-        return AdService()
+    ): AuthService {
+        return AuthService()
     }
 }
 

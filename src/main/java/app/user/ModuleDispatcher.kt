@@ -49,7 +49,7 @@ import coil.ImageLoader
 import mediastore.FileRepository
 import app.tracking.TrackingService
 import app.koin.BeanKey
-import login.AdService
+import login.AuthService
 import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -146,7 +146,7 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
                 koinModuleConfig.single<TrackingService>(definition = TrackingServiceDefinition)
                 koinModuleConfig.single<UserSession>(definition = UserSessionDefinition)
                 koinModuleConfig.single<IWXAPI>(definition = WxApiDefinition)
-                koinModuleConfig.single<AdService>(definition = AdServiceDefinition)
+                koinModuleConfig.single<AuthService>(definition = AdServiceDefinition)
                 // includes loads these modules together with this one. Loading APP_MODULE alone
                 // also brings in all their definitions.
                 koinModuleConfig.includes(

@@ -9,19 +9,19 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import login.AdService
+import login.AuthService
 import login.AuthError
 import login.AuthSuccess
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Receives the result of the WeChat login and passes it to AdService.authResults, then closes.
+ * Receives the result of the WeChat login and passes it to AuthService.authResults, then closes.
  */
 class WXEntryActivity : AppCompatActivity(), KoinComponent, IWXAPIEventHandler {
 
     private val wxApi: IWXAPI by inject()
-    private val authViewModel: AdService by inject()
+    private val authViewModel: AuthService by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class WXEntryActivity : AppCompatActivity(), KoinComponent, IWXAPIEventHandler {
                 when (response.errCode) {
                     BaseResp.ErrCode.ERR_OK -> {
                         // The cast holds because this branch runs only for COMMAND_SENDAUTH. The
-                        // code is the one-time value sent on to AdService.
+                        // code is the one-time value sent on to AuthService.
                         val authResp = (response as SendAuth.Resp)
                         authViewModel.authResults.post(AuthSuccess(authResp.code))
                     }

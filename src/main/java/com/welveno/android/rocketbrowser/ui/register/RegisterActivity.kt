@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import login.AdService
+import login.AuthService
 
 /**
  * 注册页面
  */
 class RegisterActivity : BaseFragmentActivity(), KoinComponent {
     private val registerViewModel: RegisterViewModel by viewModel()
-    val apiService: AdService by inject()
+    val apiService: AuthService by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import com.welveno.android.rocketbrowser.dialog.LoginConfirmDialog
 import com.ytkj.ytkjbrowser.R
 import ext.clicks
 import kotlinx.coroutines.launch
-import login.AdService
+import login.AuthService
 import login.AuthError
 import login.AuthSuccess
 import org.koin.android.ext.android.inject
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RegisterMainFragment : QMUIFragment() {
     val viewModel: RegisterViewModel by viewModel(ownerProducer = { requireActivity() })
     private val wxApi: IWXAPI by inject()
-    private val authService: AdService by inject()
+    private val authService: AuthService by inject()
 
     override fun onCreateView(): View =
         layoutInflater.inflate(R.layout.fragment_register_main, null, false)
