@@ -9,7 +9,7 @@ class FileQueryCollector(
     private val recursive: Boolean,
     private val fullPath: Boolean,
     private val root: File,
-    private val store: FileSearchEngine,
+    private val store: FileRepository,
 ) {
     /**
      * The local query starts at once. Recursive mode returns only local results. Otherwise

@@ -14,9 +14,6 @@ import statistics.StorageStatisticsItem
 import java.io.File
 import java.io.Serializable
 
-/** The repository is also built under this name. */
-typealias FileSearchEngine = FileRepository
-
 /**
  * The files of the device's external volume, read from MediaStore.
  */

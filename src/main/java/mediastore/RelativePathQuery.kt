@@ -7,7 +7,7 @@ import java.io.File
 
 class RelativePathQuery(
     private val directory: File,
-    private val store: FileSearchEngine,
+    private val store: FileRepository,
 ) {
     suspend fun query(): List<FileItem> {
         val sdcard = Environment.getExternalStorageDirectory()

@@ -3,7 +3,7 @@
 package app.di
 
 import android.content.Context
-import mediastore.FileSearchEngine
+import mediastore.FileRepository
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
@@ -57,7 +57,7 @@ internal class ViewModelQualifiers(private val kind: Int) : Function2<Any?, Any?
             }
             5 -> {
                 val ctx1 = (p1 as Scope).get<Context>()
-                return FileSearchEngine(ctx1)
+                return FileRepository(ctx1)
             }
             6 -> {
                 return Unit
