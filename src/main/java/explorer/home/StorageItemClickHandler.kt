@@ -1,7 +1,7 @@
 /*
  * Handles clicks on the explorer home screen. The kind given at construction decides how the
  * parameter is read. Kind 0 casts it to View and closes the activity. Any other kind casts it to
- * StorageTypeItem and opens the screen that matches its type id. A parameter of the wrong type
+ * StorageStatisticsItem and opens the screen that matches its type id. A parameter of the wrong type
  * throws ClassCastException at the cast.
  */
 package explorer.home
@@ -15,7 +15,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActiv
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFilesActivity
 import com.ytkj.ytkjbrowser.R
-import statistics.StorageStatisticsItem as StorageTypeItem
+import statistics.StorageStatisticsItem
 
 class StorageItemClickHandler(private val activity: ExplorerMainActivity, private val kind: Int) : (Any) -> Unit {
 
@@ -26,7 +26,7 @@ class StorageItemClickHandler(private val activity: ExplorerMainActivity, privat
             return
         }
 
-        val storage = param as StorageTypeItem
+        val storage = param as StorageStatisticsItem
 
         when (storage.type) {
             // Video and image both open MediaDirectoryActivity and are told apart by the mediaType
