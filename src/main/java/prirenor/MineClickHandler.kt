@@ -1,8 +1,10 @@
 package prirenor
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import app.ui.explainAgain
 import app.ui.explainDialog
 import com.welveno.android.rocketbrowser.databinding.FragmentMineBinding
@@ -129,11 +131,10 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 val window = dialog.window
                 if (window != null) {
                     val attributes = window.attributes
-                    // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and gravity 17 is Gravity.CENTER, so
-                    // the dialog spans the full width and sits centered.
-                    attributes.width = -1
-                    attributes.height = -2
-                    attributes.gravity = 17
+                    // The dialog spans the full width and sits centered.
+                    attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+                    attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    attributes.gravity = Gravity.CENTER
                     window.setBackgroundDrawableResource(R.color.transparent)
                     window.attributes = attributes
                 }
