@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.explainAgain
 import app.ui.explainDialog
-import com.welveno.android.rocketbrowser.databinding.FragmentMineBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
 import com.welveno.android.rocketbrowser.ui.BaseDialogFragment
@@ -53,8 +52,8 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 MineFragment.openAccountPage(fragment, info?.isGuest ?: false)
             }
             1 -> {
-                val info2 = fragment.userInfo
-                MineFragment.openAccountPage(fragment, info2?.isGuest ?: false)
+                val info = fragment.userInfo
+                MineFragment.openAccountPage(fragment, info?.isGuest ?: false)
             }
             2 -> {
                 fragment.startActivity(
@@ -109,8 +108,8 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 } else {
                     ToastUtil.show(fragment.requireContext(), "已关闭无痕浏览")
                 }
-                (fragment.binding as FragmentMineBinding).btnIncognito.setSelected(privacyMode)
-                (fragment.binding as FragmentMineBinding).ivIncognitoSwitch.setSelected(privacyMode)
+                fragment.binding.btnIncognito.setSelected(privacyMode)
+                fragment.binding.ivIncognitoSwitch.setSelected(privacyMode)
             }
             7 -> {
                 // Font size menu dialog

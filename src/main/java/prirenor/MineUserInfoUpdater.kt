@@ -3,7 +3,6 @@ package prirenor
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.welveno.android.repository.network.api.model.UserInfo
-import com.welveno.android.rocketbrowser.databinding.FragmentMineBinding
 import com.welveno.android.rocketbrowser.ui.mine.MineFragment
 import com.ytkj.ytkjbrowser.R
 
@@ -18,16 +17,16 @@ fun MineFragment.updateUserInfo(authUser: UserInfo?) {
     // Guests always get the default avatar, even if they have a URL. A null user gets it too,
     // because its avatar is null.
     if (isGuest || avatarUrl.isNullOrBlank()) {
-        (binding as FragmentMineBinding).userAvatar.setImageResource(R.drawable.icon_default_user_avatar)
+        binding.userAvatar.setImageResource(R.drawable.icon_default_user_avatar)
     } else {
-        val view = (binding as FragmentMineBinding).userAvatar
+        val view = binding.userAvatar
         view.context.imageLoader
             .enqueue(ImageRequest.Builder(view.context).data(avatarUrl).target(view).build())
     }
     // A null user is not a guest here, so the name is set to null and shows as empty text.
     if (isGuest) {
-        (binding as FragmentMineBinding).userName.setText(R.string.text_login_now)
+        binding.userName.setText(R.string.text_login_now)
     } else {
-        (binding as FragmentMineBinding).userName.text = nickname
+        binding.userName.text = nickname
     }
 }
