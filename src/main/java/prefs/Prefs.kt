@@ -1,10 +1,10 @@
 package prefs
 
-import kvcache.CacheBean
+import kvcache.MmkvStore
 
 /** Small stored values read and written by key, typed by the default given (e.g. the tab list style "ItemStyle"). */
 object Prefs {
-    private val store by lazy { CacheBean("prefs") }
+    private val store by lazy { MmkvStore("prefs") }
 
     fun get(default: Any, key: String): Any = when (default) {
         is Int -> store.getInt(key, default)

@@ -6,7 +6,7 @@ import cachedelegate.setString
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kvcache.CacheBean
+import kvcache.MmkvStore
 import kvcache.defaultBoolean
 import kvcache.observeBoolean
 import kvcache.observeString
@@ -14,7 +14,7 @@ import kvcache.observeString
 @Keep
 internal object AdConfigCache {
 
-    val cache: CacheBean by lazy { CacheBean("ad_config_cache") }
+    val cache: MmkvStore by lazy { MmkvStore("ad_config_cache") }
 
     /**
      * 是否黑名单用户（true：是，false：不是）

@@ -12,7 +12,7 @@ import cachedelegate.setString
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kvcache.CacheBean
+import kvcache.MmkvStore
 import kvcache.observeBoolean
 import kotlin.math.abs
 
@@ -23,7 +23,7 @@ import kotlin.math.abs
  */
 object AdLocalCache {
 
-    val cache: CacheBean by lazy { CacheBean("ad_local_cache") }
+    val cache: MmkvStore by lazy { MmkvStore("ad_local_cache") }
 
     // region LOCAL_CACHE_BEAN 开始
 

@@ -1,8 +1,0 @@
-/*
- * A named MMKV store for the ad layer's local caches.
- */
-package kvcache
-
-import com.tencent.mmkv.MMKV
-
-class CacheBean(val name: String) : CacheBackend by MmkvCacheBackend(MmkvRegistry.mmkvInit.let { MMKV.mmkvWithID(name) })
