@@ -39,7 +39,7 @@ import org.koin.core.logger.Level as LogLevel
 import ads.AdLog
 import modules.AdModules
 import app.di.AppModules
-import styling.StyleBuilder
+import styling.ButtonStyle
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.annotation.KoinInternalApi
 import java.lang.ref.WeakReference
@@ -70,7 +70,7 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
         }
     }
 
-    fun applyButtonStyle(style: StyleBuilder) {
+    fun applyButtonStyle(style: ButtonStyle) {
         when (kind) {
             3 -> {
                 val bean = target as FeedBean
@@ -137,7 +137,7 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
         // p1 must be of the type its kind casts to; any other type throws ClassCastException.
         when (kind) {
             1, 2 -> onSplashAdLoaded(p1 as AdEvent)
-            3, 4 -> applyButtonStyle(p1 as StyleBuilder)
+            3, 4 -> applyButtonStyle(p1 as ButtonStyle)
             5 -> {
                 val scope = p1 as KoinStartScope
                 // The logger is replaced first so that every isAt check below uses the Android
