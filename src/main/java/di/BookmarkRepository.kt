@@ -1,5 +1,5 @@
 /*
- * Exposes a BookmarkService that Koin resolves lazily on first access.
+ * Exposes the FavoriteDao that Koin resolves lazily on first access.
  */
 package di
 

@@ -101,7 +101,7 @@ object AutoReleaseRegistry {
 
     /**
      * Registers activity for ads of the given type with its show and close callbacks; the
-     * registration is released with the activity. No ad of the stand-in SDK calls them.
+     * registration is released with the activity. Neither callback is called.
      */
     fun register(type: Int, activity: Activity, onShow: () -> Unit, onClose: () -> Unit) {
         AdLog.d("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} register type $type")
