@@ -16,7 +16,7 @@ import com.welveno.android.rocketbrowser.ui.BaseActivity
 import explorer.media.DirectoryClickHandler
 import explorer.media.MediaDirectoryLauncher
 import kotlinx.coroutines.CoroutineScope
-import explorer.media.DirectoryTitleProvider
+import explorer.media.MediaTypeProvider
 import kotlinx.coroutines.launch
 import model.MediaDirectory
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,9 +27,9 @@ import org.koin.core.parameter.ParametersHolder
  */
 class MediaDirectoryActivity : BaseActivity() {
 
-    val mediaType: Int by lazy { DirectoryTitleProvider(0, this)() as Int }
+    val mediaType: Int by lazy { MediaTypeProvider(0, this)() as Int }
 
-    val viewModel: Lazy<MediaDirectoryViewModel> = viewModel { DirectoryTitleProvider(1, this)() as ParametersHolder }
+    val viewModel: Lazy<MediaDirectoryViewModel> = viewModel { MediaTypeProvider(1, this)() as ParametersHolder }
 
     lateinit var binding: ActivityMediaDirectoryBinding
 

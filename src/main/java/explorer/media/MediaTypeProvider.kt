@@ -7,7 +7,7 @@ package explorer.media
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import org.koin.core.parameter.parametersOf
 
-class DirectoryTitleProvider(private val kind: Int, private val activity: MediaDirectoryActivity) {
+class MediaTypeProvider(private val kind: Int, private val activity: MediaDirectoryActivity) {
 
     operator fun invoke(): Any = when (kind) {
         0 -> activity.intent.getIntExtra("mediaType", 2)
