@@ -69,7 +69,7 @@ object MediaStoreQueries {
         .plus(textDocumentFilter)
 
     fun documentMimeFilter(): String {
-        val anyMimeFilter = anyMimeFilter(
+        return anyMimeFilter(
             "application/msword",
             "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
             "application/pdf",
@@ -78,18 +78,16 @@ object MediaStoreQueries {
             "text/plain",
             "application/vnd.ms-excel",
             "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
-        )
-        return anyMimeFilter ?: ""
+        ) ?: ""
     }
 
     fun archiveMimeFilter(): String {
-        val anyMimeFilter = anyMimeFilter(
+        return anyMimeFilter(
             "application/zip",
             "application/x-7z-compressed",
             "application/vnd.rar",
             "application/gzip"
-        )
-        return anyMimeFilter ?: ""
+        ) ?: ""
     }
 
     /**
@@ -170,18 +168,16 @@ object MediaStoreQueries {
             }
             filterClause.append(it)
         }
-        val filter = filterClause.toString()
-        return filter
+        return filterClause.toString()
     }
 
     /**
      * Doubling single quotes escapes them inside the literal, e.g. Bob's becomes 'Bob''s'.
      */
     fun bucketFilter(bucketName: String): String {
-        val bucketFilter = MediaStore.Images.Media.BUCKET_DISPLAY_NAME +
+        return MediaStore.Images.Media.BUCKET_DISPLAY_NAME +
                 "='" +
                 bucketName.replace("'", "''") + "'"
-        return bucketFilter
     }
 
     fun relativePathsFilter(vararg directoryNames: String): String? {
