@@ -1,11 +1,12 @@
 package prirenor
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import app.ui.explainAgain
 import app.ui.explainDialog
-import com.welveno.android.rocketbrowser.databinding.FragmentMineBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
 import com.welveno.android.rocketbrowser.ui.BaseDialogFragment
@@ -51,8 +52,8 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 MineFragment.openAccountPage(fragment, info?.isGuest ?: false)
             }
             1 -> {
-                val info2 = fragment.userInfo
-                MineFragment.openAccountPage(fragment, info2?.isGuest ?: false)
+                val info = fragment.userInfo
+                MineFragment.openAccountPage(fragment, info?.isGuest ?: false)
             }
             2 -> {
                 fragment.startActivity(
@@ -107,8 +108,8 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 } else {
                     ToastUtil.show(fragment.requireContext(), "已关闭无痕浏览")
                 }
-                (fragment.binding as FragmentMineBinding).btnIncognito.setSelected(privacyMode)
-                (fragment.binding as FragmentMineBinding).ivIncognitoSwitch.setSelected(privacyMode)
+                fragment.binding.btnIncognito.setSelected(privacyMode)
+                fragment.binding.ivIncognitoSwitch.setSelected(privacyMode)
             }
             7 -> {
                 // Font size menu dialog
@@ -129,11 +130,10 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
                 val window = dialog.window
                 if (window != null) {
                     val attributes = window.attributes
-                    // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and gravity 17 is Gravity.CENTER, so
-                    // the dialog spans the full width and sits centered.
-                    attributes.width = -1
-                    attributes.height = -2
-                    attributes.gravity = 17
+                    // The dialog spans the full width and sits centered.
+                    attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+                    attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    attributes.gravity = Gravity.CENTER
                     window.setBackgroundDrawableResource(R.color.transparent)
                     window.attributes = attributes
                 }

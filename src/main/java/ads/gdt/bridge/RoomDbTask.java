@@ -10,13 +10,13 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dao.ActivityRepository;
+import dao.ShortCutEntryDao;
 import dao.BrowseHistoryDao;
-import dao.CacheRepository;
+import dao.SearchEngineDao;
 import dao.FavoriteDao;
-import dao.HistoryQueryDao;
-import dao.ListInsertDao;
-import dao.ListUpsertDao;
+import dao.SearchHistoryDao;
+import dao.HotSearchDao;
+import dao.UserAgentDao;
 import entity.BrowseHistoryEntity;
 import entity.FavoriteEntity;
 import entity.HistoryItem;
@@ -159,50 +159,50 @@ public final class RoomDbTask implements Callable {
                     sharedSQLiteStatement2.release(statement);
                 }
             case 6:
-                ListInsertDao listInsertDao = (ListInsertDao) target;
+                HotSearchDao listInsertDao = (HotSearchDao) target;
                 RoomDatabase roomDatabase5 = listInsertDao.db;
                 RoomDatabase roomDatabase6 = listInsertDao.db;
                 roomDatabase5.beginTransaction();
                 try {
-                    ((ListInsertDao) target).insertAdapter.insert((List) argument);
-                    ((ListInsertDao) target).db.setTransactionSuccessful();
+                    ((HotSearchDao) target).insertAdapter.insert((List) argument);
+                    ((HotSearchDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase6.endTransaction();
                 }
             case 7:
-                CacheRepository cacheRepository = (CacheRepository) target;
+                SearchEngineDao cacheRepository = (SearchEngineDao) target;
                 RoomDatabase roomDatabase7 = cacheRepository.db;
                 RoomDatabase roomDatabase8 = cacheRepository.db;
                 roomDatabase7.beginTransaction();
                 try {
-                    ((CacheRepository) target).upsertAdapter.upsert((List) argument);
-                    ((CacheRepository) target).db.setTransactionSuccessful();
+                    ((SearchEngineDao) target).upsertAdapter.upsert((List) argument);
+                    ((SearchEngineDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase8.endTransaction();
                 }
             case 9:
-                ActivityRepository activityRepository = (ActivityRepository) target;
+                ShortCutEntryDao activityRepository = (ShortCutEntryDao) target;
                 RoomDatabase roomDatabase9 = activityRepository.db;
                 RoomDatabase roomDatabase10 = activityRepository.db;
                 roomDatabase9.beginTransaction();
                 try {
-                    ((ActivityRepository) target).upsertAdapter.upsert((SettingEntity) argument);
-                    ((ActivityRepository) target).db.setTransactionSuccessful();
+                    ((ShortCutEntryDao) target).upsertAdapter.upsert((SettingEntity) argument);
+                    ((ShortCutEntryDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase10.endTransaction();
                 }
-            // The remaining modes treat target as a ListUpsertDao and upsert a List.
+            // The remaining modes treat target as a UserAgentDao and upsert a List.
             default:
-                ListUpsertDao listUpsertDao = (ListUpsertDao) target;
+                UserAgentDao listUpsertDao = (UserAgentDao) target;
                 RoomDatabase roomDatabase11 = listUpsertDao.db;
                 RoomDatabase roomDatabase12 = listUpsertDao.db;
                 roomDatabase11.beginTransaction();
                 try {
-                    ((ListUpsertDao) target).upsertAdapter.upsert((List) argument);
-                    ((ListUpsertDao) target).db.setTransactionSuccessful();
+                    ((UserAgentDao) target).upsertAdapter.upsert((List) argument);
+                    ((UserAgentDao) target).db.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     roomDatabase12.endTransaction();
@@ -244,7 +244,7 @@ public final class RoomDbTask implements Callable {
             case 8:
                 // The cursor is closed in finally, even when a row fails conversion partway
                 // through.
-                Cursor query = DBUtil.query(((HistoryQueryDao) target).db, (RoomSQLiteQuery) argument, false, null);
+                Cursor query = DBUtil.query(((SearchHistoryDao) target).db, (RoomSQLiteQuery) argument, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "key");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "updateTime");
@@ -255,7 +255,7 @@ public final class RoomDbTask implements Callable {
                         // A NULL updateTime reaches the converter as null rather than being read
                         // as 0.
                         Long updateTime = query.isNull(columnIndexOrThrow2) ? null : Long.valueOf(query.getLong(columnIndexOrThrow2));
-                        ((HistoryQueryDao) target).converters.getClass();
+                        ((SearchHistoryDao) target).converters.getClass();
                         Date date = DateConverter.toDate(updateTime);
                         // HistoryItem needs a non-null date, so one row whose updateTime converts
                         // to null aborts the whole read.
