@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import android.widget.ImageView
 import android.widget.TextView
-import coil.Coil as DateConverter
+import coil.Coil
 import app.favorites.HistoryEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -41,7 +41,7 @@ class HomeRecentHistoryAdapter protected constructor(): BaseQuickAdapter<History
         if(bitmap==null){
             // A null entry or a null icon also reaches this branch.
             if (ivHomeRecentHistoryIcon != null) {
-                val imageLoader = DateConverter.imageLoader(ivHomeRecentHistoryIcon.context)
+                val imageLoader = Coil.imageLoader(ivHomeRecentHistoryIcon.context)
                 val builder = RequestBuilder(ivHomeRecentHistoryIcon.context)
                 builder.data(R.drawable.icon_default_link)
                 builder.target(ivHomeRecentHistoryIcon)
@@ -49,7 +49,7 @@ class HomeRecentHistoryAdapter protected constructor(): BaseQuickAdapter<History
                 imageLoader.enqueue(request)
             }
         }else if (ivHomeRecentHistoryIcon != null) {
-            val imageLoader = DateConverter.imageLoader(ivHomeRecentHistoryIcon.context)
+            val imageLoader = Coil.imageLoader(ivHomeRecentHistoryIcon.context)
             val builder = RequestBuilder(ivHomeRecentHistoryIcon.context)
             builder.data(bitmap)
             builder.target(ivHomeRecentHistoryIcon)

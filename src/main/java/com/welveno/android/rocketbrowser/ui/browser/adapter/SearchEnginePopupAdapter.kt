@@ -1,6 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.browser.adapter
 
-import coil.Coil as DateConverter
+import coil.Coil
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,7 +15,7 @@ class SearchEnginePopupAdapter : BaseQuickAdapter<SearchEngine, BaseViewHolder>(
         // An engine type missing from iconMap falls back to icon_search.
         val iconRes = BottomSheetFactory.engineIconMap.get(item.id, R.drawable.icon_search)
         val iconView: ImageView = holder.itemView.findViewById(R.id.iv_icon)
-        val imageLoader = DateConverter.imageLoader(iconView.context)
+        val imageLoader = Coil.imageLoader(iconView.context)
         val builder = RequestBuilder(iconView.context)
         builder.data(iconRes)
         builder.target(iconView)

@@ -19,8 +19,8 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
 import extensions.bindVisibility
-import coil.Coil as DateConverter
-import coil.ImageLoader as ConfigProvider
+import coil.Coil
+import coil.ImageLoader
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIResHelper
@@ -168,21 +168,21 @@ class ShortCutEntryAdapter(
             text.text = entity.title
             when {
                 entity.isRoot && entity.type == 3 -> {
-                    val loader = DateConverter.imageLoader(image.context)
+                    val loader = Coil.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
                         builder.data(R.drawable.icon_history_root)
                         builder.target(image)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    (loader as ImageLoader).enqueue(request)
                 }
 
                 entity.isRoot && entity.type == 2 -> {
-                    val loader = DateConverter.imageLoader(image.context)
+                    val loader = Coil.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
                         builder.data(R.drawable.icon_favorites_root)
                         builder.target(image)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    (loader as ImageLoader).enqueue(request)
                 }
 
                 // A null or blank url falls through to the default link icon.
@@ -191,12 +191,12 @@ class ShortCutEntryAdapter(
                         // A url that matches Patterns.WEB_URL is loaded by address. Anything else
                         // goes to the Base64 branch.
                         Patterns.WEB_URL.matcher(entity.url!!).matches() -> {
-                            val loader = DateConverter.imageLoader(image.context)
+                            val loader = Coil.imageLoader(image.context)
                             val request = ImageRequestBuilder(image.context).also { builder ->
                                 builder.data(entity.url!!)
                                 builder.target(image)
                             }.build()
-                            (loader as ConfigProvider).enqueue(request)
+                            (loader as ImageLoader).enqueue(request)
                         }
 
                         else -> {
@@ -210,23 +210,23 @@ class ShortCutEntryAdapter(
                             }
                             // Bytes that are no image give no bitmap, and the request shows none.
                             val bitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                            val loader = DateConverter.imageLoader(image.context)
+                            val loader = Coil.imageLoader(image.context)
                             val request = ImageRequestBuilder(image.context).also { builder ->
                                 builder.data(bitmap)
                                 builder.target(image)
                             }.build()
-                            (loader as ConfigProvider).enqueue(request)
+                            (loader as ImageLoader).enqueue(request)
                         }
                     }
                 }
 
                 else -> {
-                    val loader = DateConverter.imageLoader(image.context)
+                    val loader = Coil.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
                         builder.data(R.drawable.icon_default_link)
                         builder.target(image)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    (loader as ImageLoader).enqueue(request)
                 }
             }
             btnRemove.bindVisibility(isEditMode)
@@ -257,12 +257,12 @@ class ShortCutEntryAdapter(
                 itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                 R.attr.app_skin_icon_entry_add
             )
-            val loader = DateConverter.imageLoader(image.context)
+            val loader = Coil.imageLoader(image.context)
             val request = ImageRequestBuilder(image.context).also { builder ->
                 builder.data(drawable)
                 builder.target(image)
             }.build()
-            (loader as ConfigProvider).enqueue(request)
+            (loader as ImageLoader).enqueue(request)
             text.setText(R.string.text_add)
             root.bindClick(OpenShortCutClick(adapterCallback))
         }

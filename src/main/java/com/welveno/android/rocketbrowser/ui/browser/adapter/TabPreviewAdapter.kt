@@ -20,8 +20,8 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
 import coil.dispose
-import coil.Coil as DateConverter
-import coil.ImageLoader as ConfigProvider
+import coil.Coil
+import coil.ImageLoader
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIResHelper
@@ -196,21 +196,21 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                             R.attr.app_skin_icon_default_favicon
                         )
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        (loader as ImageLoader).enqueue(request)
                     }
 
                     else -> {
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        (loader as ImageLoader).enqueue(request)
                     }
                 }
             }
@@ -218,12 +218,12 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 setRadio(1, 1)
                 // A null preview enqueues no request and clears the row's earlier picture.
                 tab.preview?.let { preview ->
-                    val loader = DateConverter.imageLoader(context)
+                    val loader = Coil.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    (loader as ImageLoader).enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
@@ -249,33 +249,33 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                             R.attr.app_skin_icon_default_favicon
                         )
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        (loader as ImageLoader).enqueue(request)
                     }
 
                     else -> {
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        (loader as ImageLoader).enqueue(request)
                     }
                 }
             }
             binding.imagePreview.apply {
                 setRadio(1, 1)
                 tab.preview?.let { preview ->
-                    val loader = DateConverter.imageLoader(context)
+                    val loader = Coil.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    (loader as ImageLoader).enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
@@ -301,33 +301,33 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                             R.attr.app_skin_icon_default_favicon
                         )
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        (loader as ImageLoader).enqueue(request)
                     }
 
                     else -> {
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        (loader as ImageLoader).enqueue(request)
                     }
                 }
             }
             binding.imagePreview.apply {
                 setRadio(1, 1)
                 tab.preview?.let { preview ->
-                    val loader = DateConverter.imageLoader(context)
+                    val loader = Coil.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    (loader as ImageLoader).enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
