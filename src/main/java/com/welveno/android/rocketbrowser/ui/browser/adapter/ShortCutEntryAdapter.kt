@@ -20,7 +20,6 @@ import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
 import extensions.bindVisibility
 import coil.Coil
-import coil.ImageLoader
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIResHelper
@@ -173,7 +172,7 @@ class ShortCutEntryAdapter(
                         builder.data(R.drawable.icon_history_root)
                         builder.target(image)
                     }.build()
-                    (loader as ImageLoader).enqueue(request)
+                    loader.enqueue(request)
                 }
 
                 entity.isRoot && entity.type == 2 -> {
@@ -182,7 +181,7 @@ class ShortCutEntryAdapter(
                         builder.data(R.drawable.icon_favorites_root)
                         builder.target(image)
                     }.build()
-                    (loader as ImageLoader).enqueue(request)
+                    loader.enqueue(request)
                 }
 
                 // A null or blank url falls through to the default link icon.
@@ -196,7 +195,7 @@ class ShortCutEntryAdapter(
                                 builder.data(entity.url!!)
                                 builder.target(image)
                             }.build()
-                            (loader as ImageLoader).enqueue(request)
+                            loader.enqueue(request)
                         }
 
                         else -> {
@@ -215,7 +214,7 @@ class ShortCutEntryAdapter(
                                 builder.data(bitmap)
                                 builder.target(image)
                             }.build()
-                            (loader as ImageLoader).enqueue(request)
+                            loader.enqueue(request)
                         }
                     }
                 }
@@ -226,7 +225,7 @@ class ShortCutEntryAdapter(
                         builder.data(R.drawable.icon_default_link)
                         builder.target(image)
                     }.build()
-                    (loader as ImageLoader).enqueue(request)
+                    loader.enqueue(request)
                 }
             }
             btnRemove.bindVisibility(isEditMode)
@@ -262,7 +261,7 @@ class ShortCutEntryAdapter(
                 builder.data(drawable)
                 builder.target(image)
             }.build()
-            (loader as ImageLoader).enqueue(request)
+            loader.enqueue(request)
             text.setText(R.string.text_add)
             root.bindClick(OpenShortCutClick(adapterCallback))
         }

@@ -21,7 +21,6 @@ import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
 import coil.dispose
 import coil.Coil
-import coil.ImageLoader
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIResHelper
@@ -201,7 +200,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ImageLoader).enqueue(request)
+                        loader.enqueue(request)
                     }
 
                     else -> {
@@ -210,7 +209,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ImageLoader).enqueue(request)
+                        loader.enqueue(request)
                     }
                 }
             }
@@ -223,7 +222,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ImageLoader).enqueue(request)
+                    loader.enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
@@ -254,7 +253,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ImageLoader).enqueue(request)
+                        loader.enqueue(request)
                     }
 
                     else -> {
@@ -263,7 +262,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ImageLoader).enqueue(request)
+                        loader.enqueue(request)
                     }
                 }
             }
@@ -275,7 +274,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ImageLoader).enqueue(request)
+                    loader.enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
@@ -306,7 +305,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ImageLoader).enqueue(request)
+                        loader.enqueue(request)
                     }
 
                     else -> {
@@ -315,7 +314,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ImageLoader).enqueue(request)
+                        loader.enqueue(request)
                     }
                 }
             }
@@ -327,7 +326,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ImageLoader).enqueue(request)
+                    loader.enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
