@@ -11,7 +11,7 @@ import com.welveno.android.rocketbrowser.databinding.ItemStorageExplorerBinding
 import com.welveno.android.rocketbrowser.ui.explorer.adapter.BaseFileItemAdapter
 import androidx.core.view.isVisible
 import android.text.format.Formatter
-import com.qmuiteam.qmui.kotlin.onClick as setClick
+import com.qmuiteam.qmui.kotlin.onClick
 import com.ytkj.ytkjbrowser.R
 import app.file.FileItemIcons
 import dates.DateFormatter
@@ -144,12 +144,12 @@ class StorageExplorerAdapter(
                     // In selection mode a tap toggles the checkbox, which goes through its checked
                     // listener. Long press is turned off.
                     if (selectionMode) {
-                        setClick(block = ToggleCheckListener(this@StorageExplorerViewHolder))
+                        onClick(block = ToggleCheckListener(this@StorageExplorerViewHolder))
                         setOnLongClickListener(null)
                     } else {
                         // Outside selection mode a tap goes to onItemClick and a long press to
                         // onItemLongClick.
-                        setClick { adapterCallback.onItemClick(item) }
+                        onClick { adapterCallback.onItemClick(item) }
                         setOnLongClickListener { ItemLongClickListener(adapterCallback, item)(it); true }
                     }
                 }

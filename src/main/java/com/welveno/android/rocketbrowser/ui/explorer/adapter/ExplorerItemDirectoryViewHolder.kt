@@ -10,8 +10,8 @@ import com.ytkj.ytkjbrowser.R
 import dates.DateFormatter
 import java.util.Date
 
-import androidx.core.view.isVisible as isVisible_
-import com.qmuiteam.qmui.kotlin.onClick as setOnClick
+import androidx.core.view.isVisible
+import com.qmuiteam.qmui.kotlin.onClick
 
 import explorer.AdapterCallback
 import explorer.CacheEntries
@@ -42,7 +42,7 @@ internal class ExplorerItemDirectoryViewHolder(
 
     override fun bindSelection(item: ExplorerItem, isSelectionMode: Boolean, isItemSelected: Boolean, adapterCallback: AdapterCallback) {
         binding.apply {
-            checkbox.isVisible_ = isSelectionMode
+            checkbox.isVisible = isSelectionMode
 
             checkbox.apply {
                 // Detaching the listener before setting isChecked keeps a recycled row from
@@ -59,12 +59,12 @@ internal class ExplorerItemDirectoryViewHolder(
                 // and long press is turned off. Otherwise tap and long press go to CacheEntries
                 // and LongClickListener.
                 if (isSelectionMode) {
-                    setOnClick {
+                    onClick {
                         checkbox.toggle()
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(block = CacheEntries(adapterCallback, item, 0))
+                    onClick(block = CacheEntries(adapterCallback, item, 0))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 0))
                 }
             }

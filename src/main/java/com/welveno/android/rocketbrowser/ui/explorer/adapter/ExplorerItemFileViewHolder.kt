@@ -10,8 +10,8 @@ import coil.load
 
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
 
-import androidx.core.view.isVisible as isVisible_
-import com.qmuiteam.qmui.kotlin.onClick as setOnClick
+import androidx.core.view.isVisible
+import com.qmuiteam.qmui.kotlin.onClick
 
 import android.text.format.Formatter
 import dates.DateFormatter
@@ -82,7 +82,7 @@ internal class ExplorerItemFileViewHolder(
 
     override fun bindSelection(item: ExplorerItem, isSelectionMode: Boolean, isItemSelected: Boolean, adapterCallback: AdapterCallback) {
         binding.apply {
-            checkbox.isVisible_ = isSelectionMode
+            checkbox.isVisible = isSelectionMode
 
             checkbox.apply {
                 // Clearing the listener first stops the isChecked write from reaching a listener
@@ -94,12 +94,12 @@ internal class ExplorerItemFileViewHolder(
 
             root.apply {
                 if (isSelectionMode) {
-                    setOnClick {
+                    onClick {
                         checkbox.toggle()
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(block = CacheEntries(adapterCallback, item, 1))
+                    onClick(block = CacheEntries(adapterCallback, item, 1))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 1))
                 }
             }

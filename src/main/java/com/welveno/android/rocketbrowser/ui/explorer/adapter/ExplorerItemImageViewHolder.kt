@@ -11,8 +11,8 @@ import coil.load
 
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerImageBinding
 
-import androidx.core.view.isVisible as isVisible_
-import com.qmuiteam.qmui.kotlin.onClick as setOnClick
+import androidx.core.view.isVisible
+import com.qmuiteam.qmui.kotlin.onClick
 
 import explorer.AdapterCallback
 import explorer.CacheEntries
@@ -42,7 +42,7 @@ internal class ExplorerItemImageViewHolder(
 
     override fun bindSelection(item: ExplorerItem, isSelectionMode: Boolean, isItemSelected: Boolean, adapterCallback: AdapterCallback) {
         binding.apply {
-            checkbox.isVisible_ = isSelectionMode
+            checkbox.isVisible = isSelectionMode
 
             checkbox.apply {
                 setOnCheckedChangeListener(null)
@@ -74,12 +74,12 @@ internal class ExplorerItemImageViewHolder(
 
             root.apply {
                 if (isSelectionMode) {
-                    setOnClick {
+                    onClick {
                         checkbox.toggle()
                     }
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(block = CacheEntries(adapterCallback, item, 2))
+                    onClick(block = CacheEntries(adapterCallback, item, 2))
                     setOnLongClickListener(LongClickListener(adapterCallback, item, 2))
                 }
             }

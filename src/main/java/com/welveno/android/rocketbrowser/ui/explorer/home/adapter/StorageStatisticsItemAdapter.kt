@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import coil.load
 import com.welveno.android.rocketbrowser.databinding.ItemStorageStatisticsBinding
 import com.ytkj.ytkjbrowser.R
-import com.qmuiteam.qmui.kotlin.onClick as setOnClick
+import com.qmuiteam.qmui.kotlin.onClick
 import statistics.StorageStatisticsItem
 
 class StorageStatisticsItemAdapter(
@@ -89,7 +89,7 @@ class StorageStatisticsItemAdapter(
         holder.bind(item = item)
         // The listener is set again on every full bind, so a recycled card reports the item now at
         // its position.
-        holder.binding.root.setOnClick {
+        holder.binding.root.onClick {
             onStatisticsItemClick(item)
         }
     }
