@@ -1,6 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.city.viewmodel
 
-import org.ahocorasick.trie.handler.DefaultEmitHandler as MatchCollector
+import org.ahocorasick.trie.handler.DefaultEmitHandler
 import androidx.lifecycle.ViewModel
 import com.welveno.android.ad.repository.localcache.LocalCacheProvider
 import dao.AreaDao
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import org.koin.core.component.KoinComponent
 import org.ahocorasick.interval.IntervalableComparatorBySize
-import org.ahocorasick.trie.Emit as TrieMatch
-import org.ahocorasick.trie.State as TrieNode
+import org.ahocorasick.trie.Emit
+import org.ahocorasick.trie.State
 import java.util.Collections
 import java.util.Locale
 import java.util.TreeSet
@@ -78,11 +78,11 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
                 // first so that their listed pinyin wins. Otherwise every character is converted
                 // on its own.
                 if (table != null && segmenter != null) {
-                    val collector = MatchCollector()
-                    var node: TrieNode = table.root
+                    val collector = DefaultEmitHandler()
+                    var node: State = table.root
                     for (index in input.indices) {
                         val character = input[index]
-                        var next: TrieNode? = node.nextState(character)
+                        var next: State? = node.nextState(character)
                         var current = node
                         // Aho–Corasick step: follow failure links until some state accepts the
                         // character. This relies on the root accepting any character, or the loop
@@ -96,7 +96,7 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
                         for (keyword in emits) {
                             // The keyword ends at index, so a 2-character word ending at 4 starts
                             // at 3.
-                            collector.emits.add(TrieMatch(index - keyword.length + 1, index, keyword))
+                            collector.emits.add(Emit(index - keyword.length + 1, index, keyword))
                         }
                     }
 
@@ -106,7 +106,7 @@ class SearchCityViewModel : ViewModel(), KoinComponent {
                     // Which of two overlapping matches survives depends on the order
                     // sizeComparator gives.
                     Collections.sort(matches, IntervalableComparatorBySize())
-                    val overlapping = TreeSet<TrieMatch>()
+                    val overlapping = TreeSet<Emit>()
                     var maxEnd: Int = -1
                     for (match in matches) {
                         if (match.start > maxEnd && match.end > maxEnd) {
