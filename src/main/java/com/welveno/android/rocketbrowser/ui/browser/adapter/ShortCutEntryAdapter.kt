@@ -202,10 +202,10 @@ class ShortCutEntryAdapter(
                             // not a web url: the field holds Base64 image data
                             val bytes = if (entity.url!!.contains(",")) {
                                 // When a comma is present, only the data after the last comma is
-                                // decoded. Flag 0 is Base64.DEFAULT.
-                                Base64.decode(entity.url!!.split(",").last(), 0)
+                                // decoded.
+                                Base64.decode(entity.url!!.split(",").last(), Base64.DEFAULT)
                             } else {
-                                Base64.decode(entity.url!!, 0)
+                                Base64.decode(entity.url!!, Base64.DEFAULT)
                             }
                             // Bytes that are no image give no bitmap, and the request shows none.
                             val bitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
