@@ -36,7 +36,7 @@ import app.browser.handlers.ShortcutEntriesObserver
 import app.browser.handlers.WeatherLocationLoader
 import app.browser.handlers.requestWeather
 import app.ui.actions.UrlBuilder
-import browsing.EntryListener as AdapterCallback
+import browsing.EntryListener
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView
 import com.welveno.android.rocketbrowser.browser.web.WebViewConfig
 import entity.SearchItem
@@ -79,7 +79,7 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
-import entity.SettingEntity as ShortcutEntry
+import entity.SettingEntity
 import shortcut.DotsPager
 import toast.showToast
 import viewext.dp2px
@@ -89,7 +89,7 @@ import webdelegate.WebPageListener
 import link.WebViewCallback
 
 class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidScopeComponent,
-    MarqueeItemClickListener, MarqueeListener, LocationListener, AdapterCallback {
+    MarqueeItemClickListener, MarqueeListener, LocationListener, EntryListener {
 
     companion object {
         /** Adds the hot-list id and the app client to the hot-search page address. */
@@ -213,7 +213,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         }
     }
 
-    fun onShortCutItemClick(custom: ShortcutEntry) {
+    fun onShortCutItemClick(custom: SettingEntity) {
         startSearch(custom.url)
     }
 
@@ -539,7 +539,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
             adapter = hotNewsAdapter
         }
 
-        LiveEventBus.get<List<ShortcutEntry>>("key_short_cut").observe(viewLifecycleOwner, ShortcutEntriesObserver(this))
+        LiveEventBus.get<List<SettingEntity>>("key_short_cut").observe(viewLifecycleOwner, ShortcutEntriesObserver(this))
         // The city chosen on the add-city screen: its weather from the server.
         LiveEventBus.get<String>("key_city_result").observe(viewLifecycleOwner) { code ->
             lifecycleScope.launch { requestWeather(this@BrowserFragment, code, "", "") }

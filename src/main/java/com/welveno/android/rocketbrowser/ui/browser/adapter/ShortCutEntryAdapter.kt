@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import browsing.EntryListener as AdapterCallback
+import browsing.EntryListener
 import com.welveno.android.rocketbrowser.databinding.ItemShortCutEntryBinding
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
@@ -30,7 +30,7 @@ import entity.SettingEntity
  * edit-mode requests go to adapterCallback.
  */
 class ShortCutEntryAdapter(
-    private val adapterCallback: AdapterCallback
+    private val adapterCallback: EntryListener
 ) : ListAdapter<SettingEntity, RecyclerView.ViewHolder>(ShortCutEntryAdapter.diffCallback) {
 
     companion object {
@@ -162,7 +162,7 @@ class ShortCutEntryAdapter(
          * its url holds.
          */
         fun bindItem(
-            entity: SettingEntity, isEditMode: Boolean, adapterCallback: AdapterCallback
+            entity: SettingEntity, isEditMode: Boolean, adapterCallback: EntryListener
         ) = with(binding) {
             text.text = entity.title
             when {
@@ -251,7 +251,7 @@ class ShortCutEntryAdapter(
          * The icon is resolved from the skin attribute against the current theme on every bind, so
          * a theme change shows up on the next full bind or payload 2.
          */
-        fun bindAddButton(adapterCallback: AdapterCallback) = with(binding) {
+        fun bindAddButton(adapterCallback: EntryListener) = with(binding) {
             val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                 R.attr.app_skin_icon_entry_add
