@@ -6,7 +6,7 @@ import browsing.TabListener
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 
 class CarouselTabCloseClick(
-    val a: TabListener,
+    val listener: TabListener,
     val tab: Tab,
     val holder: TabPreviewAdapter.CarouselTabItemViewHolder
 ) : (View) -> Unit {
@@ -15,6 +15,6 @@ class CarouselTabCloseClick(
      */
     override fun invoke(v: View) {
         holder.bindingAdapterPosition
-        (a as BrowserActivity).closeTab(tab)
+        (listener as BrowserActivity).closeTab(tab)
     }
 }

@@ -6,7 +6,7 @@ import browsing.TabListener
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 
 class GridTabCloseClick(
-    val a: TabListener,
+    val listener: TabListener,
     val tab: Tab,
     val holder: TabPreviewAdapter.GridTabItemViewHolder
 ) : (View) -> Unit {
@@ -15,6 +15,6 @@ class GridTabCloseClick(
      */
     override fun invoke(v: View) {
         holder.bindingAdapterPosition
-        (a as BrowserActivity).closeTab(tab)
+        (listener as BrowserActivity).closeTab(tab)
     }
 }

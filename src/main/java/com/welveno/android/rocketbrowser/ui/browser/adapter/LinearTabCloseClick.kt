@@ -6,7 +6,7 @@ import browsing.TabListener
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 
 class LinearTabCloseClick(
-    val a: TabListener,
+    val listener: TabListener,
     val tab: Tab,
     val holder: TabPreviewAdapter.LinearTabItemViewHolder
 ) : (View) -> Unit {
@@ -15,6 +15,6 @@ class LinearTabCloseClick(
      */
     override fun invoke(v: View) {
         holder.bindingAdapterPosition
-        (a as BrowserActivity).closeTab(tab)
+        (listener as BrowserActivity).closeTab(tab)
     }
 }

@@ -228,7 +228,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it
             // now shows, not on an earlier one.
-            binding.root.bindClick(TabCloseClick(callback, tab))
+            binding.root.bindClick(GridTabSelectClick(callback, tab))
             binding.btnClose.bindClick(GridTabCloseClick(callback, tab, this))
         }
     }
@@ -280,7 +280,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it
             // now shows.
-            binding.root.bindClick(TabCloseAction(callback, tab))
+            binding.root.bindClick(LinearTabSelectClick(callback, tab))
             binding.btnClose.bindClick(LinearTabCloseClick(callback, tab, this))
         }
     }
@@ -332,7 +332,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it
             // now shows.
-            binding.root.bindClick(TabSelectClick(callback, tab))
+            binding.root.bindClick(CarouselTabSelectClick(callback, tab))
             binding.btnClose.bindClick(CarouselTabCloseClick(callback, tab, this))
         }
     }

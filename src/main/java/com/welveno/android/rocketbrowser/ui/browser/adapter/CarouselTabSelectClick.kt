@@ -5,12 +5,12 @@ import browsing.Tab
 import browsing.TabListener
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 
-class TabCloseAction(
-    val a: TabListener,
+class CarouselTabSelectClick(
+    val listener: TabListener,
     val tab: Tab
 ) : (View) -> Unit {
     /**
      * The listener must be a BrowserActivity or the cast throws.
      */
-    override fun invoke(v: View) { (a as BrowserActivity).selectTab(tab) }
+    override fun invoke(v: View) { (listener as BrowserActivity).selectTab(tab) }
 }
