@@ -235,7 +235,7 @@ class ShortCutEntryAdapter(
                     // mode are cleared. In edit mode only the remove button responds.
                     root.setOnClickListener(null)
                     root.setOnLongClickListener(null)
-                    btnRemove.bindClick(EntryCoroutineClick(adapterCallback, entity))
+                    btnRemove.bindClick(EntryRemoveClick(adapterCallback, entity))
                 }
 
                 else -> {

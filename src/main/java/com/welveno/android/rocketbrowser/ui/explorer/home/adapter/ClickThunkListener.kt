@@ -11,7 +11,7 @@ import android.view.View
  */
 class ClickThunkListener(private val onClick: () -> Unit) : (View) -> Unit {
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         onClick()
     }
 }

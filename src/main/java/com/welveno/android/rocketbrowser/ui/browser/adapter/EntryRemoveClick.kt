@@ -8,12 +8,12 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import entity.SettingEntity
 import kotlinx.coroutines.launch
 
-class EntryCoroutineClick(
-    val f: EntryListener,
+class EntryRemoveClick(
+    val listener: EntryListener,
     val entry: SettingEntity
 ) : (View) -> Unit {
     override fun invoke(v: View) {
-        val fragment = f as BrowserFragment
+        val fragment = listener as BrowserFragment
         // Runs in the view lifecycle scope, so the removal is cancelled when the fragment's view is
         // destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch { ShortCutEntryLoader(fragment, entry).run() }
