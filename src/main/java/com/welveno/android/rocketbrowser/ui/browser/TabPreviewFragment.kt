@@ -23,15 +23,15 @@ import e0.CoroutineLaunchers
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import app.browser.handlers.TabPreviewActionHandler
 import app.browser.handlers.TabPreviewLoader
-import prefs.Prefs as PreferenceStore
-import browsing.TabListener as PreviewTabItemCallback
+import prefs.Prefs
+import browsing.TabListener
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Shows open tabs as previews in one of three layouts, picked by the stored "ItemStyle" value. The
- * host activity must implement both PreviewTabItemCallback and TabController.
+ * host activity must implement both TabListener and TabController.
  */
 class TabPreviewFragment : Fragment() {
     lateinit var previewBinding: LayoutTabPreviewBinding
@@ -39,12 +39,12 @@ class TabPreviewFragment : Fragment() {
     val browserViewModelLazy: Lazy<BrowserViewModel> = activityViewModel()
     val browserTabViewModelLazy: Lazy<BrowserTabViewModel> = activityViewModel()
     lateinit var tabController: TabController
-    lateinit var previewTabItemCallback: PreviewTabItemCallback
+    lateinit var previewTabItemCallback: TabListener
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host is checked on attach, so a wrong host throws here, before any view exists,
         // rather than on its first use.
-        if(context !is PreviewTabItemCallback){
+        if(context !is TabListener){
             throw IllegalStateException("activity must implement TabPreviewAdapter.PreviewTabItemCallback")
         }
         previewTabItemCallback = context
@@ -90,7 +90,7 @@ class TabPreviewFragment : Fragment() {
     val itemStyleKey = "ItemStyle"
     fun initRecycler(){
         // The stored value must be an Int, or this cast throws.
-        val itemStyle = PreferenceStore.get(1, itemStyleKey) as Int
+        val itemStyle = Prefs.get(1, itemStyleKey) as Int
         val itemDecoration = object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import browsing.TabListener as PreviewTabItemCallback
-import browsing.Tab as TabItem
+import browsing.TabListener
+import browsing.Tab
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabFoldBinding
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabGridBinding
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabListBinding
@@ -29,21 +29,21 @@ import com.qmuiteam.qmui.util.QMUIResHelper
  * Shows one row per tab. Every row uses the layout chosen by the viewType property: carousel, list
  * or grid.
  */
-class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
-    ListAdapter<TabItem, RecyclerView.ViewHolder>(TabPreviewAdapter.diffCallback) {
+class TabPreviewAdapter(private val callback: TabListener) :
+    ListAdapter<Tab, RecyclerView.ViewHolder>(TabPreviewAdapter.diffCallback) {
 
     companion object {
         /**
          * Tabs are matched by id and compared with equals, so a changed title, preview or
          * selection rebinds the existing row.
          */
-        val diffCallback = object : DiffUtil.ItemCallback<TabItem>() {
+        val diffCallback = object : DiffUtil.ItemCallback<Tab>() {
             override fun areItemsTheSame(
-                oldItem: TabItem, newItem: TabItem
+                oldItem: Tab, newItem: Tab
             ) = oldItem.id == newItem.id
 
             override fun areContentsTheSame(
-                oldItem: TabItem, newItem: TabItem
+                oldItem: Tab, newItem: Tab
             ) = oldItem == newItem
         }
     }
@@ -175,14 +175,14 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
      */
     abstract class BaseTabItemViewHolder(binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        abstract fun bind(callback: PreviewTabItemCallback, tab: TabItem)
+        abstract fun bind(callback: TabListener, tab: Tab)
     }
 
     class GridTabItemViewHolder(
         private val binding: ItemBrowserTabGridBinding
     ) : BaseTabItemViewHolder(binding) {
 
-        override fun bind(callback: PreviewTabItemCallback, tab: TabItem) {
+        override fun bind(callback: TabListener, tab: Tab) {
             // isSelected sets the root's selected state, which state-based drawables in the layout
             // can react to.
             binding.root.isSelected = tab.isSelected
@@ -237,7 +237,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
         private val binding: ItemBrowserTabListBinding
     ) : BaseTabItemViewHolder(binding) {
 
-        override fun bind(callback: PreviewTabItemCallback, tab: TabItem) {
+        override fun bind(callback: TabListener, tab: Tab) {
             // Same binding steps as the grid holder: selected state, then favicon, preview and
             // title, then clicks.
             binding.root.isSelected = tab.isSelected
@@ -289,7 +289,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
         private val binding: ItemBrowserTabFoldBinding
     ) : BaseTabItemViewHolder(binding) {
 
-        override fun bind(callback: PreviewTabItemCallback, tab: TabItem) {
+        override fun bind(callback: TabListener, tab: Tab) {
             // Same binding steps as the grid holder. The clicks at the end are bound to the
             // carousel's own click classes.
             binding.root.isSelected = tab.isSelected
