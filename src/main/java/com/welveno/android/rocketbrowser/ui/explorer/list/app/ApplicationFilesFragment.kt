@@ -12,7 +12,7 @@ import app.explorer.apps.AppFilesCollector
 import app.explorer.apps.EditModeCollector
 import app.explorer.apps.EditModeObserver
 import app.explorer.apps.LifecycleCollectorLauncher
-import explorer.AdapterCallback as FileItemCallback
+import explorer.AdapterCallback
 import com.welveno.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.list.FileItemAdapter
@@ -38,7 +38,7 @@ class ApplicationFilesFragment : Fragment() {
 
     lateinit var binding: FragmentRecyclerViewBinding
     lateinit var adapter: FileItemAdapter
-    private lateinit var fileItemAdapterCallback: FileItemCallback
+    private lateinit var fileItemAdapterCallback: AdapterCallback
     var loadType: Int by DefaultDelegate
 
     /**

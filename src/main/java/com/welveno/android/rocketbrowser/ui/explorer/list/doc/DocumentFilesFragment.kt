@@ -16,8 +16,8 @@ import com.welveno.android.rocketbrowser.ui.explorer.list.FileItemAdapter
 import androidx.core.view.isVisible
 import com.qmuiteam.qmui.kotlin.dip
 import delegates.DefaultDelegate
-import explorer.AdapterCallback as ItemListener
-import explorer.ExplorerItem as ListItem
+import explorer.AdapterCallback
+import explorer.ExplorerItem
 import explorer.FileItem as FileListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  * The fragment is its own adapter listener. It sends selection changes to the activity-scoped
  * EditModeViewModel and handles clicks.
  */
-class DocumentFilesFragment : Fragment(), ItemListener {
+class DocumentFilesFragment : Fragment(), AdapterCallback {
 
     companion object {
         /**
@@ -55,7 +55,7 @@ class DocumentFilesFragment : Fragment(), ItemListener {
      * Selecting a file adds it to the edit-mode selection. Items that are not FileListItem are
      * ignored.
      */
-    override fun onItemSelected(item: ListItem?) {
+    override fun onItemSelected(item: ExplorerItem?) {
         when (item) {
             is FileListItem -> {
                 editModeViewModel.addSelected(item.file)
@@ -68,7 +68,7 @@ class DocumentFilesFragment : Fragment(), ItemListener {
      * checked adds the file to the shared selection, and unchecked removes it.
      */
     override fun onItemChecked(
-        item: ListItem?,
+        item: ExplorerItem?,
         checked: Boolean
     ) {
         when (item) {
@@ -83,7 +83,7 @@ class DocumentFilesFragment : Fragment(), ItemListener {
         }
     }
 
-    override fun onItemClicked(data: ListItem) {
+    override fun onItemClicked(data: ExplorerItem) {
         when (data) {
             is FileListItem -> {
                 // A locked file is not opened; a file no app opens gets a toast.
