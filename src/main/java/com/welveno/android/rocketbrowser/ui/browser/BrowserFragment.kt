@@ -198,8 +198,8 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         val size = shortCutEntryAdapter.listSize
         // Worked example: 4 entries give 4/5+1 = 1 row, 10 give 3 rows, and 20 give 5, capped to
         // 3. A full row such as 5 entries still adds an empty row, giving 2.
-        val r = size / row + 1
-        val targetRow = min(r, maxRow)
+        val rows = size / row + 1
+        val targetRow = min(rows, maxRow)
         // Each row is 84dp tall, so the grid height grows with the row count: 1 row is 84dp and 3
         // rows are 252dp.
         val rowHeight = dp2px(84)
@@ -213,8 +213,8 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         }
     }
 
-    fun onShortCutItemClick(custom: SettingEntity) {
-        startSearch(custom.url)
+    fun onShortCutItemClick(entry: SettingEntity) {
+        startSearch(entry.url)
     }
 
     fun reloadPage() {

@@ -8,7 +8,7 @@ class BreadCrumbClickListener(
     private val holder: StorageBreadCrumbsAdapter.BreadCrumbsViewHolder
 ) :
     (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The position is read at click time, so it follows moves. It can be NO_POSITION (-1).
         listener.invoke(dirPath, holder.bindingAdapterPosition)
     }

@@ -11,7 +11,7 @@ class ItemLongClickListener(
     private val callback: ExplorerAdapterCallback,
     private val item: FileItem
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         callback.onItemLongClick(item)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 class ToggleCheckListener(
     private val holder: StorageExplorerAdapter.StorageExplorerViewHolder
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // toggle() fires the checkbox's checked listener, the same path as tapping the box.
         holder.binding.checkbox.toggle()
     }
