@@ -40,7 +40,7 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     private val lazyUserAgentSource: UserAgentSource by inject()
     private val lazyBrowserSource: BrowserSourceRepository by inject()
     private val lazyDataStore: AppDataStore by inject()
-    private val lazyUaRepository: RankRepository by inject()
+    private val lazyRankRepository: RankRepository by inject()
     private val lazySettings: SettingsRepository by inject()
     private val lazyBookmarkManager: BookmarkManager by inject()
     private val lazyHistory: BrowseHistoryDao by inject()
@@ -48,7 +48,7 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     private val lazySearchHistory: dao.HistoryQueryDao by inject()
 
     fun getBrowserSource(): BrowserSourceRepository = lazyBrowserSource
-    fun getUaRepository(): RankRepository = lazyUaRepository
+    fun getRankRepository(): RankRepository = lazyRankRepository
 
     /**
      * Reads the current value of desktopModeFlow, which is false until the data store emits.
@@ -102,29 +102,29 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     /**
      * Each list is empty until the repository emits for its type.
      */
-    val entriesOfType4 = getUaRepository().observeHotSearch(4)
+    val entriesOfType4 = getRankRepository().observeHotSearch(4)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType5 = getUaRepository().observeHotSearch(5)
+    val entriesOfType5 = getRankRepository().observeHotSearch(5)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType2 = getUaRepository().observeHotSearch(2)
+    val entriesOfType2 = getRankRepository().observeHotSearch(2)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType10 = getUaRepository().observeHotSearch(10)
+    val entriesOfType10 = getRankRepository().observeHotSearch(10)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType1 = getUaRepository().observeHotSearch(1)
+    val entriesOfType1 = getRankRepository().observeHotSearch(1)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType3 = getUaRepository().observeHotSearch(3)
+    val entriesOfType3 = getRankRepository().observeHotSearch(3)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     init {
-        getUaRepository().observeHotSearch(13)
+        getRankRepository().observeHotSearch(13)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
         // The hot lists that the start-up cache clean emptied are fetched again for the home page.
-        viewModelScope.launch { getUaRepository().refreshAll() }
+        viewModelScope.launch { getRankRepository().refreshAll() }
     }
 
     val uiState = run {
