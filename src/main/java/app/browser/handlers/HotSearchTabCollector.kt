@@ -12,17 +12,17 @@ class HotSearchTabCollector(private val fragment: HotSearchK2Fragment) : suspend
     override suspend fun invoke(scope: CoroutineScope) {
         when (fragment.hotSearchType) {
             1 -> {
-                fragment.browserViewModel.tabUaFlow.collectLatest(TabUaCollector(fragment))
+                fragment.browserViewModel.hotSearchOfType1.collectLatest(TabUaCollector(fragment))
             }
             2 -> {
-                fragment.browserViewModel.favoriteUaFlow.collectLatest(FavoriteUaCollector(fragment))
+                fragment.browserViewModel.hotSearchOfType2.collectLatest(FavoriteUaCollector(fragment))
             }
             5 -> {
-                fragment.browserViewModel.historyUaFlow.collectLatest(HistoryUaCollector(fragment))
+                fragment.browserViewModel.hotSearchOfType5.collectLatest(HistoryUaCollector(fragment))
             }
             else -> {
-                // Every type besides 1, 2 and 5, including 0, 3 and 4, follows recentUaFlow.
-                fragment.browserViewModel.recentUaFlow.collectLatest(RecentUaCollector(fragment))
+                // Every type besides 1, 2 and 5, including 0, 3 and 4, follows hotSearchOfOtherTypes.
+                fragment.browserViewModel.hotSearchOfOtherTypes.collectLatest(RecentUaCollector(fragment))
             }
         }
     }

@@ -180,10 +180,10 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     val weiboHotNews: StateFlow<List<SearchItem>> get() = entriesOfType1
 
     /** The hot lists of the hot-search pages by source type: 1, 2, 5, and Baidu's (4) for any other. */
-    val tabUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType1
-    val favoriteUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType2
-    val historyUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType5
-    val recentUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType4
+    val hotSearchOfType1: StateFlow<List<SearchItem>> get() = entriesOfType1
+    val hotSearchOfType2: StateFlow<List<SearchItem>> get() = entriesOfType2
+    val hotSearchOfType5: StateFlow<List<SearchItem>> get() = entriesOfType5
+    val hotSearchOfOtherTypes: StateFlow<List<SearchItem>> get() = entriesOfType4
 
     /** The signed-in user (or the guest) of this device, null before the first sign-in. */
     val userInfo: Flow<UserInfo?> get() = get<UserRepository>().dataSource().userInfo
