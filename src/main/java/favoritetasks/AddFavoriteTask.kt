@@ -11,7 +11,7 @@ class AddFavoriteTask(
     private val bitmap: Bitmap?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val url = model._data.value ?: return
+        val url = model.currentUrl.value ?: return
         model.favorites.add(title, url, bitmap)
     }
 }

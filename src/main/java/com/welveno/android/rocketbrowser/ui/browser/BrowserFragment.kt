@@ -756,7 +756,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     override fun onDataReceived(data: String?) {
         if (data.isNullOrBlank() || !hasWebView()) return
         homeTitle = webView.title
-        favoriteStateViewModel._data.value = data
+        favoriteStateViewModel.currentUrl.value = data
         pageBitmap = webView.favicon
         browserViewModel.addHistory(webView.title ?: data, data)
         updateInputBox()

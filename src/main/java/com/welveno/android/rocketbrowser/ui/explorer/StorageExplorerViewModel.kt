@@ -27,7 +27,7 @@ class StorageExplorerViewModel : ViewModel(), KoinComponent {
     /**
      * Resolved once, on first access, under a lock.
      */
-    val injectedDependency: Lazy<FileRepository> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val fileRepository: Lazy<FileRepository> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val pathsState = MutableStateFlow<List<String>>(emptyList())
     val reloadCounter = MutableStateFlow(0)
     /**
@@ -55,7 +55,7 @@ class StorageExplorerViewModel : ViewModel(), KoinComponent {
      */
     val items: StateFlow<List<FileItem>> = combine(pagingSource, reloadCounter) { path, _ -> path }
         .transformLatest { dir ->
-            emit(coroutineScope { FileQueryCollector(false, false, File(dir), injectedDependency.value).collect(this) })
+            emit(coroutineScope { FileQueryCollector(false, false, File(dir), fileRepository.value).collect(this) })
         }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())

@@ -31,11 +31,11 @@ class HomeRecentHistoryAdapter protected constructor(): BaseQuickAdapter<History
         // decoded, which drops a prefix like "data:image/png;base64".
         entity?.icon?.let { icon ->
             // the icon may carry a prefix separated by a comma
-            val fis = if(icon.contains(",")) Base64.decode(icon.split(",").last(), Base64.DEFAULT)
+            val bytes = if(icon.contains(",")) Base64.decode(icon.split(",").last(), Base64.DEFAULT)
             else Base64.decode(icon, Base64.DEFAULT)
             // decodeByteArray returns null for bytes that are not an image. That leaves bitmap
             // null, and the default link icon is loaded instead.
-            bitmap = BitmapFactory.decodeByteArray(fis, 0, fis.size)
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         }
         //判断是否解码成功
         if(bitmap==null){

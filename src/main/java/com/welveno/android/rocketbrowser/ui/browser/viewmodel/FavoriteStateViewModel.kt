@@ -23,14 +23,14 @@ class FavoriteStateViewModel() : ViewModel(), KoinComponent {
     /**
      * Callers set the current url here. Null means no page is loaded.
      */
-    val _data = MutableStateFlow<String?>(null)
+    val currentUrl = MutableStateFlow<String?>(null)
 
     /**
      * flatMapLatest drops the lookup for the previous url when a new one is set. Null gives false
      * without querying.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val favoriteState: Flow<Boolean> = _data
+    val favoriteState: Flow<Boolean> = currentUrl
         .flatMapLatest { url ->
             if (url == null) flowOf(false) else lazyFavorites.isFavoriteFlow(url)
         }

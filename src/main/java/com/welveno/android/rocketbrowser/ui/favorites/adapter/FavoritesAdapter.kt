@@ -84,8 +84,8 @@ class FavoritesAdapter(
         data.favicon?.let {
             // Splitting "abc,xyz" gives ["abc", "xyz"], and only "xyz" is decoded.
             val bytes = if (it.contains(",")) {
-                val newArray = it.split(",").toTypedArray()
-                Base64.decode(newArray.last(), Base64.DEFAULT)
+                val parts = it.split(",").toTypedArray()
+                Base64.decode(parts.last(), Base64.DEFAULT)
             } else {
                 Base64.decode(it, Base64.DEFAULT)
             }

@@ -29,9 +29,9 @@ internal class FavoritesItemClickAction(
             val absoluteAdapterPosition = holder.bindingAdapterPosition
             // The callback is required to be the FavoritesFragment itself, because its activity is
             // needed to start the browser.
-            val fr = callback as FavoritesFragment
-            fr.requireActivity().finish()
-            val browserActivityIntent = Intent(fr.activity, BrowserActivity::class.java)
+            val fragment = callback as FavoritesFragment
+            fragment.requireActivity().finish()
+            val browserActivityIntent = Intent(fragment.activity, BrowserActivity::class.java)
 
             browserActivityIntent.action = Intent.ACTION_VIEW
             browserActivityIntent.data = entry.url.toUri()
@@ -41,7 +41,7 @@ internal class FavoritesItemClickAction(
                 "RBRequestLoadAd",
                 true
             )
-            fr.startActivity(browserActivityIntent)
+            fragment.startActivity(browserActivityIntent)
         }
     }
 }

@@ -28,16 +28,16 @@ internal class HistoryItemClickAction(
             val absoluteAdapterPosition = holder.bindingAdapterPosition
             // The callback is required to be the HistoryFragment itself, because its activity is
             // needed to start the browser.
-            val fr = callback as HistoryFragment
+            val fragment = callback as HistoryFragment
             // finish() only schedules the activity's end, so the fragment can still build and
             // start the intent on the following lines.
-            fr.requireActivity().finish()
-            val browserActivityIntent = Intent(fr.activity, BrowserActivity::class.java)
+            fragment.requireActivity().finish()
+            val browserActivityIntent = Intent(fragment.activity, BrowserActivity::class.java)
 
             browserActivityIntent.action = Intent.ACTION_VIEW
             browserActivityIntent.data = entry.url.toUri()
 
-            fr.startActivity(browserActivityIntent)
+            fragment.startActivity(browserActivityIntent)
         }
     }
 }
