@@ -646,9 +646,9 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         // A view made anew (the fragment's view was recreated) takes the web view over from the old one.
         if (webView.parent !== binding.coordinatorLayout) {
             (webView.parent as? ViewGroup)?.removeView(webView)
-            // -1 is MATCH_PARENT for both width and height. ScrollingViewBehavior makes the page
+            // The web view fills the layout. ScrollingViewBehavior makes the page
             // scroll beneath the app bar.
-            val lp = CoordinatorLayout.LayoutParams(-1, -1)
+            val lp = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             lp.setBehavior(AppBarLayout.ScrollingViewBehavior())
             binding.coordinatorLayout.addView(webView, lp)
         }
