@@ -35,7 +35,7 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
         when (index) {
             6 -> {
                 // Font size picked in the font size menu
-                MineFragment.mineViewModel(fragment).setFontSize((obj as Number).toInt())
+                MineFragment.browserViewModelOf(fragment).setFontSize((obj as Number).toInt())
             }
             else -> {
                 invoke(obj as View)
@@ -100,7 +100,7 @@ class MineClickHandler(private val fragment: MineFragment, private val index: In
             5 -> {
                 // Flips the state the view model holds now, and the button's selected state
                 // mirrors the new value.
-                val privacyMode = !MineFragment.mineViewModel(fragment).isPrivacyEnable.value
+                val privacyMode = !MineFragment.browserViewModelOf(fragment).isPrivacyEnable.value
                 fragment.browserViewModel.isPrivacyEnable.value = privacyMode
                 if (privacyMode) {
                     ToastUtil.show(fragment.requireContext(), "已开启无痕浏览")

@@ -135,7 +135,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     companion object {
-        fun mineViewModel(fragment: MineFragment): BrowserViewModel = fragment.browserViewModel
+        fun browserViewModelOf(fragment: MineFragment): BrowserViewModel = fragment.browserViewModel
 
         fun openAccountPage(fragment: MineFragment, isGuest: Boolean) = fragment.openAccountPage(isGuest)
 
