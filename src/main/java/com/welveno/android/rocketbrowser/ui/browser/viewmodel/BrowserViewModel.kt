@@ -6,7 +6,7 @@ import app.data.ConfigSource
 import app.rank.RankRepository
 import datastore.AppDataStore
 import datastore.MappedFlow
-import di.BookmarkRepository as BookmarkManager
+import di.BookmarkRepository
 import impl.BrowserSourceRepositoryImpl
 import impl.UiStateFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -30,19 +30,19 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import repository.BrowserSourceRepository
 import repository.SettingsRepository
-import app.data.UserAgentRepository as UserAgentSource
+import app.data.UserAgentRepository
 import app.repository.UserRepository
 import com.welveno.android.repository.network.api.model.UserInfo
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class BrowserViewModel() : ViewModel(), KoinComponent {
 
-    private val lazyUserAgentSource: UserAgentSource by inject()
+    private val lazyUserAgentRepository: UserAgentRepository by inject()
     private val lazyBrowserSource: BrowserSourceRepository by inject()
     private val lazyDataStore: AppDataStore by inject()
     private val lazyRankRepository: RankRepository by inject()
     private val lazySettings: SettingsRepository by inject()
-    private val lazyBookmarkManager: BookmarkManager by inject()
+    private val lazyBookmarkRepository: BookmarkRepository by inject()
     private val lazyHistory: BrowseHistoryDao by inject()
     private val lazyConfigSource: ConfigSource by inject()
     private val lazySearchHistory: dao.HistoryQueryDao by inject()
@@ -75,7 +75,7 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
 
     // user_agent 表中 preferred = 1 的首条记录
     val preferredUserAgent = run {
-        val userAgentDao = lazyUserAgentSource.getDao()
+        val userAgentDao = lazyUserAgentRepository.getDao()
         // The flow re-runs whenever the user_agent table changes. The state is null until the
         // first result arrives.
         userAgentDao.getAll().map { list -> list.firstOrNull { it.guid } }
@@ -151,7 +151,7 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     }
 
     fun refreshTabs() {
-        viewModelScope.launch { lazyBookmarkManager.service.search("").count() }
+        viewModelScope.launch { lazyBookmarkRepository.service.search("").count() }
     }
 
     /**
