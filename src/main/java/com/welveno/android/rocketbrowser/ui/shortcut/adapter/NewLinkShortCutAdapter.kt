@@ -9,7 +9,6 @@
 package com.welveno.android.rocketbrowser.ui.shortcut.adapter
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +48,7 @@ class NewLinkShortCutAdapter(private val callback: (ShortCutItem, () -> Unit) ->
                 else -> 3
             }
             val itemHeight = 55.dpToPx(rv.context)
-            val params = rv.layoutParams as ViewGroup.LayoutParams
+            val params = rv.layoutParams
             // The height is fixed at rows times 55dp, so 2 rows give 110dp and the grid never
             // sizes itself to its content.
             params.height = itemHeight * rows
