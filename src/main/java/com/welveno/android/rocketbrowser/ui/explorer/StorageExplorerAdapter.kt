@@ -65,11 +65,7 @@ class StorageExplorerAdapter(
 
     override fun onBindViewHolder(holder: StorageExplorerViewHolder, position: Int) {
         val item = getItem(position)!!
-        // Copies the fields into locals so that holder.bind gets the same values the rest of this
-        // bind used.
-        val selectionMode = this.selectionMode
         val isSelected = selectedItems.contains(item)
-        val adapterCallback = this.adapterCallback
 
         val isDir = item.isDirectory
         holder.binding.apply {
