@@ -68,7 +68,7 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
     }
 
     override fun createBinding(): ActivityFileListBinding {
-        return ActivityFileListBinding.inflate(this.layoutInflater)
+        return ActivityFileListBinding.inflate(layoutInflater)
     }
 
     override fun onItemClicked(fileItem: FileItem) {

@@ -44,7 +44,7 @@ class DocumentFilesActivity : BaseExplorerEditableActivity<ActivityFileListBindi
     }
 
     override fun createBinding(): ActivityFileListBinding {
-        return ActivityFileListBinding.inflate(this.layoutInflater)
+        return ActivityFileListBinding.inflate(layoutInflater)
     }
 
     override fun onItemClicked(fileItem: FileItem) {
