@@ -78,7 +78,7 @@ suspend fun LinkShortCutNewFragment.collectShortCuts() {
             ),
           )
         }
-        shortCutGroupsLiveData.submit(shortCutGroups)
+        shortCutGroupsFeed.submit(shortCutGroups)
         // The current filter is re-applied so a data refresh doesn't discard text the user has
         // already typed.
         if (binding.urlInput.text.toString().isNotEmpty()) {

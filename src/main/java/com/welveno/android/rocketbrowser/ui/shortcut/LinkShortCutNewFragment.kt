@@ -47,7 +47,7 @@ class LinkShortCutNewFragment : BaseFragment<FragmentLinkShortCutNewBinding>() {
     private val searchAdapter = LinkShortCutSearchAdapter()
 
     /** Hands each new set of rows to the list. */
-    val shortCutGroupsLiveData = GroupsFeed()
+    val shortCutGroupsFeed = GroupsFeed()
 
     inner class GroupsFeed {
         fun submit(groups: List<ShortCutUIData>) = shortCutAdapter.setList(groups.toMutableList())
