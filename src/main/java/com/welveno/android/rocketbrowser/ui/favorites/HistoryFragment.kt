@@ -27,6 +27,7 @@ import app.favorites.callbacks.HistoryFragmentLifecycleCollector
 import b5.HistoryCallback
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.databinding.FragmentHistoryBinding
+import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import com.welveno.android.rocketbrowser.ui.favorites.vm.HistoryDialogMode
 import com.ytkj.ytkjbrowser.R
@@ -45,7 +46,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
 
     val viewModel by activityViewModel<BrowserHistoryViewModel>()
 
-    lateinit var adapter: com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter
+    lateinit var adapter: BrowserHistoryAdapter
 
     lateinit var historyItems: List<*>
 
@@ -95,7 +96,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
             viewModel.updateBrowserHistoryStatus(logined = true, isEdit = false)
         }
 
-        adapter = com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter(this)
+        adapter = BrowserHistoryAdapter(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
