@@ -264,8 +264,8 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         browserDelegate = ctx as? BrowserDelegate ?: throw IllegalStateException("activity must implement BrowserDelegate")
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, args: Bundle?): View {
-        val inflatedView = inflater.inflate(R.layout.fragment_browser, parent, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val inflatedView = inflater.inflate(R.layout.fragment_browser, container, false)
         // Bind the inflated layout, failing on the first required view that is missing
         var missingId = R.id.btn_58
         // do/while(false) with a labelled break jumps to the throw on the first missing view.

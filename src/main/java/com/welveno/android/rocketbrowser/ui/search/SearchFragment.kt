@@ -135,10 +135,10 @@ class SearchFragment : Fragment(), ViewCallback, SearchItemListener,
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater, viewGroup: ViewGroup?,
-        bundle: Bundle?
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
-        binding = FragmentSearchBinding.inflate(inflater, viewGroup, false)
+        binding = FragmentSearchBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -175,8 +175,8 @@ class SearchFragment : Fragment(), ViewCallback, SearchItemListener,
         }
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.editSearch.setText(searchKeyword)
         binding.editSearch.addTextChangedListener(TextChangeWatcher(this, 4))
 
