@@ -257,11 +257,11 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         WeatherLocationLoader(this, city ?: defaultCity, adCode ?: cityCode, latitude, longitude).run()
     }
 
-    override fun onAttach(ctx: Context) {
-        super.onAttach(ctx)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The host activity must implement BrowserDelegate, or attaching fails with
         // IllegalStateException.
-        browserDelegate = ctx as? BrowserDelegate ?: throw IllegalStateException("activity must implement BrowserDelegate")
+        browserDelegate = context as? BrowserDelegate ?: throw IllegalStateException("activity must implement BrowserDelegate")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
