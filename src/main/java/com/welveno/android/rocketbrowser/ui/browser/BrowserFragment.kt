@@ -583,11 +583,11 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
      * Shows the first 5 items of one source, cycling baidu (0), toutiao (1), weibo (2).
      */
     fun rotateHotNews() {
-        val takeObservations = 5
+        val itemsPerSource = 5
         val lists = listOf(
-            browserViewModel.baiduHotNews.value.take(takeObservations),
-            browserViewModel.toutiaoHotNews.value.take(takeObservations),
-            browserViewModel.weiboHotNews.value.take(takeObservations)
+            browserViewModel.baiduHotNews.value.take(itemsPerSource),
+            browserViewModel.toutiaoHotNews.value.take(itemsPerSource),
+            browserViewModel.weiboHotNews.value.take(itemsPerSource)
         )
         val isAllEmptyList = lists.all {
             it.isEmpty()
