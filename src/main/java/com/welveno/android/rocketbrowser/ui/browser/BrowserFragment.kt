@@ -655,17 +655,14 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         mUrl = url
         copyUrlState.value = Pair("复制当前网址", url)
         binding.coordinatorLayout.visibility = View.VISIBLE
-        val wv = webView
         // The clear-history flag is set before loadUrl so that it applies to this load.
-        wv.setClearHistory(clearHistory)
+        webView.setClearHistory(clearHistory)
         webView.loadUrl(url)
         // The collect button is hidden for every new load.
         binding.btnCollect.visibility = View.INVISIBLE
         // This is always true here, because the layer was made visible above.
-        val flag = binding.coordinatorLayout.visibility == View.VISIBLE
-        webPageShownState.value = flag
-        val canGoForward = webView.canGoForward()
-        forwardEnabledState.value = canGoForward
+        webPageShownState.value = binding.coordinatorLayout.visibility == View.VISIBLE
+        forwardEnabledState.value = webView.canGoForward()
     }
 
     /**
