@@ -85,7 +85,7 @@ class PhoneRegisterFragment : QMUIFragment() {
                         }
 
                         is RegisterState.Error -> {
-                            Toast.makeText(requireContext(), it.e.message, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show()
                         }
 
                         is RegisterState.LoggedIn -> {

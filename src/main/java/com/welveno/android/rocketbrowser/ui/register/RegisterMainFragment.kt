@@ -61,7 +61,7 @@ class RegisterMainFragment : QMUIFragment() {
             viewModel.registerState.collect {
                 when (it) {
                     is RegisterState.Success, is RegisterState.LoggedIn -> requireActivity().finish()
-                    is RegisterState.Error -> toast(it.e.message)
+                    is RegisterState.Error -> toast(it.error.message)
                     else -> {}
                 }
             }

@@ -6,7 +6,7 @@ package com.welveno.android.rocketbrowser.ui.register
  */
 sealed class RegisterState {
     object Loading : RegisterState()
-    data class Error(val e: Throwable) : RegisterState()
+    data class Error(val error: Throwable) : RegisterState()
     object LoggedIn : RegisterState()
     object NotLogin : RegisterState()
     object Success : RegisterState()
