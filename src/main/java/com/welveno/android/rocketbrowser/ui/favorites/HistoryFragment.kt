@@ -29,7 +29,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.databinding.FragmentHistoryBinding
 import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
-import com.welveno.android.rocketbrowser.ui.favorites.vm.HistoryDialogMode
+import com.welveno.android.rocketbrowser.ui.favorites.vm.HistoryScreenMode
 import com.ytkj.ytkjbrowser.R
 import e0.onClick
 import entity.BrowseHistoryEntity
@@ -121,9 +121,9 @@ class HistoryFragment : Fragment() , HistoryCallback{
                 // A null state means nothing has loaded yet, so the screen is left unchanged.
                 if (it == null) return@collect
 
-                binding.btnDelete.isVisible = it.mode != HistoryDialogMode.DEFAULT
+                binding.btnDelete.isVisible = it.mode != HistoryScreenMode.DEFAULT
 
-                if (it.mode == HistoryDialogMode.DEFAULT) {
+                if (it.mode == HistoryScreenMode.DEFAULT) {
                     // In DEFAULT mode a null or empty list shows the empty view and hides the
                     // list; a non-empty list does the reverse.
                     binding.emptyView.root.isVisible = it.items.isNullOrEmpty()

@@ -81,7 +81,7 @@ class BrowserHistoryViewModel : ViewModel(), KoinComponent {
     }
 
     /** Edit mode while the selection state is Inactive. */
-    private val mode = loadState.map { if (it == Inactive) HistoryDialogMode.EDIT else HistoryDialogMode.DEFAULT }
+    private val mode = loadState.map { if (it == Inactive) HistoryScreenMode.EDIT else HistoryScreenMode.DEFAULT }
 
     /** The screen's mode with the current rows; null until the rows first arrive. */
     val historyUiState: StateFlow<HistoryUiState?> = combine(mode, historyState) { mode, rows ->
