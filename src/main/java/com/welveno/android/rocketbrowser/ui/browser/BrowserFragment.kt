@@ -36,7 +36,7 @@ import app.browser.handlers.ShortcutEntriesObserver
 import app.browser.handlers.WeatherLocationLoader
 import app.browser.handlers.requestWeather
 import app.ui.actions.UrlBuilder
-import browsing.EntryListener as AdapterCallback
+import browsing.EntryListener
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView
 import com.welveno.android.rocketbrowser.browser.web.WebViewConfig
 import entity.SearchItem
@@ -79,7 +79,7 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
-import entity.SettingEntity as ShortcutEntry
+import entity.SettingEntity
 import shortcut.DotsPager
 import toast.showToast
 import viewext.dp2px
@@ -89,7 +89,7 @@ import webdelegate.WebPageListener
 import link.WebViewCallback
 
 class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidScopeComponent,
-    MarqueeItemClickListener, MarqueeListener, LocationListener, AdapterCallback {
+    MarqueeItemClickListener, MarqueeListener, LocationListener, EntryListener {
 
     companion object {
         /** Adds the hot-list id and the app client to the hot-search page address. */
@@ -198,8 +198,8 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         val size = shortCutEntryAdapter.listSize
         // Worked example: 4 entries give 4/5+1 = 1 row, 10 give 3 rows, and 20 give 5, capped to
         // 3. A full row such as 5 entries still adds an empty row, giving 2.
-        val r = size / row + 1
-        val targetRow = min(r, maxRow)
+        val rows = size / row + 1
+        val targetRow = min(rows, maxRow)
         // Each row is 84dp tall, so the grid height grows with the row count: 1 row is 84dp and 3
         // rows are 252dp.
         val rowHeight = dp2px(84)
@@ -213,8 +213,8 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         }
     }
 
-    fun onShortCutItemClick(custom: ShortcutEntry) {
-        startSearch(custom.url)
+    fun onShortCutItemClick(entry: SettingEntity) {
+        startSearch(entry.url)
     }
 
     fun reloadPage() {
@@ -257,15 +257,15 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         WeatherLocationLoader(this, city ?: defaultCity, adCode ?: cityCode, latitude, longitude).run()
     }
 
-    override fun onAttach(ctx: Context) {
-        super.onAttach(ctx)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The host activity must implement BrowserDelegate, or attaching fails with
         // IllegalStateException.
-        browserDelegate = ctx as? BrowserDelegate ?: throw IllegalStateException("activity must implement BrowserDelegate")
+        browserDelegate = context as? BrowserDelegate ?: throw IllegalStateException("activity must implement BrowserDelegate")
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, args: Bundle?): View {
-        val inflatedView = inflater.inflate(R.layout.fragment_browser, parent, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val inflatedView = inflater.inflate(R.layout.fragment_browser, container, false)
         // Bind the inflated layout, failing on the first required view that is missing
         var missingId = R.id.btn_58
         // do/while(false) with a labelled break jumps to the throw on the first missing view.
@@ -539,7 +539,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
             adapter = hotNewsAdapter
         }
 
-        LiveEventBus.get<List<ShortcutEntry>>("key_short_cut").observe(viewLifecycleOwner, ShortcutEntriesObserver(this))
+        LiveEventBus.get<List<SettingEntity>>("key_short_cut").observe(viewLifecycleOwner, ShortcutEntriesObserver(this))
         // The city chosen on the add-city screen: its weather from the server.
         LiveEventBus.get<String>("key_city_result").observe(viewLifecycleOwner) { code ->
             lifecycleScope.launch { requestWeather(this@BrowserFragment, code, "", "") }
@@ -583,11 +583,11 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
      * Shows the first 5 items of one source, cycling baidu (0), toutiao (1), weibo (2).
      */
     fun rotateHotNews() {
-        val takeObservations = 5
+        val itemsPerSource = 5
         val lists = listOf(
-            browserViewModel.baiduHotNews.value.take(takeObservations),
-            browserViewModel.toutiaoHotNews.value.take(takeObservations),
-            browserViewModel.weiboHotNews.value.take(takeObservations)
+            browserViewModel.baiduHotNews.value.take(itemsPerSource),
+            browserViewModel.toutiaoHotNews.value.take(itemsPerSource),
+            browserViewModel.weiboHotNews.value.take(itemsPerSource)
         )
         val isAllEmptyList = lists.all {
             it.isEmpty()
@@ -646,26 +646,23 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
         // A view made anew (the fragment's view was recreated) takes the web view over from the old one.
         if (webView.parent !== binding.coordinatorLayout) {
             (webView.parent as? ViewGroup)?.removeView(webView)
-            // -1 is MATCH_PARENT for both width and height. ScrollingViewBehavior makes the page
+            // The web view fills the layout. ScrollingViewBehavior makes the page
             // scroll beneath the app bar.
-            val lp = CoordinatorLayout.LayoutParams(-1, -1)
+            val lp = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             lp.setBehavior(AppBarLayout.ScrollingViewBehavior())
             binding.coordinatorLayout.addView(webView, lp)
         }
         mUrl = url
         copyUrlState.value = Pair("复制当前网址", url)
         binding.coordinatorLayout.visibility = View.VISIBLE
-        val wv = webView
         // The clear-history flag is set before loadUrl so that it applies to this load.
-        wv.setClearHistory(clearHistory)
+        webView.setClearHistory(clearHistory)
         webView.loadUrl(url)
         // The collect button is hidden for every new load.
         binding.btnCollect.visibility = View.INVISIBLE
         // This is always true here, because the layer was made visible above.
-        val flag = binding.coordinatorLayout.visibility == View.VISIBLE
-        webPageShownState.value = flag
-        val canGoForward = webView.canGoForward()
-        forwardEnabledState.value = canGoForward
+        webPageShownState.value = binding.coordinatorLayout.visibility == View.VISIBLE
+        forwardEnabledState.value = webView.canGoForward()
     }
 
     /**
@@ -756,7 +753,7 @@ class BrowserFragment : Fragment(), WebViewCallback, WebPageListener, AndroidSco
     override fun onDataReceived(data: String?) {
         if (data.isNullOrBlank() || !hasWebView()) return
         homeTitle = webView.title
-        favoriteStateViewModel._data.value = data
+        favoriteStateViewModel.currentUrl.value = data
         pageBitmap = webView.favicon
         browserViewModel.addHistory(webView.title ?: data, data)
         updateInputBox()

@@ -27,8 +27,9 @@ import app.favorites.callbacks.HistoryFragmentLifecycleCollector
 import b5.HistoryCallback
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.databinding.FragmentHistoryBinding
+import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
-import com.welveno.android.rocketbrowser.ui.favorites.vm.HistoryDialogMode
+import com.welveno.android.rocketbrowser.ui.favorites.vm.HistoryScreenMode
 import com.ytkj.ytkjbrowser.R
 import e0.onClick
 import entity.BrowseHistoryEntity
@@ -45,7 +46,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
 
     val viewModel by activityViewModel<BrowserHistoryViewModel>()
 
-    lateinit var adapter: com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter
+    lateinit var adapter: BrowserHistoryAdapter
 
     lateinit var historyItems: List<*>
 
@@ -95,7 +96,7 @@ class HistoryFragment : Fragment() , HistoryCallback{
             viewModel.updateBrowserHistoryStatus(logined = true, isEdit = false)
         }
 
-        adapter = com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter(this)
+        adapter = BrowserHistoryAdapter(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
@@ -120,9 +121,9 @@ class HistoryFragment : Fragment() , HistoryCallback{
                 // A null state means nothing has loaded yet, so the screen is left unchanged.
                 if (it == null) return@collect
 
-                binding.btnDelete.isVisible = it.mode != HistoryDialogMode.DEFAULT
+                binding.btnDelete.isVisible = it.mode != HistoryScreenMode.DEFAULT
 
-                if (it.mode == HistoryDialogMode.DEFAULT) {
+                if (it.mode == HistoryScreenMode.DEFAULT) {
                     // In DEFAULT mode a null or empty list shows the empty view and hides the
                     // list; a non-empty list does the reverse.
                     binding.emptyView.root.isVisible = it.items.isNullOrEmpty()

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import android.widget.ImageView
 import android.widget.TextView
-import coil.Coil as DateConverter
+import coil.Coil
 import app.favorites.HistoryEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,17 +31,17 @@ class HomeRecentHistoryAdapter protected constructor(): BaseQuickAdapter<History
         // decoded, which drops a prefix like "data:image/png;base64".
         entity?.icon?.let { icon ->
             // the icon may carry a prefix separated by a comma
-            val fis = if(icon.contains(",")) Base64.decode(icon.split(",").last(), Base64.DEFAULT)
+            val bytes = if(icon.contains(",")) Base64.decode(icon.split(",").last(), Base64.DEFAULT)
             else Base64.decode(icon, Base64.DEFAULT)
             // decodeByteArray returns null for bytes that are not an image. That leaves bitmap
             // null, and the default link icon is loaded instead.
-            bitmap = BitmapFactory.decodeByteArray(fis, 0, fis.size)
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         }
         //判断是否解码成功
         if(bitmap==null){
             // A null entry or a null icon also reaches this branch.
             if (ivHomeRecentHistoryIcon != null) {
-                val imageLoader = DateConverter.imageLoader(ivHomeRecentHistoryIcon.context)
+                val imageLoader = Coil.imageLoader(ivHomeRecentHistoryIcon.context)
                 val builder = RequestBuilder(ivHomeRecentHistoryIcon.context)
                 builder.data(R.drawable.icon_default_link)
                 builder.target(ivHomeRecentHistoryIcon)
@@ -49,7 +49,7 @@ class HomeRecentHistoryAdapter protected constructor(): BaseQuickAdapter<History
                 imageLoader.enqueue(request)
             }
         }else if (ivHomeRecentHistoryIcon != null) {
-            val imageLoader = DateConverter.imageLoader(ivHomeRecentHistoryIcon.context)
+            val imageLoader = Coil.imageLoader(ivHomeRecentHistoryIcon.context)
             val builder = RequestBuilder(ivHomeRecentHistoryIcon.context)
             builder.data(bitmap)
             builder.target(ivHomeRecentHistoryIcon)

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import browsing.EntryListener as AdapterCallback
+import browsing.EntryListener
 import com.welveno.android.rocketbrowser.databinding.ItemShortCutEntryBinding
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
 import extensions.bindVisibility
-import coil.Coil as DateConverter
-import coil.ImageLoader as ConfigProvider
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIResHelper
@@ -31,7 +30,7 @@ import entity.SettingEntity
  * edit-mode requests go to adapterCallback.
  */
 class ShortCutEntryAdapter(
-    private val adapterCallback: AdapterCallback
+    private val adapterCallback: EntryListener
 ) : ListAdapter<SettingEntity, RecyclerView.ViewHolder>(ShortCutEntryAdapter.diffCallback) {
 
     companion object {
@@ -163,26 +162,26 @@ class ShortCutEntryAdapter(
          * its url holds.
          */
         fun bindItem(
-            entity: SettingEntity, isEditMode: Boolean, adapterCallback: AdapterCallback
+            entity: SettingEntity, isEditMode: Boolean, adapterCallback: EntryListener
         ) = with(binding) {
             text.text = entity.title
             when {
                 entity.isRoot && entity.type == 3 -> {
-                    val loader = DateConverter.imageLoader(image.context)
+                    val loader = Coil.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
                         builder.data(R.drawable.icon_history_root)
                         builder.target(image)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    loader.enqueue(request)
                 }
 
                 entity.isRoot && entity.type == 2 -> {
-                    val loader = DateConverter.imageLoader(image.context)
+                    val loader = Coil.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
                         builder.data(R.drawable.icon_favorites_root)
                         builder.target(image)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    loader.enqueue(request)
                 }
 
                 // A null or blank url falls through to the default link icon.
@@ -191,42 +190,42 @@ class ShortCutEntryAdapter(
                         // A url that matches Patterns.WEB_URL is loaded by address. Anything else
                         // goes to the Base64 branch.
                         Patterns.WEB_URL.matcher(entity.url!!).matches() -> {
-                            val loader = DateConverter.imageLoader(image.context)
+                            val loader = Coil.imageLoader(image.context)
                             val request = ImageRequestBuilder(image.context).also { builder ->
                                 builder.data(entity.url!!)
                                 builder.target(image)
                             }.build()
-                            (loader as ConfigProvider).enqueue(request)
+                            loader.enqueue(request)
                         }
 
                         else -> {
                             // not a web url: the field holds Base64 image data
                             val bytes = if (entity.url!!.contains(",")) {
                                 // When a comma is present, only the data after the last comma is
-                                // decoded. Flag 0 is Base64.DEFAULT.
-                                Base64.decode(entity.url!!.split(",").last(), 0)
+                                // decoded.
+                                Base64.decode(entity.url!!.split(",").last(), Base64.DEFAULT)
                             } else {
-                                Base64.decode(entity.url!!, 0)
+                                Base64.decode(entity.url!!, Base64.DEFAULT)
                             }
                             // Bytes that are no image give no bitmap, and the request shows none.
                             val bitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                            val loader = DateConverter.imageLoader(image.context)
+                            val loader = Coil.imageLoader(image.context)
                             val request = ImageRequestBuilder(image.context).also { builder ->
                                 builder.data(bitmap)
                                 builder.target(image)
                             }.build()
-                            (loader as ConfigProvider).enqueue(request)
+                            loader.enqueue(request)
                         }
                     }
                 }
 
                 else -> {
-                    val loader = DateConverter.imageLoader(image.context)
+                    val loader = Coil.imageLoader(image.context)
                     val request = ImageRequestBuilder(image.context).also { builder ->
                         builder.data(R.drawable.icon_default_link)
                         builder.target(image)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    loader.enqueue(request)
                 }
             }
             btnRemove.bindVisibility(isEditMode)
@@ -236,7 +235,7 @@ class ShortCutEntryAdapter(
                     // mode are cleared. In edit mode only the remove button responds.
                     root.setOnClickListener(null)
                     root.setOnLongClickListener(null)
-                    btnRemove.bindClick(EntryCoroutineClick(adapterCallback, entity))
+                    btnRemove.bindClick(EntryRemoveClick(adapterCallback, entity))
                 }
 
                 else -> {
@@ -252,17 +251,17 @@ class ShortCutEntryAdapter(
          * The icon is resolved from the skin attribute against the current theme on every bind, so
          * a theme change shows up on the next full bind or payload 2.
          */
-        fun bindAddButton(adapterCallback: AdapterCallback) = with(binding) {
+        fun bindAddButton(adapterCallback: EntryListener) = with(binding) {
             val drawable = QMUIResHelper.getAttrDrawable(
                 itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                 R.attr.app_skin_icon_entry_add
             )
-            val loader = DateConverter.imageLoader(image.context)
+            val loader = Coil.imageLoader(image.context)
             val request = ImageRequestBuilder(image.context).also { builder ->
                 builder.data(drawable)
                 builder.target(image)
             }.build()
-            (loader as ConfigProvider).enqueue(request)
+            loader.enqueue(request)
             text.setText(R.string.text_add)
             root.bindClick(OpenShortCutClick(adapterCallback))
         }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import browsing.TabListener as PreviewTabItemCallback
-import browsing.Tab as TabItem
+import browsing.TabListener
+import browsing.Tab
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabFoldBinding
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabGridBinding
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabListBinding
@@ -20,8 +20,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.ytkj.ytkjbrowser.R
 import extensions.bindClick
 import coil.dispose
-import coil.Coil as DateConverter
-import coil.ImageLoader as ConfigProvider
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIResHelper
@@ -30,21 +29,21 @@ import com.qmuiteam.qmui.util.QMUIResHelper
  * Shows one row per tab. Every row uses the layout chosen by the viewType property: carousel, list
  * or grid.
  */
-class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
-    ListAdapter<TabItem, RecyclerView.ViewHolder>(TabPreviewAdapter.diffCallback) {
+class TabPreviewAdapter(private val callback: TabListener) :
+    ListAdapter<Tab, RecyclerView.ViewHolder>(TabPreviewAdapter.diffCallback) {
 
     companion object {
         /**
          * Tabs are matched by id and compared with equals, so a changed title, preview or
          * selection rebinds the existing row.
          */
-        val diffCallback = object : DiffUtil.ItemCallback<TabItem>() {
+        val diffCallback = object : DiffUtil.ItemCallback<Tab>() {
             override fun areItemsTheSame(
-                oldItem: TabItem, newItem: TabItem
+                oldItem: Tab, newItem: Tab
             ) = oldItem.id == newItem.id
 
             override fun areContentsTheSame(
-                oldItem: TabItem, newItem: TabItem
+                oldItem: Tab, newItem: Tab
             ) = oldItem == newItem
         }
     }
@@ -176,14 +175,14 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
      */
     abstract class BaseTabItemViewHolder(binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        abstract fun bind(callback: PreviewTabItemCallback, tab: TabItem)
+        abstract fun bind(callback: TabListener, tab: Tab)
     }
 
     class GridTabItemViewHolder(
         private val binding: ItemBrowserTabGridBinding
     ) : BaseTabItemViewHolder(binding) {
 
-        override fun bind(callback: PreviewTabItemCallback, tab: TabItem) {
+        override fun bind(callback: TabListener, tab: Tab) {
             // isSelected sets the root's selected state, which state-based drawables in the layout
             // can react to.
             binding.root.isSelected = tab.isSelected
@@ -196,21 +195,21 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                             R.attr.app_skin_icon_default_favicon
                         )
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        loader.enqueue(request)
                     }
 
                     else -> {
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        loader.enqueue(request)
                     }
                 }
             }
@@ -218,18 +217,18 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                 setRatio(1, 1)
                 // A null preview enqueues no request and clears the row's earlier picture.
                 tab.preview?.let { preview ->
-                    val loader = DateConverter.imageLoader(context)
+                    val loader = Coil.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    loader.enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it
             // now shows, not on an earlier one.
-            binding.root.bindClick(TabCloseClick(callback, tab))
+            binding.root.bindClick(GridTabSelectClick(callback, tab))
             binding.btnClose.bindClick(GridTabCloseClick(callback, tab, this))
         }
     }
@@ -238,7 +237,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
         private val binding: ItemBrowserTabListBinding
     ) : BaseTabItemViewHolder(binding) {
 
-        override fun bind(callback: PreviewTabItemCallback, tab: TabItem) {
+        override fun bind(callback: TabListener, tab: Tab) {
             // Same binding steps as the grid holder: selected state, then favicon, preview and
             // title, then clicks.
             binding.root.isSelected = tab.isSelected
@@ -249,39 +248,39 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                             R.attr.app_skin_icon_default_favicon
                         )
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        loader.enqueue(request)
                     }
 
                     else -> {
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        loader.enqueue(request)
                     }
                 }
             }
             binding.imagePreview.apply {
                 setRatio(1, 1)
                 tab.preview?.let { preview ->
-                    val loader = DateConverter.imageLoader(context)
+                    val loader = Coil.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    loader.enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it
             // now shows.
-            binding.root.bindClick(TabCloseAction(callback, tab))
+            binding.root.bindClick(LinearTabSelectClick(callback, tab))
             binding.btnClose.bindClick(LinearTabCloseClick(callback, tab, this))
         }
     }
@@ -290,7 +289,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
         private val binding: ItemBrowserTabFoldBinding
     ) : BaseTabItemViewHolder(binding) {
 
-        override fun bind(callback: PreviewTabItemCallback, tab: TabItem) {
+        override fun bind(callback: TabListener, tab: Tab) {
             // Same binding steps as the grid holder. The clicks at the end are bound to the
             // carousel's own click classes.
             binding.root.isSelected = tab.isSelected
@@ -301,39 +300,39 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
                             itemView.context, QMUISkinManager.defaultInstance(itemView.context).currentTheme,
                             R.attr.app_skin_icon_default_favicon
                         )
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(drawable)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        loader.enqueue(request)
                     }
 
                     else -> {
-                        val loader = DateConverter.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val request = ImageRequestBuilder(context).also { builder ->
                             builder.data(tab.favicon)
                             builder.target(this)
                         }.build()
-                        (loader as ConfigProvider).enqueue(request)
+                        loader.enqueue(request)
                     }
                 }
             }
             binding.imagePreview.apply {
                 setRatio(1, 1)
                 tab.preview?.let { preview ->
-                    val loader = DateConverter.imageLoader(context)
+                    val loader = Coil.imageLoader(context)
                     val request = ImageRequestBuilder(context).also { builder ->
                         builder.data(preview)
                         builder.target(this)
                     }.build()
-                    (loader as ConfigProvider).enqueue(request)
+                    loader.enqueue(request)
                 } ?: run { dispose(); setImageDrawable(null) }
             }
             binding.title.text = tab.title
             // Both click bindings are replaced on every bind, so a recycled row acts on the tab it
             // now shows.
-            binding.root.bindClick(TabSelectClick(callback, tab))
+            binding.root.bindClick(CarouselTabSelectClick(callback, tab))
             binding.btnClose.bindClick(CarouselTabCloseClick(callback, tab, this))
         }
     }

@@ -6,7 +6,7 @@ import app.data.ConfigSource
 import app.rank.RankRepository
 import datastore.AppDataStore
 import datastore.MappedFlow
-import di.BookmarkRepository as BookmarkManager
+import di.BookmarkRepository
 import impl.BrowserSourceRepositoryImpl
 import impl.UiStateFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -30,25 +30,25 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import repository.BrowserSourceRepository
 import repository.SettingsRepository
-import app.data.UserAgentRepository as UserAgentSource
+import app.data.UserAgentRepository
 import app.repository.UserRepository
 import com.welveno.android.repository.network.api.model.UserInfo
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class BrowserViewModel() : ViewModel(), KoinComponent {
 
-    private val lazyUserAgentSource: UserAgentSource by inject()
+    private val lazyUserAgentRepository: UserAgentRepository by inject()
     private val lazyBrowserSource: BrowserSourceRepository by inject()
     private val lazyDataStore: AppDataStore by inject()
-    private val lazyUaRepository: RankRepository by inject()
+    private val lazyRankRepository: RankRepository by inject()
     private val lazySettings: SettingsRepository by inject()
-    private val lazyBookmarkManager: BookmarkManager by inject()
+    private val lazyBookmarkRepository: BookmarkRepository by inject()
     private val lazyHistory: BrowseHistoryDao by inject()
     private val lazyConfigSource: ConfigSource by inject()
     private val lazySearchHistory: dao.SearchHistoryDao by inject()
 
     fun getBrowserSource(): BrowserSourceRepository = lazyBrowserSource
-    fun getUaRepository(): RankRepository = lazyUaRepository
+    fun getRankRepository(): RankRepository = lazyRankRepository
 
     /**
      * Reads the current value of desktopModeFlow, which is false until the data store emits.
@@ -75,7 +75,7 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
 
     // user_agent 表中 preferred = 1 的首条记录
     val preferredUserAgent = run {
-        val userAgentDao = lazyUserAgentSource.getDao()
+        val userAgentDao = lazyUserAgentRepository.getDao()
         // The flow re-runs whenever the user_agent table changes. The state is null until the
         // first result arrives.
         userAgentDao.getAll().map { list -> list.firstOrNull { it.guid } }
@@ -102,29 +102,29 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     /**
      * Each list is empty until the repository emits for its type.
      */
-    val entriesOfType4 = getUaRepository().observeHotSearch(4)
+    val entriesOfType4 = getRankRepository().observeHotSearch(4)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType5 = getUaRepository().observeHotSearch(5)
+    val entriesOfType5 = getRankRepository().observeHotSearch(5)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType2 = getUaRepository().observeHotSearch(2)
+    val entriesOfType2 = getRankRepository().observeHotSearch(2)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType10 = getUaRepository().observeHotSearch(10)
+    val entriesOfType10 = getRankRepository().observeHotSearch(10)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType1 = getUaRepository().observeHotSearch(1)
+    val entriesOfType1 = getRankRepository().observeHotSearch(1)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val entriesOfType3 = getUaRepository().observeHotSearch(3)
+    val entriesOfType3 = getRankRepository().observeHotSearch(3)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     init {
-        getUaRepository().observeHotSearch(13)
+        getRankRepository().observeHotSearch(13)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
         // The hot lists that the start-up cache clean emptied are fetched again for the home page.
-        viewModelScope.launch { getUaRepository().refreshAll() }
+        viewModelScope.launch { getRankRepository().refreshAll() }
     }
 
     val uiState = run {
@@ -151,7 +151,7 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     }
 
     fun refreshTabs() {
-        viewModelScope.launch { lazyBookmarkManager.service.search("").count() }
+        viewModelScope.launch { lazyBookmarkRepository.service.search("").count() }
     }
 
     /**
@@ -180,10 +180,10 @@ class BrowserViewModel() : ViewModel(), KoinComponent {
     val weiboHotNews: StateFlow<List<SearchItem>> get() = entriesOfType1
 
     /** The hot lists of the hot-search pages by source type: 1, 2, 5, and Baidu's (4) for any other. */
-    val tabUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType1
-    val favoriteUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType2
-    val historyUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType5
-    val recentUaFlow: StateFlow<List<SearchItem>> get() = entriesOfType4
+    val hotSearchOfType1: StateFlow<List<SearchItem>> get() = entriesOfType1
+    val hotSearchOfType2: StateFlow<List<SearchItem>> get() = entriesOfType2
+    val hotSearchOfType5: StateFlow<List<SearchItem>> get() = entriesOfType5
+    val hotSearchOfOtherTypes: StateFlow<List<SearchItem>> get() = entriesOfType4
 
     /** The signed-in user (or the guest) of this device, null before the first sign-in. */
     val userInfo: Flow<UserInfo?> get() = get<UserRepository>().dataSource().userInfo
