@@ -7,7 +7,7 @@ import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityAdapter
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityHotAdapter
 
 import app.explorer.apps.PreferenceDelegate
-import app.ui.actions.ListItemClickListener as ItemClickAction
+import app.ui.actions.ListItemClickListener
 
 /**
  * The type picks the result. 0 gives the city adapter, 1 gives the hot-city adapter, and any other
@@ -21,11 +21,11 @@ class AddCityListInitializer(
         when (type) {
             0 -> return AddCityAdapter()
                 .apply {
-                    setOnItemClickListener(ItemClickAction(2, this, fragment))
+                    setOnItemClickListener(ListItemClickListener(2, this, fragment))
                 }
             1 -> return AddCityHotAdapter()
                 .apply {
-                    setOnItemClickListener(ItemClickAction(3, this, fragment))
+                    setOnItemClickListener(ListItemClickListener(3, this, fragment))
                 }
             else -> {
                 // Throws NullPointerException if the fragment currently has no binding.

@@ -32,8 +32,8 @@ import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFiles
 import com.welveno.android.rocketbrowser.ui.shortcut.AddCustomActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
 import app.database.DatabaseDefinitions
-import org.koin.core.KoinApplication as KoinStartScope
-import org.koin.core.module.Module as KoinModuleConfig
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 import kotlin.jvm.internal.Lambda
 import org.koin.core.logger.Level as LogLevel
 import ads.AdLog
@@ -139,7 +139,7 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             1, 2 -> onSplashAdLoaded(p1 as AdEvent)
             3, 4 -> applyButtonStyle(p1 as StyleBuilder)
             5 -> {
-                val scope = p1 as KoinStartScope
+                val scope = p1 as KoinApplication
                 // The logger is replaced first so that every isAt check below uses the Android
                 // logger.
                 val config = scope.koin
@@ -150,7 +150,7 @@ class CallbackLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                     config.logger.display(info, "[init] declare Android Context")
                 }
                 val appModule = AppModule(app, 0)
-                val module = KoinModuleConfig(false)
+                val module = Module(false)
                 appModule.invoke(module)
                 // The context module is loaded alone with override always allowed, ahead of the
                 // property files and the remaining modules.

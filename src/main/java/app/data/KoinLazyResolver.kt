@@ -7,7 +7,7 @@ import app.launcher.SplashAdView
 import app.ad.AdConfigProvider
 import app.ad.AdPrivacyProvider
 import di.BookmarkRepository
-import coil.ImageLoader as ConfigProvider
+import coil.ImageLoader
 import app.dao.ConfigSource
 import app.di.AppRepository
 import app.di.NetworkConfig
@@ -59,7 +59,7 @@ class KoinLazyResolver(
             5 -> koin.getKoin().get<Any>(DeviceInfo::class, null, null)
             6 -> koin.getKoin().get<Any>(LocalDataSource::class, null, null)
             7 -> koin.getKoin().get<Any>(AppRepository::class, null, null)
-            8 -> koin.getKoin().get<Any>(ConfigProvider::class, null, null)
+            8 -> koin.getKoin().get<Any>(ImageLoader::class, null, null)
             9 -> koin.getKoin().get<Any>(UserRepository::class, null, null)
             11 -> koin.getKoin().get<Any>(CoroutineScope::class, null, null)
             12 -> koin.getKoin().get<Any>(NetworkConfig::class, null, null)

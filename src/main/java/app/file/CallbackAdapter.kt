@@ -6,9 +6,9 @@ import android.webkit.GeolocationPermissions
 import android.webkit.WebStorage
 import android.webkit.WebViewDatabase
 import androidx.lifecycle.lifecycleScope
-import model.ShortCutItem as FileBean
+import model.ShortCutItem
 import app.shortcut.LinkShortCutAddCollector
-import app.ui.actions.CheckboxItem as NotifiableAdHolder
+import app.ui.actions.CheckboxItem
 import toast.ToastUtil
 import com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
@@ -30,7 +30,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
      * Kind 1 edits a CheckboxBottomSheet's selection, and every other kind is treated as a
      * ClearTracesDialog.
      */
-    fun updateSelection(item: NotifiableAdHolder, selected: Boolean) {
+    fun updateSelection(item: CheckboxItem, selected: Boolean) {
         when (kind) {
             1 -> {
                 target as CheckboxBottomSheet
@@ -69,11 +69,11 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
             }
             1 -> {
                 // CheckboxBottomSheet：保存选择项。
-                updateSelection(p1 as NotifiableAdHolder, p2 as Boolean)
+                updateSelection(p1 as CheckboxItem, p2 as Boolean)
             }
             2 -> {
                 // ClearTracesDialog：保存选择项。
-                updateSelection(p1 as NotifiableAdHolder, p2 as Boolean)
+                updateSelection(p1 as CheckboxItem, p2 as Boolean)
             }
             3 -> {
                 // StorageExplorerActivity：路径导航，截取到所点位置。
@@ -95,7 +95,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                 } else {
                     val tCtx = target as SettingActivity
                     items.forEach { item ->
-                        when ((item as NotifiableAdHolder).tag) {
+                        when ((item as CheckboxItem).tag) {
                             R.id.action_clear_history -> {
                                 tCtx.browserViewModel.value.let {
                                     (it as BrowserViewModel).clearHistory()
@@ -130,7 +130,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
             }
             5 -> {
                 // LinkShortCutNewFragment：创建快捷链接。
-                val bean = p1 as FileBean
+                val bean = p1 as ShortCutItem
                 @Suppress("UNCHECKED_CAST")
                 val back = p2 as () -> Unit
                 // Launches only when bean is not enabled. The job runs in the view lifecycle scope

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import entity.Category
 import kotlinx.coroutines.flow.collect
 import prefs.PrefUtil
-import recent.RecentlyNames as NativeAdWrapper
+import recent.RecentlyNames
 import toast.ToastUtil
 
 // 收藏栏数据收集
@@ -39,7 +39,7 @@ suspend fun LinkShortCutNewFragment.collectShortCuts() {
         // 如果有，添加最近使用的tab
         val recentlyNames =
           (PrefUtil.get("", "RecentlyNames") as String)
-            .run { if (isNotEmpty()) Gson().fromJson(this, NativeAdWrapper::class.java) else NativeAdWrapper(arrayListOf()) }
+            .run { if (isNotEmpty()) Gson().fromJson(this, RecentlyNames::class.java) else RecentlyNames(arrayListOf()) }
         // An empty preference value yields an empty wrapper instead of being parsed. Recent names
         // with no matching shortcut are dropped. A name matching several shortcuts adds each
         // match, in recent-name order.

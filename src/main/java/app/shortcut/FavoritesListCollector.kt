@@ -1,11 +1,11 @@
 package app.shortcut
 
 import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
-import j5.FavoriteItem as BrowseFavoriteEntity
+import j5.FavoriteItem
 
 @JvmSynthetic
 suspend fun FavoritesListCollector(
-    it: List<BrowseFavoriteEntity>,
+    it: List<FavoriteItem>,
     fragment: FavoritesShortCutFragment,
 ) {
     // The whole list is passed each time, not only changed entries.

@@ -3,18 +3,18 @@ package app.shortcut
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
 import log.Logger
-import j5.HistoryItem as HistoryEntryItem
-import j5.ShortCutItem as HistoryItem
+import j5.HistoryItem
+import j5.ShortCutItem
 import toast.ToastUtil
 
 @JvmSynthetic
 suspend fun HistoryAddCollector(
     fragment: HistoryShortCutFragment,
-    it: HistoryItem,
+    it: ShortCutItem,
 ) {
     val viewModel = fragment.viewModel.value
-    // Throws ClassCastException for any HistoryItem that is not a HistoryEntryItem.
-    val entry = it as HistoryEntryItem
+    // Throws ClassCastException for any ShortCutItem that is not a HistoryItem.
+    val entry = it as HistoryItem
     val result = viewModel.addShortCut(entry.entity)
     if (result is Result.Success) {
         ToastUtil.showToast(fragment, "添加成功")

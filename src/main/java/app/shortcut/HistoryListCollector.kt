@@ -1,11 +1,11 @@
 package app.shortcut
 
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
-import j5.HistoryItem as BrowseHistoryEntity
+import j5.HistoryItem
 
 @JvmSynthetic
 suspend fun HistoryListCollector(
-    it: List<BrowseHistoryEntity>,
+    it: List<HistoryItem>,
     fragment: HistoryShortCutFragment,
 ) {
     // The whole list is passed each time, not only changed entries.

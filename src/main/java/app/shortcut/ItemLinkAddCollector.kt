@@ -2,14 +2,14 @@ package app.shortcut
 
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
-import model.ShortCutItem as ShortCutEntity
+import model.ShortCutItem
 import log.Logger
 import toast.ToastUtil
 
 @JvmSynthetic
 suspend fun ItemLinkAddCollector(
     fragment: ItemLinkShortCutFragment,
-    it: ShortCutEntity,
+    it: ShortCutItem,
 ) {
     val viewModel = fragment.viewModel.value
     // Only the entity's id is sent. A Result that is neither Success nor Error gives no feedback.

@@ -2,7 +2,7 @@ package app.shortcut
 
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
-import model.ShortCutItem as ShortCutEntity
+import model.ShortCutItem
 import log.Logger
 import toast.ToastUtil
 
@@ -10,7 +10,7 @@ import toast.ToastUtil
 @JvmSynthetic
 suspend fun LinkShortCutAddCollector(
     fragment: LinkShortCutNewFragment,
-    it: ShortCutEntity,
+    it: ShortCutItem,
     callback: () -> Unit,
 ) {
     val viewModel = fragment.viewModel.value

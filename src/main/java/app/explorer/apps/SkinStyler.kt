@@ -5,8 +5,8 @@ import com.ytkj.ytkjbrowser.R
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import com.qmuiteam.qmui.skin.QMUISkinValueBuilder as SkinBuilder
-import kotlinx.coroutines.CoroutineDispatcher as z_2
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as y0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import org.koin.ext.getFullName
 
 /**
@@ -53,8 +53,8 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
             }
             13 -> o == null
             14 -> o as String
-            15 -> (o as CoroutineContext.Element?) as? z_2
-            16 -> (o as CoroutineContext.Element?) as? y0_2
+            15 -> (o as CoroutineContext.Element?) as? CoroutineDispatcher
+            16 -> (o as CoroutineContext.Element?) as? ExecutorCoroutineDispatcher
             17 -> o
             18 -> {
                 o as Throwable?

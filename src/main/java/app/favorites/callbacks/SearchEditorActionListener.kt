@@ -9,8 +9,8 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import kotlinx.coroutines.launch
-import app.favorites.FavoritesEmitJob as FavoritesSearchBlock
-import app.favorites.HistoryEmitJob as HistorySearchBlock
+import app.favorites.FavoritesEmitJob
+import app.favorites.HistoryEmitJob
 
 class SearchEditorActionListener(
     private val fragment: Fragment,
@@ -26,7 +26,7 @@ class SearchEditorActionListener(
                 // default editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     browserFragment.viewModel.viewModelScope.launch {
-                        FavoritesSearchBlock(browserFragment.viewModel,
+                        FavoritesEmitJob(browserFragment.viewModel,
                             browserFragment.binding.searchInput.text.toString()).run()
                     }
                     return true
@@ -37,7 +37,7 @@ class SearchEditorActionListener(
                 val historyFragment = fragment as HistoryFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     historyFragment.viewModel.viewModelScope.launch {
-                        HistorySearchBlock(historyFragment.viewModel,
+                        HistoryEmitJob(historyFragment.viewModel,
                             historyFragment.binding.editSearch.text.toString()).run()
                     }
                     return true
