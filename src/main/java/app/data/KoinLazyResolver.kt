@@ -15,7 +15,7 @@ import app.history.HistoryRepository
 import app.local.LocalDataSource
 import app.rank.RankRepository
 import app.repository.UserRepository
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import app.shortcut.ShortcutRepository
 import app.tracking.TrackingService
 import app.user.SettingsRepository
@@ -69,7 +69,7 @@ class KoinLazyResolver(
             16 -> koin.getKoin().get<Any>(CoroutineScope::class, null, null)
             17 -> koin.getKoin().get<Any>(LocalDataSource::class, null, null)
             18 -> koin.getKoin().get<Any>(AccountRepository::class, null, null)
-            19 -> koin.getKoin().get<Any>(WeatherRepository::class, null, null)
+            19 -> koin.getKoin().get<Any>(UserAgentStore::class, null, null)
             20 -> koin.getKoin().get<Any>(UserRepository::class, null, null)
             21 -> koin.getKoin().get<Any>(AdConfigProvider::class, null, null)
             22 -> koin.getKoin().get<Any>(RankRepository::class, null, null)

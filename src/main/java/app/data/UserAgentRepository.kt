@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.room.withTransaction
 import app.dao.ConfigSource
 import app.entity.UserAgentSource
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import com.welveno.android.repository.db.CacheDatabase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import java.util.Locale
 
-class UserAgentRepository : WeatherRepository, KoinComponent {
+class UserAgentRepository : UserAgentStore, KoinComponent {
 
     companion object {
         /**

@@ -2,7 +2,7 @@ package app.database
 
 import app.data.PageCacheSource
 import app.data.UserAgentRepository
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import app.ui.action.ActionLambda
 import com.welveno.android.repository.db.CacheDatabase
 import database.ShortCutEntryDatabase
@@ -23,7 +23,7 @@ object DatabaseDefinitions {
         ActionLambda.databaseModule(it)
         // The user-agent DAO (KoinLazyResolver id 0) and the user-agent repository under its own type.
         it.single<app.dao.ConfigSource> { get<CacheDatabase>().userAgentDao }
-        it.single<UserAgentRepository> { get<WeatherRepository>() as UserAgentRepository }
+        it.single<UserAgentRepository> { get<UserAgentStore>() as UserAgentRepository }
         // The sources that the browser's view models and the start-up cache clean inject.
         it.single<PageCacheSource> { PageCacheSource(get()) }
         it.single<ShortCutEntryDatabase>(definition = DatabaseProvider.SHORTCUT_ENTRIES)

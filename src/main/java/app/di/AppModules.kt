@@ -14,19 +14,19 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object AppModules {
-    val DATA =
-        Module(false).also { ModuleDispatcher.CONFIG_PROVIDER_MODULE.invoke(it) }
+    val IMAGE_LOADER =
+        Module(false).also { ModuleDispatcher.IMAGE_LOADER_MODULE.invoke(it) }
+
+    val COROUTINE_SCOPE =
+        Module(false).also { ModuleDispatcher.COROUTINE_SCOPE_MODULE.invoke(it) }
 
     val NETWORK =
-        Module(false).also { ModuleDispatcher.SETTINGS_PROVIDER_MODULE.invoke(it) }
-
-    val SERVICES =
         Module(false).also { ModuleDispatcher.INTERCEPTOR_MODULE.invoke(it) }
 
-    val EXPLORER =
+    val VIEW_MODELS =
         Module(false).also { ModuleDispatcher.VIEW_MODEL_MODULE.invoke(it) }
 
-    val SEARCH =
+    val WECHAT =
         Module(false).also { ModuleDispatcher.WECHAT_MODULE.invoke(it) }
 
     val FILES =

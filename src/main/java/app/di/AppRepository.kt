@@ -1,5 +1,5 @@
 /*
- * Holds the dependencies that the start-up lambdas read, such as configSource, pageRepository and
+ * Holds the dependencies that the start-up lambdas read, such as configSource, userRepository and
  * cacheHolder; Koin's inject resolves each one lazily on first access, not when the object is
  * built.
  */
@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 
 class AppRepository : KoinComponent {
     val cacheHolder by inject<PageCacheSource>()
-    val pageRepository by inject<UserRepository>()
+    val userRepository by inject<UserRepository>()
     private val appScope by inject<CoroutineScope>()
     val configSource by inject<ConfigSource>()
 
@@ -26,6 +26,6 @@ class AppRepository : KoinComponent {
     init {
         appScope.launch(block = SkinInitLambda(this, get<Application>()))
         appScope.launch(block = ClearCacheLambda(this))
-        appScope.launch(block = LoadPagesLambda(this))
+        appScope.launch(block = GuestSignInLambda(this))
     }
 }

@@ -52,7 +52,7 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
                 //==========================================添加默认参数==========================================
                 val token = runBlocking {
                     // Blocks this call until the suspend loader returns.
-                    ProfileSyncSuspend(scope)
+                    TokenForBodySuspend(scope)
                 }
                 // A null or blank token leaves the field out instead of sending it empty.
                 if (!token.isNullOrBlank()) {
@@ -105,7 +105,7 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
             requestBuilder.addHeader("model", Build.MODEL)
 
             val deviceId = runBlocking {
-                AdDataSuspend(scope)
+                DeviceIdForHeaderSuspend(scope)
             }
             requestBuilder.addHeader("deviceId", deviceId)
 
@@ -150,7 +150,7 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
 
 
             val token = runBlocking {
-                UploadDataSuspend(scope)
+                TokenForHeaderSuspend(scope)
             }
 
             // A missing token sends no token header at all.

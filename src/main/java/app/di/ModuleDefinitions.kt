@@ -72,7 +72,7 @@ object ChannelResolverDefinition :
     ): ChannelResolver = ChannelResolver(scope.get(Context::class))
 }
 
-object CacheStoreDefinition :
+object AppRepositoryDefinition :
     Function2<Scope, ParametersHolder, AppRepository> {
     override fun invoke(
         scope: Scope,

@@ -17,9 +17,9 @@ class NetworkConfig : KoinComponent {
      * This is read once, when the object is built, and is null if Koin has no such property.
      */
     val umengKey: String? = getKoin().getProperty<String>("umengKey")
-    val networkClient by inject<AccountRepository>()
-    val configProvider by inject<AuthStore>()
-    val pageRepository by inject<SplashAdView>()
-    val cacheHolder by inject<DeviceInfo>()
-    val settingsStore by inject<LocalDataSource>()
+    val accountRepository by inject<AccountRepository>()
+    val authStore by inject<AuthStore>()
+    val splashAdView by inject<SplashAdView>()
+    val deviceInfo by inject<DeviceInfo>()
+    val localDataSource by inject<LocalDataSource>()
 }

@@ -15,7 +15,7 @@ import app.data.ConfigSource
 import app.data.UserAgentRepository
 import app.history.HistoryRepository
 import app.rank.RankRepository
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import app.shortcut.ShortcutRepository
 import ad.report.ConfigServiceProvider
 import com.welveno.android.repository.db.CacheDatabase
@@ -36,9 +36,9 @@ import retrofit2.Retrofit
  * Koin definitions of the app's singles, named as the modules register them.
  */
 object BeanKey {
-    val PRIMARY: Definition<AccountRepository> = { AccountRepository() }
+    val ACCOUNT_REPOSITORY: Definition<AccountRepository> = { AccountRepository() }
 
-    val SECONDARY: Definition<AuthStore> = { AuthStore() }
+    val AUTH_STORE: Definition<AuthStore> = { AuthStore() }
 
     val LOGIN_SERVICE: Definition<LoginService> = { get<Retrofit>().create(LoginService::class.java) }
 
@@ -78,5 +78,5 @@ object BeanKey {
 
     val AD_REPOSITORY: Definition<AdRepository> = { ConfigServiceProvider() }
 
-    val WEATHER_REPOSITORY: Definition<WeatherRepository> = { UserAgentRepository() }
+    val USER_AGENT_STORE: Definition<UserAgentStore> = { UserAgentRepository() }
 }

@@ -5,7 +5,7 @@ import app.di.AppRepository
 import app.di.InterceptorHolder
 import app.di.LifecycleScopeDefinition
 import app.di.*
-import app.di.NetworkClientDefinition
+import app.di.ImageLoaderDefinition
 import app.di.NetworkConfig
 import app.di.UserSession
 import app.di.ViewModelQualifiers
@@ -128,82 +128,82 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
      * lands in the else branch and registers FileRepository. Adding a case for 17 would change
      * what FILE_REPOSITORY_MODULE registers.
      */
-    fun registerModules(koinModuleConfig: Module) {
+    fun registerModules(module: Module) {
         when (index) {
             10 -> {
-                koinModuleConfig.single<AccountRepository>(definition = BeanKey.PRIMARY)
-                koinModuleConfig.single<AuthStore>(definition = BeanKey.SECONDARY)
-                koinModuleConfig.single<SplashAdView>(definition = SplashAdViewDefinition)
-                koinModuleConfig.single<DeviceInfo>(definition = DeviceInfoDefinition)
-                koinModuleConfig.single<LocalDataSource>(definition = ChannelResolverDefinition)
+                module.single<AccountRepository>(definition = BeanKey.ACCOUNT_REPOSITORY)
+                module.single<AuthStore>(definition = BeanKey.AUTH_STORE)
+                module.single<SplashAdView>(definition = SplashAdViewDefinition)
+                module.single<DeviceInfo>(definition = DeviceInfoDefinition)
+                module.single<LocalDataSource>(definition = ChannelResolverDefinition)
             }
             11 -> {
                 // createdAtStart makes Koin build AppRepository when the application starts rather
                 // than on first injection. Errors in its construction therefore show up at
                 // startup.
-                koinModuleConfig.single<AppRepository>(createdAtStart = true, definition = CacheStoreDefinition)
-                koinModuleConfig.single<NetworkConfig>(definition = NetworkConfigDefinition)
-                koinModuleConfig.single<TrackingService>(definition = TrackingServiceDefinition)
-                koinModuleConfig.single<UserSession>(definition = UserSessionDefinition)
-                koinModuleConfig.single<IWXAPI>(definition = WxApiDefinition)
-                koinModuleConfig.single<AdService>(definition = AdServiceDefinition)
+                module.single<AppRepository>(createdAtStart = true, definition = AppRepositoryDefinition)
+                module.single<NetworkConfig>(definition = NetworkConfigDefinition)
+                module.single<TrackingService>(definition = TrackingServiceDefinition)
+                module.single<UserSession>(definition = UserSessionDefinition)
+                module.single<IWXAPI>(definition = WxApiDefinition)
+                module.single<AdService>(definition = AdServiceDefinition)
                 // includes loads these modules together with this one. Loading APP_MODULE alone
                 // also brings in all their definitions.
-                koinModuleConfig.includes(
-                    AppModules.DATA,
+                module.includes(
+                    AppModules.IMAGE_LOADER,
+                    AppModules.COROUTINE_SCOPE,
                     AppModules.NETWORK,
-                    AppModules.SERVICES,
-                    AppModules.EXPLORER,
-                    AppModules.SEARCH,
+                    AppModules.VIEW_MODELS,
+                    AppModules.WECHAT,
                     AppModules.FILES
                 )
             }
             12 -> {
-                koinModuleConfig.single<ImageLoader>(definition = NetworkClientDefinition)
+                module.single<ImageLoader>(definition = ImageLoaderDefinition)
             }
             13 -> {
-                koinModuleConfig.single<CoroutineScope>(definition = LifecycleScopeDefinition)
+                module.single<CoroutineScope>(definition = LifecycleScopeDefinition)
             }
             14 -> {
-                koinModuleConfig.single<Interceptor>(definition = InterceptorHolder::create)
-                koinModuleConfig.single<OkHttpClient>(definition = OkHttpClientDefinition)
-                koinModuleConfig.single<Gson>(definition = GsonDefinition)
-                koinModuleConfig.single<Retrofit>(definition = RetrofitDefinition)
+                module.single<Interceptor>(definition = InterceptorHolder::create)
+                module.single<OkHttpClient>(definition = OkHttpClientDefinition)
+                module.single<Gson>(definition = GsonDefinition)
+                module.single<Retrofit>(definition = RetrofitDefinition)
             }
             15 -> {
                 // factory creates a new instance on every request, while single keeps one shared
                 // instance. Each request for one of these view models gets its own object.
-                koinModuleConfig.factory<BrowserTabViewModel>(definition = BrowserTabViewModelDefinition)
-                koinModuleConfig.factory<SearchViewModel>(definition = SearchViewModelDefinition)
-                koinModuleConfig.factory<CustomSearchEngineViewModel>(definition = CustomSearchEngineViewModelDefinition)
-                koinModuleConfig.factory<BrowserViewModel>(definition = BrowserViewModelDefinition)
-                koinModuleConfig.factory<LauncherViewModel>(definition = LauncherViewModelDefinition)
-                koinModuleConfig.factory<InterstitialAdViewModel> { ViewModelQualifiers.VIEW_MODEL_INTERSTITIAL(this, it) as InterstitialAdViewModel }
-                koinModuleConfig.factory<FavoritesViewModel> { ViewModelQualifiers.VIEW_MODEL_FAVORITES(this, it) as FavoritesViewModel }
-                koinModuleConfig.factory<FavoriteStateViewModel> { ViewModelQualifiers.VIEW_MODEL_FAVORITE_STATE(this, it) as FavoriteStateViewModel }
-                koinModuleConfig.factory<BrowserHistoryViewModel> { ViewModelQualifiers.VIEW_MODEL_BROWSER_HISTORY(this, it) as BrowserHistoryViewModel }
-                koinModuleConfig.factory<ShortCutViewModel>(definition = ShortCutViewModelDefinition)
-                koinModuleConfig.factory<ShortCutEntryViewModel>(definition = ShortCutEntryViewModelDefinition)
-                koinModuleConfig.factory<RegisterViewModel>(definition = RegisterViewModelDefinition)
-                koinModuleConfig.factory<UserInfoViewModel>(definition = UserInfoViewModelDefinition)
-                koinModuleConfig.factory<RecentFileViewModel>(definition = RecentFileViewModelDefinition)
-                koinModuleConfig.factory<FileStatisticsViewModel>(definition = FileStatisticsViewModelDefinition)
-                koinModuleConfig.factory<DocumentFilesViewModel>(definition = DocumentFilesViewModelDefinition)
-                koinModuleConfig.factory<ApplicationFilesViewModel>(definition = ApplicationFilesViewModelDefinition)
-                koinModuleConfig.factory<SingleTypeFileViewModel>(definition = SingleTypeFileViewModelDefinition)
-                koinModuleConfig.factory<MediaDirectoryViewModel>(definition = MediaDirectoryViewModelDefinition)
-                koinModuleConfig.factory<MediaFileViewModel>(definition = MediaFileViewModelDefinition)
-                koinModuleConfig.factory<StorageExplorerViewModel>(definition = StorageExplorerViewModelDefinition)
-                koinModuleConfig.factory<EditModeViewModel>(definition = EditModeViewModelDefinition)
-                koinModuleConfig.factory<BrowserSettingViewModel>(definition = BrowserSettingViewModelDefinition)
-                koinModuleConfig.factory<StubViewModel>(definition = StubViewModelDefinition)
-                koinModuleConfig.factory<SearchCityViewModel>(definition = SearchCityViewModelDefinition)
+                module.factory<BrowserTabViewModel>(definition = BrowserTabViewModelDefinition)
+                module.factory<SearchViewModel>(definition = SearchViewModelDefinition)
+                module.factory<CustomSearchEngineViewModel>(definition = CustomSearchEngineViewModelDefinition)
+                module.factory<BrowserViewModel>(definition = BrowserViewModelDefinition)
+                module.factory<LauncherViewModel>(definition = LauncherViewModelDefinition)
+                module.factory<InterstitialAdViewModel> { ViewModelQualifiers.VIEW_MODEL_INTERSTITIAL(this, it) as InterstitialAdViewModel }
+                module.factory<FavoritesViewModel> { ViewModelQualifiers.VIEW_MODEL_FAVORITES(this, it) as FavoritesViewModel }
+                module.factory<FavoriteStateViewModel> { ViewModelQualifiers.VIEW_MODEL_FAVORITE_STATE(this, it) as FavoriteStateViewModel }
+                module.factory<BrowserHistoryViewModel> { ViewModelQualifiers.VIEW_MODEL_BROWSER_HISTORY(this, it) as BrowserHistoryViewModel }
+                module.factory<ShortCutViewModel>(definition = ShortCutViewModelDefinition)
+                module.factory<ShortCutEntryViewModel>(definition = ShortCutEntryViewModelDefinition)
+                module.factory<RegisterViewModel>(definition = RegisterViewModelDefinition)
+                module.factory<UserInfoViewModel>(definition = UserInfoViewModelDefinition)
+                module.factory<RecentFileViewModel>(definition = RecentFileViewModelDefinition)
+                module.factory<FileStatisticsViewModel>(definition = FileStatisticsViewModelDefinition)
+                module.factory<DocumentFilesViewModel>(definition = DocumentFilesViewModelDefinition)
+                module.factory<ApplicationFilesViewModel>(definition = ApplicationFilesViewModelDefinition)
+                module.factory<SingleTypeFileViewModel>(definition = SingleTypeFileViewModelDefinition)
+                module.factory<MediaDirectoryViewModel>(definition = MediaDirectoryViewModelDefinition)
+                module.factory<MediaFileViewModel>(definition = MediaFileViewModelDefinition)
+                module.factory<StorageExplorerViewModel>(definition = StorageExplorerViewModelDefinition)
+                module.factory<EditModeViewModel>(definition = EditModeViewModelDefinition)
+                module.factory<BrowserSettingViewModel>(definition = BrowserSettingViewModelDefinition)
+                module.factory<StubViewModel>(definition = StubViewModelDefinition)
+                module.factory<SearchCityViewModel>(definition = SearchCityViewModelDefinition)
             }
             16 -> {
-                koinModuleConfig.single<IWXAPI>(definition = WxApiDefinition)
+                module.single<IWXAPI>(definition = WxApiDefinition)
             }
             else -> {
-                koinModuleConfig.single<FileRepository> { ViewModelQualifiers.SINGLE_STORE(this, it) as FileRepository }
+                module.single<FileRepository> { ViewModelQualifiers.SINGLE_STORE(this, it) as FileRepository }
             }
         }
     }
@@ -278,8 +278,8 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
         @JvmField val IGNORE_LIST_2 = ModuleDispatcher(9)
         @JvmField val REPOSITORY_MODULE = ModuleDispatcher(10)
         @JvmField val APP_MODULE = ModuleDispatcher(11)
-        @JvmField val CONFIG_PROVIDER_MODULE = ModuleDispatcher(12)
-        @JvmField val SETTINGS_PROVIDER_MODULE = ModuleDispatcher(13)
+        @JvmField val IMAGE_LOADER_MODULE = ModuleDispatcher(12)
+        @JvmField val COROUTINE_SCOPE_MODULE = ModuleDispatcher(13)
         @JvmField val INTERCEPTOR_MODULE = ModuleDispatcher(14)
         @JvmField val VIEW_MODEL_MODULE = ModuleDispatcher(15)
         @JvmField val WECHAT_MODULE = ModuleDispatcher(16)

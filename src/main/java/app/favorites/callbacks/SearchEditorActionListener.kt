@@ -21,13 +21,13 @@ class SearchEditorActionListener(
         // The cast must match fragmentType, or it throws ClassCastException.
         when (fragmentType) {
             0 -> {
-                val browserFragment = fragment as FavoritesFragment
+                val favoritesFragment = fragment as FavoritesFragment
                 // Returning true consumes the search action; any other action returns false so the
                 // default editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    browserFragment.viewModel.viewModelScope.launch {
-                        FavoritesEmitJob(browserFragment.viewModel,
-                            browserFragment.binding.searchInput.text.toString()).run()
+                    favoritesFragment.viewModel.viewModelScope.launch {
+                        FavoritesEmitJob(favoritesFragment.viewModel,
+                            favoritesFragment.binding.searchInput.text.toString()).run()
                     }
                     return true
                 }

@@ -22,7 +22,7 @@ import app.koin.ServiceFactory
 import app.rank.RankRepository
 import repository.AdRepository
 import app.repository.UserRepository
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import app.shortcut.ShortcutRepository
 import app.user.SettingsRepository
 import adsdk.AdEvent
@@ -114,7 +114,7 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
             else -> {
                 module.single<AdRepository>(definition = BeanKey.AD_REPOSITORY)
                 module.single<UserRepository>(definition = BeanKey.USER_REPOSITORY)
-                module.single<WeatherRepository>(definition = BeanKey.WEATHER_REPOSITORY)
+                module.single<UserAgentStore>(definition = BeanKey.USER_AGENT_STORE)
                 return
             }
         }

@@ -6,7 +6,7 @@ import app.ad.ResultHolder
 import kotlinx.coroutines.flow.first
 import org.koin.core.scope.Scope
 
-suspend fun UploadDataSuspend(scope: Scope): String? {
+suspend fun TokenForHeaderSuspend(scope: Scope): String? {
     val data = (scope.get<AdPrivacyProvider>() as ResultHolder).dataSource.getData()
     val wrapper = DataWrapper(data, 2)
     return wrapper.first()

@@ -7,7 +7,7 @@ import com.welveno.android.repository.network.api.model.LoginResponse
 /**
  * Stores the session the server answered, so its token goes with the next requests.
  */
-class PageSaveLambda(private val repository: UserRepository) : suspend (ApiResponse<*>) -> Unit {
+class LoginSaveLambda(private val repository: UserRepository) : suspend (ApiResponse<*>) -> Unit {
     override suspend fun invoke(response: ApiResponse<*>) {
         repository.dataSource().save(response.data as LoginResponse?)
     }

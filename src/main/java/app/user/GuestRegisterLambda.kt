@@ -6,6 +6,6 @@ import com.welveno.android.ad.network.ApiResponse
 /**
  * Registers this device as a guest.
  */
-class PageFetchLambda(private val repository: UserRepository) : suspend () -> ApiResponse<*> {
+class GuestRegisterLambda(private val repository: UserRepository) : suspend () -> ApiResponse<*> {
     override suspend fun invoke(): ApiResponse<*> = repository.loginService.guestRegister()
 }

@@ -4,7 +4,7 @@ import app.ad.AdConfigProvider
 import app.ad.AdConfigProviderImpl
 import org.koin.core.scope.Scope
 
-suspend fun AdDataSuspend(scope: Scope): String {
+suspend fun DeviceIdForHeaderSuspend(scope: Scope): String {
     val provider = scope.get<AdConfigProvider>()
     return (provider as AdConfigProviderImpl).load()
 }

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object NetworkClientDefinition :
+object ImageLoaderDefinition :
     Function2<Scope, ParametersHolder, ImageLoader> {
     /**
      * The image loader shares the app's OkHttpClient and a Context from the scope.

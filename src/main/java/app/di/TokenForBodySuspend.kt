@@ -6,7 +6,7 @@ import app.ad.ResultHolder
 import kotlinx.coroutines.flow.first
 import org.koin.core.scope.Scope
 
-suspend fun ProfileSyncSuspend(scope: Scope): String? {
+suspend fun TokenForBodySuspend(scope: Scope): String? {
     val data = (scope.get<AdPrivacyProvider>() as ResultHolder).dataSource.getData()
     val wrapper = DataWrapper(data, 2)
     return wrapper.first()

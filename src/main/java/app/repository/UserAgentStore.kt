@@ -1,4 +1,4 @@
 package app.repository
 
 /** The type under which the Koin graph keeps the user-agent store (UserAgentRepository). */
-interface WeatherRepository
+interface UserAgentStore
