@@ -17,9 +17,9 @@ import org.koin.core.module.Module
  * others (DAOs, ad providers, the database, the Retrofit services, the config repositories).
  */
 object DatabaseDefinitions {
-    val DEFINITION_1 = Module(false).also { ActionLambda.dataModule(it) }
-    val DEFINITION_2 = Module(false).also { ActionLambda.adModule(it) }
-    val DEFINITION_3 = Module(false).also {
+    val DATA_MODULE = Module(false).also { ActionLambda.dataModule(it) }
+    val AD_MODULE = Module(false).also { ActionLambda.adModule(it) }
+    val DATABASE_MODULE = Module(false).also {
         ActionLambda.databaseModule(it)
         // The user-agent DAO (KoinLazyResolver id 0) and the user-agent repository under its own type.
         it.single<app.dao.ConfigSource> { get<CacheDatabase>().userAgentDao }
@@ -32,8 +32,8 @@ object DatabaseDefinitions {
         it.single<repository.SettingsRepository> { repository.SettingsRepository() }
         it.single<FavoritesRepository> { FavoritesRepository() }
     }
-    val DEFINITION_4 = Module(false).also { ActionLambda.serviceModule(it) }
-    val DEFINITION_5 = Module(false).also { ActionLambda.configModule(it) }
+    val SERVICE_MODULE = Module(false).also { ActionLambda.serviceModule(it) }
+    val CONFIG_MODULE = Module(false).also { ActionLambda.configModule(it) }
 
     val module = Module(false).also { ActionLambda.repositoryModule(it) }
 }

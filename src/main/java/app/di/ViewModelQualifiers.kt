@@ -51,37 +51,37 @@ internal class ViewModelQualifiers(private val kind: Int) : Function2<Any?, Any?
                 return BrowserHistoryViewModel()
             }
             4 -> {
-                val ctx0 = (p1 as Scope).get<Context>()
-                val api = WXAPIFactory.createWXAPI(ctx0, "", false)
+                val context = (p1 as Scope).get<Context>()
+                val api = WXAPIFactory.createWXAPI(context, "", false)
                 return api
             }
             5 -> {
-                val ctx1 = (p1 as Scope).get<Context>()
-                return FileSearchEngine(ctx1)
+                val context = (p1 as Scope).get<Context>()
+                return FileSearchEngine(context)
             }
             6 -> {
                 return Unit
             }
             7 -> {
-                val acc1 = p1 as String
-                val element1 = p2 as CoroutineContext.Element
+                val acc = p1 as String
+                val element = p2 as CoroutineContext.Element
 
-                return if (acc1.isEmpty()) {
-                    element1.toString()
+                return if (acc.isEmpty()) {
+                    element.toString()
                 } else {
-                    acc1 + ", " + element1
+                    acc + ", " + element
                 }
             }
             8 -> {
-                val folded0 = p1 as CoroutineContext
-                return mergeContext(p2 as CoroutineContext.Element, folded0)
+                val folded = p1 as CoroutineContext
+                return mergeContext(p2 as CoroutineContext.Element, folded)
             }
             9 -> {
                 throw p2 as IOException
             }
             10 -> {
-                val folded1 = p1 as CoroutineContext
-                return mergeContext(p2 as CoroutineContext.Element, folded1)
+                val folded = p1 as CoroutineContext
+                return mergeContext(p2 as CoroutineContext.Element, folded)
             }
             11 -> {
                 return p1 as Boolean

@@ -93,11 +93,11 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                 if (items.isEmpty()) {
                     ToastUtil.showToast(target as SettingActivity, "请选择清理项")
                 } else {
-                    val tCtx = target as SettingActivity
+                    val settingActivity = target as SettingActivity
                     items.forEach { item ->
                         when ((item as CheckboxItem).tag) {
                             R.id.action_clear_history -> {
-                                tCtx.browserViewModel.value.let {
+                                settingActivity.browserViewModel.value.let {
                                     (it as BrowserViewModel).clearHistory()
                                 }
                             }
@@ -105,17 +105,17 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                                 WebStorage.getInstance().deleteAllData()
                             }
                             R.id.action_clear_account -> {
-                                WebViewDatabase.getInstance(tCtx).clearHttpAuthUsernamePassword()
-                                WebViewDatabase.getInstance(tCtx).clearUsernamePassword()
+                                WebViewDatabase.getInstance(settingActivity).clearHttpAuthUsernamePassword()
+                                WebViewDatabase.getInstance(settingActivity).clearUsernamePassword()
                             }
                             R.id.action_clear_cookie -> {
                                 // No callback is passed, so the end of the removal is not awaited.
                                 CookieManager.getInstance().removeAllCookies(null)
                             }
                             R.id.action_clear_form -> {
-                                val tDB = WebViewDatabase.getInstance(tCtx)
-                                tDB.clearFormData()
-                                tCtx.browserViewModel.value.let {
+                                val webViewDatabase = WebViewDatabase.getInstance(settingActivity)
+                                webViewDatabase.clearFormData()
+                                settingActivity.browserViewModel.value.let {
                                     (it as BrowserViewModel).clearFormRecords()
                                 }
                             }
@@ -124,7 +124,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                             }
                         }
                     }
-                    ToastUtil.showToast(tCtx, "已清除")
+                    ToastUtil.showToast(settingActivity, "已清除")
                     dialog.dismiss()
                 }
             }
@@ -136,9 +136,9 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                 // Launches only when bean is not enabled. The job runs in the view lifecycle scope
                 // and is cancelled when the fragment's view is destroyed.
                 if (!bean.selected) {
-                    val tFragment = target as LinkShortCutNewFragment
-                    tFragment.viewLifecycleOwner.lifecycleScope.launch {
-                        LinkShortCutAddCollector(tFragment, bean, back)
+                    val fragment = target as LinkShortCutNewFragment
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        LinkShortCutAddCollector(fragment, bean, back)
                     }
                 }
             }

@@ -19,14 +19,14 @@ class ViewAnimatorListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                val ipTextRef = first as Ref.BooleanRef
-                val activityBinding = second as SplashAdView
+                val showIp = first as Ref.BooleanRef
+                val splashAdView = second as SplashAdView
                 // This runs on every frame. The flag is cleared on the first frame where
                 // businessId is non-empty, so the label is written at most once, and until then
                 // each frame checks again.
-                if (AdConfigCache.businessId.isNotEmpty() && ipTextRef.element) {
-                    ipTextRef.element = false
-                    activityBinding.binding.root.findViewById<TextView>(R.id.tv_ip)
+                if (AdConfigCache.businessId.isNotEmpty() && showIp.element) {
+                    showIp.element = false
+                    splashAdView.binding.root.findViewById<TextView>(R.id.tv_ip)
                         ?.text = AdConfigCache.businessId
                 }
             }

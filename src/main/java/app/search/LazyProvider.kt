@@ -29,15 +29,15 @@ class LazyProvider(private val kind: Int) : () -> Any? {
     }
 
     companion object {
-        val MONTH_DAY_FORMAT = LazyProvider(2)
-        val PLACEHOLDER_3     = LazyProvider(3)
+        val NO_OP = LazyProvider(2)
+        val NO_OP_ALT     = LazyProvider(3)
         val MMKV_INSTANCE     = LazyProvider(4)
         val TIME_FORMAT       = LazyProvider(5)
         val DATE_TIME_SHORT_FORMAT = LazyProvider(6)
         val DATE_FORMAT       = LazyProvider(7)
         val DATE_SLASH_FORMAT  = LazyProvider(8)
         val DATE_TIME_FORMAT  = LazyProvider(9)
-        val DEFAULT_DATE_FORMAT = LazyProvider(10)
+        val MONTH_DAY_FORMAT = LazyProvider(10)
         val NULL_PROVIDER      = LazyProvider(11)
         val THREAD_LOCAL_PROVIDER = LazyProvider(13)
         val THREAD_LOCAL_FALLBACK = LazyProvider(14)

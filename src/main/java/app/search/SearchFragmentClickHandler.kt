@@ -62,7 +62,7 @@ class SearchFragmentClickHandler(
                             if (position < engines.size) callback(engines[position])
                             else startActivity(Intent(context, CustomSearchEngineActivity::class.java))
                         }
-                        setOnBottomDialogDismissListener { LazyProvider.MONTH_DAY_FORMAT() }
+                        setOnBottomDialogDismissListener { LazyProvider.NO_OP() }
                     }.build()
                     val cancelButton: View = dialogBinding.btnCancel
                     cancelButton.setOnClick(DismissSheetAction(sheet, 4))

@@ -5,9 +5,9 @@ import j5.FavoriteItem
 
 @JvmSynthetic
 suspend fun FavoritesListCollector(
-    it: List<FavoriteItem>,
+    items: List<FavoriteItem>,
     fragment: FavoritesShortCutFragment,
 ) {
     // The whole list is passed each time, not only changed entries.
-    fragment.adapter.submitList(it)
+    fragment.adapter.submitList(items)
 }

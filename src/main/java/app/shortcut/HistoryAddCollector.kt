@@ -10,11 +10,11 @@ import toast.ToastUtil
 @JvmSynthetic
 suspend fun HistoryAddCollector(
     fragment: HistoryShortCutFragment,
-    it: ShortCutItem,
+    item: ShortCutItem,
 ) {
     val viewModel = fragment.viewModel.value
     // Throws ClassCastException for any ShortCutItem that is not a HistoryItem.
-    val entry = it as HistoryItem
+    val entry = item as HistoryItem
     val result = viewModel.addShortCut(entry.entity)
     if (result is Result.Success) {
         ToastUtil.showToast(fragment, "添加成功")

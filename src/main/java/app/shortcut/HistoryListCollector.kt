@@ -5,9 +5,9 @@ import j5.HistoryItem
 
 @JvmSynthetic
 suspend fun HistoryListCollector(
-    it: List<HistoryItem>,
+    items: List<HistoryItem>,
     fragment: HistoryShortCutFragment,
 ) {
     // The whole list is passed each time, not only changed entries.
-    fragment.adapter.submitList(it)
+    fragment.adapter.submitList(items)
 }

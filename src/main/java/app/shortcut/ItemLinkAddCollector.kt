@@ -9,11 +9,11 @@ import toast.ToastUtil
 @JvmSynthetic
 suspend fun ItemLinkAddCollector(
     fragment: ItemLinkShortCutFragment,
-    it: ShortCutItem,
+    item: ShortCutItem,
 ) {
     val viewModel = fragment.viewModel.value
     // Only the entity's id is sent. A Result that is neither Success nor Error gives no feedback.
-    val result = viewModel.addShortCut(it.id)
+    val result = viewModel.addShortCut(item.id)
     if (result is Result.Success) {
         ToastUtil.showToast(fragment, "添加成功")
     } else if (result is Result.Error) {

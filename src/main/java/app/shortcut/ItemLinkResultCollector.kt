@@ -7,11 +7,11 @@ import toast.ToastUtil
 
 @JvmSynthetic
 suspend fun ItemLinkResultCollector(
-    it: Result<*>,
+    result: Result<*>,
     fragment: ItemLinkShortCutFragment,
 ) {
-    if (it is Result.Success) {
-        val data = it.data as List<ShortCutUIData>
+    if (result is Result.Success) {
+        val data = result.data as List<ShortCutUIData>
         // Cleared first, so each Success replaces the items instead of appending. An Error keeps
         // the previous items.
         fragment.items.clear()
@@ -27,7 +27,7 @@ suspend fun ItemLinkResultCollector(
         }
 
         fragment.mItemLinkShortCutAdapter.setList(fragment.items)
-    } else if (it is Result.Error) {
-        ToastUtil.showErrorToast(fragment, it.error.errorMessage)
+    } else if (result is Result.Error) {
+        ToastUtil.showErrorToast(fragment, result.error.errorMessage)
     }
 }

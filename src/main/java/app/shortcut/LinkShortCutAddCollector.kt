@@ -10,13 +10,13 @@ import toast.ToastUtil
 @JvmSynthetic
 suspend fun LinkShortCutAddCollector(
     fragment: LinkShortCutNewFragment,
-    it: ShortCutItem,
+    item: ShortCutItem,
     callback: () -> Unit,
 ) {
     val viewModel = fragment.viewModel.value
     // Only the entity's id is sent. A Result that is neither Success nor Error shows no toast and
     // logs nothing.
-    val result = viewModel.addShortCut(it.id)
+    val result = viewModel.addShortCut(item.id)
     if (result is Result.Success) {
         ToastUtil.showToast(fragment, "添加成功")
         callback()

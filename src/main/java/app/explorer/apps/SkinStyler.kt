@@ -84,16 +84,16 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
         val checkboxSkinAlt = SkinStyler(8)
 
         @JvmField
-        val uriIdentity = SkinStyler(12)
+        val uriNoOp = SkinStyler(12)
 
         @JvmField
         val nullCheck = SkinStyler(13)
 
         @JvmField
-        val lineIdentity = SkinStyler(14)
+        val stringIdentity = SkinStyler(14)
 
         @JvmField
-        val castFileItem = SkinStyler(15)
+        val coroutineDispatcherCast = SkinStyler(15)
 
         @JvmField
         val identity = SkinStyler(17)
@@ -102,6 +102,6 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
          * Selector 19 reaches the else branch, so its argument must be a KClass.
          */
         @JvmField
-        val cacheIdentity = SkinStyler(19)
+        val classFullName = SkinStyler(19)
     }
 }

@@ -16,7 +16,7 @@ suspend fun activityStateBlock(activity: FavoritesActivity) = coroutineScope {
 /** While the favorites page is started: shows its list and follows its edit state. */
 class FavoritesRepeatBlock(private val fragment: FavoritesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { FavoritesSelectionCollector(fragment)(this) }
+        scope.launch { FavoritesFlowCollector(fragment)(this) }
         scope.launch { FavoritesStateCollector(fragment)(this) }
     }
 }

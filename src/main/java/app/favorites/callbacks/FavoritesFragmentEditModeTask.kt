@@ -13,23 +13,23 @@ class FavoritesFragmentEditModeTask(
 ) {
     suspend operator fun invoke(editMode: SelectionState) {
         // True when edit mode is off.
-        val editMode_bool = (editMode == Inactive)
+        val inactive = (editMode == Inactive)
         // Not Off: unchecks select-all and drops the selection before the views change.
-        if (!editMode_bool) {
+        if (!inactive) {
             fragment.binding.selectAllCheck.isChecked = false
             fragment.viewModel.selected.clear()
             fragment.resetEditState()
         }
         // The two action bars swap: editActionBar shows when Off and edit_action_bar_k2 shows
         // otherwise.
-        fragment.binding.editActionBar.setVisible(editMode_bool)
+        fragment.binding.editActionBar.setVisible(inactive)
         fragment.binding.root.findViewById<ConstraintLayout>(R.id.edit_action_bar_k2)?.apply {
-            visibility = if (editMode_bool) View.GONE else View.VISIBLE
+            visibility = if (inactive) View.GONE else View.VISIBLE
         }
         fragment.adapter.apply {
             // Rebinds only on a real change; payload 1 asks for a partial rebind of every row.
-            if (editMode_bool != this.editMode) {
-                this.editMode = editMode_bool
+            if (inactive != this.editMode) {
+                this.editMode = inactive
                 notifyItemRangeChanged(0, itemCount, 1)
             }
         }

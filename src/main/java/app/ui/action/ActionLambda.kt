@@ -90,11 +90,11 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
                 // The five database definitions join this module along with the repository
                 // singletons below.
                 module.includes(
-                    DatabaseDefinitions.DEFINITION_1,
-                    DatabaseDefinitions.DEFINITION_2,
-                    DatabaseDefinitions.DEFINITION_3,
-                    DatabaseDefinitions.DEFINITION_4,
-                    DatabaseDefinitions.DEFINITION_5
+                    DatabaseDefinitions.DATA_MODULE,
+                    DatabaseDefinitions.AD_MODULE,
+                    DatabaseDefinitions.DATABASE_MODULE,
+                    DatabaseDefinitions.SERVICE_MODULE,
+                    DatabaseDefinitions.CONFIG_MODULE
                 )
                 module.single<RankRepository>(definition = BeanKey.RANK_REPOSITORY)
                 module.single<BookmarkRepository>(definition = BeanKey.BOOKMARK_REPOSITORY)

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import android.text.format.Formatter
 import com.qmuiteam.qmui.kotlin.onClick as setClick
 import com.ytkj.ytkjbrowser.R
-import app.file.FileItemIcons
+import app.file.DirectorySummaries
 import dates.DateFormatter
 import j3.FileItem
 import java.util.Date
@@ -76,7 +76,7 @@ class StorageExplorerAdapter(
             if (isDir) {
                 // Names with no summary get an empty string, which hides both the divider and the
                 // subtitle.
-                val summary = FileItemIcons.summaries.getOrDefault(item.name, "")
+                val summary = DirectorySummaries.summaries.getOrDefault(item.name, "")
 
                 textDivider.isVisible = summary.isNotEmpty()
                 textSubtitle.isVisible = summary.isNotEmpty()

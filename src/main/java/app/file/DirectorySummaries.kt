@@ -3,7 +3,7 @@ package app.file
 /**
  * Short descriptions of well-known directories of the storage root, shown beside their names.
  */
-object FileItemIcons {
+object DirectorySummaries {
     val summaries: Map<String, String> = mapOf(
         "DCIM" to "相机",
         "Pictures" to "图片",

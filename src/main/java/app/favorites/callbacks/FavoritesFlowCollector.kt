@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class FavoritesSelectionCollector(private val fragment: FavoritesFragment) : suspend (CoroutineScope) -> Unit {
+class FavoritesFlowCollector(private val fragment: FavoritesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
 
         val listFlow = fragment.viewModel.listFlow
