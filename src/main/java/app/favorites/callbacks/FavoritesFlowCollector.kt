@@ -1,6 +1,6 @@
 /*
  * Suspending block that, once invoked in a coroutine, passes the favorites view model's listFlow
- * to d.t with a FavoritesListCollector for the same fragment, which refreshes the empty view and
+ * to collectLatest with a FavoritesListCollector for the same fragment, which refreshes the empty view and
  * adapter on each emission.
  */
 package app.favorites.callbacks

@@ -1,6 +1,6 @@
 /*
  * Suspending callback that, when invoked in a coroutine, passes the favorites view model's
- * stateFlow to d.t together with a FavoritesFragmentEditModeTask built for the same fragment.
+ * stateFlow to collectLatest together with a FavoritesFragmentEditModeTask built for the same fragment.
  */
 package app.favorites.callbacks
 

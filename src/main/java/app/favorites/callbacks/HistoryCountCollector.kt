@@ -1,6 +1,6 @@
 /*
  * Suspending block that, when invoked in a coroutine, passes the history view model's
- * autoClickCount to d.t with a HistoryAutoClickCollector, which presses the action button whenever
+ * autoClickCount to collectLatest with a HistoryAutoClickCollector, which presses the action button whenever
  * the count is positive.
  */
 package app.favorites.callbacks

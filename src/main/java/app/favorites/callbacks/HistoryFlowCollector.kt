@@ -1,6 +1,6 @@
 /*
  * Suspending block that, when invoked in a coroutine, passes the history view model's listFlow to
- * d.t with a HistoryListCollector bound to the same fragment, which updates the empty view and the
+ * collectLatest with a HistoryListCollector bound to the same fragment, which updates the empty view and the
  * adapter.
  */
 package app.favorites.callbacks

@@ -1,6 +1,6 @@
 /*
  * Suspending block that, when invoked in a coroutine, passes the history view model's stateFlow to
- * d.t with a HistoryEditModeCollector, which updates the edit controls and adapter mode per state.
+ * collectLatest with a HistoryEditModeCollector, which updates the edit controls and adapter mode per state.
  */
 package app.favorites.callbacks
 
