@@ -12,7 +12,6 @@ import app.ui.actions.CheckboxItem
 import toast.ToastUtil
 import com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
-import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
@@ -42,11 +41,10 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
             }
             else -> {
                 target as ClearTracesDialog
-                val dlg = target
                 if (selected) {
-                    dlg.selectedItems.add(item)
+                    target.selectedItems.add(item)
                 } else {
-                    dlg.selectedItems.remove(item)
+                    target.selectedItems.remove(item)
                 }
             }
         }
@@ -98,7 +96,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                         when ((item as CheckboxItem).tag) {
                             R.id.action_clear_history -> {
                                 settingActivity.browserViewModel.value.let {
-                                    (it as BrowserViewModel).clearHistory()
+                                    it.clearHistory()
                                 }
                             }
                             R.id.action_clear_storage -> {
@@ -116,7 +114,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                                 val webViewDatabase = WebViewDatabase.getInstance(settingActivity)
                                 webViewDatabase.clearFormData()
                                 settingActivity.browserViewModel.value.let {
-                                    (it as BrowserViewModel).clearFormRecords()
+                                    it.clearFormRecords()
                                 }
                             }
                             R.id.action_clear_geo_permission -> {

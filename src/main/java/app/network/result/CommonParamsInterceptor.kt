@@ -23,7 +23,7 @@ class CommonParamsInterceptor : Interceptor {
             // pass through unchanged.
             if (body != null && body is FormBody) {
                 //原表单
-                val oldFormBody = body as FormBody
+                val oldFormBody = body
                 //新数据
                 val newFormValue = HashMap<String,String>()
                 //将原数据放入新的数据中
