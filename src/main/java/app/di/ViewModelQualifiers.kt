@@ -52,8 +52,7 @@ internal class ViewModelQualifiers(private val kind: Int) : Function2<Any?, Any?
             }
             4 -> {
                 val context = (p1 as Scope).get<Context>()
-                val api = WXAPIFactory.createWXAPI(context, "", false)
-                return api
+                return WXAPIFactory.createWXAPI(context, "", false)
             }
             5 -> {
                 val context = (p1 as Scope).get<Context>()

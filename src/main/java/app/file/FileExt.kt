@@ -157,8 +157,7 @@ fun nextAvailableName(folder: File, fileName: String): String {
 
 
 fun getStorageVolumeName(context: Context, file: File): String {
-    val it = file.path;
-    val filePath = it
+    val filePath = file.path
     val emulatedPath = Environment.getExternalStorageDirectory().absolutePath
     // Primary storage is tested before the other prefixes. An unrecognised path gives an empty
     // name.

@@ -34,7 +34,7 @@ class SingleMediaScanner(
 
     override fun onScanCompleted(path: String?, uri: Uri?) {
         // Disconnecting first releases the connection even if the callback throws.
-        this.connection.disconnect()
+        connection.disconnect()
         onScanCompleted(uri)
     }
 }

@@ -6,7 +6,6 @@ import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 
 /**
  * 状态收集器
- * 文件名：LinkShortCutStateCollector.kt
  */
 @JvmSynthetic
 suspend fun LinkShortCutStateCollector(fragment: LinkShortCutNewFragment) {

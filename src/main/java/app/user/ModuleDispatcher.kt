@@ -77,7 +77,7 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
             2 -> {}
             // This is the only branch that returns its input. Every other branch ends at the Unit
             // return below.
-            3 -> { val value = any as LoginResponse; return value }
+            3 -> return any as LoginResponse
             4 -> any as List<*>
             5 -> acceptShortCutEntry(any as ShortCutEntry)
             6 -> acceptShortCutEntry(any as ShortCutEntry)

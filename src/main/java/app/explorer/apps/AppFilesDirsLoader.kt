@@ -21,8 +21,7 @@ class AppFilesDirsLoader(
             }
             else -> {
                 val dirs = activity.intent.getStringArrayExtra("Dirs")
-                val result = parametersOf(dirs)
-                return result
+                return parametersOf(dirs)
             }
         }
     }

@@ -31,9 +31,7 @@ class HistoryEditModeCollector(private val fragment: HistoryFragment) : suspend 
         // findViewById returns null when the bound layout has no view with this id, and the
         // visibility change is then skipped.
         if (view != null) {
-            val gone = View.GONE
-            val visible = View.VISIBLE
-            view.visibility = if (inactive) gone else visible
+            view.visibility = if (inactive) View.GONE else View.VISIBLE
         }
         val adapter = fragment.adapter
         // The adapter rebinds only when the mode actually changes. For example, with 12 items and

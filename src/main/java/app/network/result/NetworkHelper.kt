@@ -136,8 +136,7 @@ object NetworkHelper : Converter<ResponseBody, ResponseBody> {
         try {
             val buffer = Buffer()
             body.source().readAll(buffer)
-            val finalBody = ResponseBody.create(body.contentType(), body.contentLength(), buffer)
-            return finalBody
+            return ResponseBody.create(body.contentType(), body.contentLength(), buffer)
         } finally {
             // The original body is closed even when reading fails.
             body.close()
