@@ -30,9 +30,9 @@ class AddCityResultListCollector(
                 AutoReleaseRegistry.loadAd(requireActivity, cardView)
             }
         } else {
-            val dataBinding2 = fragment.binding!!
-            dataBinding2.c.visibility = View.GONE
-            dataBinding2.d.visibility = View.VISIBLE
+            val dataBinding = fragment.binding!!
+            dataBinding.c.visibility = View.GONE
+            dataBinding.d.visibility = View.VISIBLE
         }
     }
 }

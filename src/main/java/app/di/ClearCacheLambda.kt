@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ClearCacheLambda(private val module: AppRepository) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val value = module.cacheHolder
-        value.database.withTransaction(CacheTransactionLambda(value))
+        val holder = module.cacheHolder
+        holder.database.withTransaction(CacheTransactionLambda(holder))
     }
 }

@@ -64,17 +64,17 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
                 AppModules.putEncryptedParam(params, url, "model", Build.MODEL, requestParams)
 
                 //渠道
-                val manifestInfoUtils = scope.get<LocalDataSource>()
+                val localDataSource = scope.get<LocalDataSource>()
                 AppModules.putEncryptedParam(
                     params,
                     url,
                     "channel",
-                    manifestInfoUtils.getManifestChannel(),
+                    localDataSource.getManifestChannel(),
                     requestParams
                 )
                 // The body path takes realChannel from LocalDataSource, while the header path
                 // derives it from the manufacturer. The two paths can send different values.
-                AppModules.putEncryptedParam(params, url, "realChannel", manifestInfoUtils.getChannelId(), requestParams)
+                AppModules.putEncryptedParam(params, url, "realChannel", localDataSource.getChannelId(), requestParams)
                 // getProperty throws if appClient or projectId is unset, which fails the whole
                 // request.
                 AppModules.putEncryptedParam(params, url, "appClient", scope.getProperty<String>("appClient"), requestParams)

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object InterceptorHolder {
-    fun create(single: Scope, it: ParametersHolder): HeaderInterceptor {
-        return HeaderInterceptor(single)
+    fun create(scope: Scope, parameters: ParametersHolder): HeaderInterceptor {
+        return HeaderInterceptor(scope)
     }
 }

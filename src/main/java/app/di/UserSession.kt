@@ -8,7 +8,7 @@ import org.koin.core.context.GlobalContext
 
 internal class UserSession : KoinComponent {
     val countFlow = MutableStateFlow(0)
-    private val koinLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver(this, 16))
+    private val coroutineScope by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver(this, 16))
 
     override fun getKoin(): Koin = GlobalContext.get()
 }
