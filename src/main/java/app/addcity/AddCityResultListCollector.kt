@@ -3,7 +3,6 @@ package app.addcity
 import android.view.View
 
 import com.welveno.android.rocketbrowser.ui.city.AddCityResultFragment
-import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityResultAdapter
 
 import o2.AutoReleaseRegistry
 import h4.CityItem
@@ -15,7 +14,7 @@ class AddCityResultListCollector(
      * Every binding access uses !!, so this must only run while the binding is set.
      */
     suspend fun collect(results: List<Any>) {
-        val adapter = fragment.resultAdapter.value as AddCityResultAdapter
+        val adapter = fragment.resultAdapter.value
         adapter.setList(results.filterIsInstance<CityItem>())
         // Empty and non-empty results swap which of the two views is visible.
         if (results.isEmpty()) {

@@ -7,13 +7,12 @@ package app.favorites
 import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import ads.gdt.bridge.RoomDbTask
-import app.history.HistoryRepository
 
 class ClearHistoryBody(
     private val viewModel: BrowserHistoryViewModel,
 ) {
     suspend fun run() {
-        val repo = viewModel.koinLazy.value as HistoryRepository
+        val repo = viewModel.koinLazy.value
         val ids = viewModel.selectedIds.toIntArray()
         val dao = repo.service
         CoroutinesRoom.execute(dao.db, true, RoomDbTask(1, dao, ids))

@@ -8,14 +8,13 @@ package app.favorites
 import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import ads.gdt.bridge.RoomDbTask
-import app.history.HistoryRepository
 
 class DeleteSelectedBody(
     private val viewModel: BrowserHistoryViewModel,
     private val ids: Set<Int>
 ) {
     suspend fun run() {
-        val repo = viewModel.koinLazy.value as HistoryRepository
+        val repo = viewModel.koinLazy.value
         val idArray = ids.toIntArray()
         val dao = repo.service
         CoroutinesRoom.execute(dao.db, true, RoomDbTask(1, dao, idArray))

@@ -5,7 +5,6 @@
 package app.favorites
 
 import androidx.room.CoroutinesRoom
-import di.BookmarkRepository
 import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
 import ads.gdt.bridge.RoomDbTask
 
@@ -13,7 +12,7 @@ class FavoritesLoadJob(
     private val viewModel: FavoritesViewModel
 ) {
     suspend fun run() {
-        val repo = viewModel.koinLazy.value as BookmarkRepository
+        val repo = viewModel.koinLazy.value
         val ids = viewModel.selectedIds.toIntArray()
         val dao = repo.service
         CoroutinesRoom.execute(dao.db, true, RoomDbTask(3, dao, ids))
