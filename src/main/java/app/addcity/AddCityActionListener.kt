@@ -1,5 +1,6 @@
 package app.addcity
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -39,13 +40,13 @@ class AddCityActionListener(
                     viewModel.search(query)
                 }
                 val inputManager =
-                    activity.getSystemService("input_method") as InputMethodManager
+                    activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // A null window token means there is no attached window, so hiding the keyboard is
                 // skipped.
                 if (inputManager.isActive) {
                     val token = activity.window.decorView.windowToken
                     token?.let {
-                        inputManager.hideSoftInputFromWindow(token, 2)
+                        inputManager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 }
             }
