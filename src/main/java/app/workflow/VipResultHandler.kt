@@ -14,9 +14,9 @@ class VipResultHandler(
 ) : ((Int) -> Unit) {
     val skipIfFailed: Boolean = true
 
-    override fun invoke(p1: Int) {
-        block(p1)
-        if (p1 == 200) {
+    override fun invoke(code: Int) {
+        block(code)
+        if (code == 200) {
             AdLocalCache.vipDialogShowed = true
             node.skipNode(workFlow)
         } else if (skipIfFailed) {
