@@ -10,7 +10,7 @@ import di.BookmarkRepository
 import coil.ImageLoader
 import app.dao.ConfigSource
 import app.di.AppRepository
-import app.di.NetworkConfig
+import app.di.AppComponents
 import app.history.HistoryRepository
 import app.local.LocalDataSource
 import app.rank.RankRepository
@@ -62,7 +62,7 @@ class KoinLazyResolver(
             8 -> koin.getKoin().get<Any>(ImageLoader::class, null, null)
             9 -> koin.getKoin().get<Any>(UserRepository::class, null, null)
             11 -> koin.getKoin().get<Any>(CoroutineScope::class, null, null)
-            12 -> koin.getKoin().get<Any>(NetworkConfig::class, null, null)
+            12 -> koin.getKoin().get<Any>(AppComponents::class, null, null)
             13 -> koin.getKoin().get<Any>(SettingsRepository::class, null, null)
             14 -> koin.getKoin().get<Any>(TrackingService::class, null, null)
             15 -> koin.getKoin().get<Any>(UserRepository::class, null, null)

@@ -80,12 +80,12 @@ object AppRepositoryDefinition :
     ): AppRepository = AppRepository()
 }
 
-object NetworkConfigDefinition :
-    Function2<Scope, ParametersHolder, NetworkConfig> {
+object AppComponentsDefinition :
+    Function2<Scope, ParametersHolder, AppComponents> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): NetworkConfig = NetworkConfig()
+    ): AppComponents = AppComponents()
 }
 
 object TrackingServiceDefinition :

@@ -6,7 +6,7 @@ import app.di.InterceptorHolder
 import app.di.LifecycleScopeDefinition
 import app.di.*
 import app.di.ImageLoaderDefinition
-import app.di.NetworkConfig
+import app.di.AppComponents
 import app.di.UserSession
 import app.di.ViewModelQualifiers
 import app.account.AccountRepository
@@ -142,7 +142,7 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
                 // than on first injection. Errors in its construction therefore show up at
                 // startup.
                 module.single<AppRepository>(createdAtStart = true, definition = AppRepositoryDefinition)
-                module.single<NetworkConfig>(definition = NetworkConfigDefinition)
+                module.single<AppComponents>(definition = AppComponentsDefinition)
                 module.single<TrackingService>(definition = TrackingServiceDefinition)
                 module.single<UserSession>(definition = UserSessionDefinition)
                 module.single<IWXAPI>(definition = WxApiDefinition)

@@ -12,7 +12,7 @@ import app.local.LocalDataSource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class NetworkConfig : KoinComponent {
+class AppComponents : KoinComponent {
     /**
      * This is read once, when the object is built, and is null if Koin has no such property.
      */
