@@ -7,7 +7,7 @@ package com.welveno.android.rocketbrowser.ui.favorites.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.favorites.FavoritesLoadJob
+import app.favorites.DeleteSelectedFavoritesBody
 import di.BookmarkRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -68,7 +68,7 @@ class FavoritesViewModel : ViewModel(), KoinComponent {
     /** Deletes the checked favorites. */
     fun deleteSelected() {
         viewModelScope.launch {
-            FavoritesLoadJob(this@FavoritesViewModel).run()
+            DeleteSelectedFavoritesBody(this@FavoritesViewModel).run()
             selectedIds.clear()
             updateSelectedCount()
         }

@@ -8,7 +8,7 @@ import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
 import ads.gdt.bridge.RoomDbTask
 
-class FavoritesLoadJob(
+class DeleteSelectedFavoritesBody(
     private val viewModel: FavoritesViewModel
 ) {
     suspend fun run() {
