@@ -4,8 +4,8 @@ import app.account.AccountRepository
 import app.account.AuthStore
 import app.account.DeviceInfo
 import app.launcher.SplashAdView
-import app.ad.AdConfigProvider
-import app.ad.AdPrivacyProvider
+import app.ad.DeviceIdProvider
+import app.ad.SessionStore
 import di.BookmarkRepository
 import coil.ImageLoader
 import app.dao.ConfigSource
@@ -71,11 +71,11 @@ class KoinLazyResolver(
             18 -> koin.getKoin().get<Any>(AccountRepository::class, null, null)
             19 -> koin.getKoin().get<Any>(UserAgentStore::class, null, null)
             20 -> koin.getKoin().get<Any>(UserRepository::class, null, null)
-            21 -> koin.getKoin().get<Any>(AdConfigProvider::class, null, null)
+            21 -> koin.getKoin().get<Any>(DeviceIdProvider::class, null, null)
             22 -> koin.getKoin().get<Any>(RankRepository::class, null, null)
             23 -> koin.getKoin().get<Any>(HistoryRepository::class, null, null)
             24 -> koin.getKoin().get<Any>(BookmarkRepository::class, null, null)
-            26 -> koin.getKoin().get<Any>(AdPrivacyProvider::class, null, null)
+            26 -> koin.getKoin().get<Any>(SessionStore::class, null, null)
             27 -> koin.getKoin().get<Any>(BookmarkRepository::class, null, null)
             28 -> koin.getKoin().get<Any>(ShortcutRepository::class, null, null)
             else -> koin.getKoin().get<Any>(FileRepository::class, null, null)

@@ -1,9 +1,9 @@
 package app.di
 
-import app.ad.AdConfigProvider
+import app.ad.DeviceIdProvider
 import org.koin.core.scope.Scope
 
 suspend fun DeviceIdForHeaderSuspend(scope: Scope): String {
-    val provider = scope.get<AdConfigProvider>()
+    val provider = scope.get<DeviceIdProvider>()
     return provider.load()
 }

@@ -1,13 +1,13 @@
 package app.di
 
-import app.ad.AdConfigProvider
+import app.ad.DeviceIdProvider
 import org.koin.core.scope.Scope
 
 class DeviceIdLoader(
     private val scope: Scope
 ) {
     /**
-     * Suspends until AdConfigProvider loads; callers here wrap it in runBlocking.
+     * Suspends until DeviceIdProvider loads; callers here wrap it in runBlocking.
      */
-    suspend operator fun invoke() = scope.get<AdConfigProvider>().load()
+    suspend operator fun invoke() = scope.get<DeviceIdProvider>().load()
 }

@@ -1,13 +1,13 @@
 package app.di
 
-import app.ad.AdPrivacyProvider
+import app.ad.SessionStore
 import app.ad.DataWrapper
-import app.ad.ResultHolder
+import app.ad.UserSessionStore
 import kotlinx.coroutines.flow.first
 import org.koin.core.scope.Scope
 
 suspend fun TokenForBodySuspend(scope: Scope): String? {
-    val data = (scope.get<AdPrivacyProvider>() as ResultHolder).dataSource.getData()
+    val data = (scope.get<SessionStore>() as UserSessionStore).dataSource.getData()
     val wrapper = DataWrapper(data, 2)
     return wrapper.first()
 }

@@ -2,10 +2,10 @@ package app.koin
 
 import android.content.Context
 import app.account.AccountRepository
-import app.ad.AdConfigProvider
-import app.ad.AdConfigProviderImpl
-import app.ad.AdPrivacyProvider
-import app.ad.ResultHolder
+import app.ad.DeviceIdProvider
+import app.ad.AndroidIdProvider
+import app.ad.SessionStore
+import app.ad.UserSessionStore
 import app.account.AuthStore
 import app.repository.UserRepository
 import app.user.SettingsRepository
@@ -48,9 +48,9 @@ object BeanKey {
 
     val SETTINGS_REPOSITORY: Definition<SettingsRepository> = { SettingsRepository() }
 
-    val AD_PRIVACY_PROVIDER: Definition<AdPrivacyProvider> = { ResultHolder(get<UserRepository>().dataSource()) }
+    val SESSION_STORE: Definition<SessionStore> = { UserSessionStore(get<UserRepository>().dataSource()) }
 
-    val AD_CONFIG_PROVIDER: Definition<AdConfigProvider> = { AdConfigProviderImpl(get<Context>()) }
+    val DEVICE_ID_PROVIDER: Definition<DeviceIdProvider> = { AndroidIdProvider(get<Context>()) }
 
     val CACHE_REPOSITORY: Definition<CacheRepository> = { get<CacheDatabase>().searchEngineDao }
 

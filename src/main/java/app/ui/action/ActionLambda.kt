@@ -2,8 +2,8 @@ package app.ui.action
 
 import android.app.Activity
 import androidx.activity.OnBackPressedCallback
-import app.ad.AdConfigProvider
-import app.ad.AdPrivacyProvider
+import app.ad.DeviceIdProvider
+import app.ad.SessionStore
 import di.BookmarkRepository
 import dao.ActivityRepository
 import dao.BrowseHistoryDao
@@ -76,8 +76,8 @@ class ActionLambda(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any
             }
 
             20 -> {
-                module.single<AdConfigProvider>(definition = BeanKey.AD_CONFIG_PROVIDER)
-                module.single<AdPrivacyProvider>(definition = BeanKey.AD_PRIVACY_PROVIDER)
+                module.single<DeviceIdProvider>(definition = BeanKey.DEVICE_ID_PROVIDER)
+                module.single<SessionStore>(definition = BeanKey.SESSION_STORE)
                 return
             }
 

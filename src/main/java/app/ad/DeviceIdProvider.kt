@@ -3,6 +3,6 @@ package app.ad
 /**
  * Gives the id this device is known by to the app's and the ad layer's servers.
  */
-interface AdConfigProvider {
+interface DeviceIdProvider {
     suspend fun load(): String
 }

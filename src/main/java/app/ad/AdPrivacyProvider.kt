@@ -1,6 +1,0 @@
-package app.ad
-
-/**
- * The session store as the Koin graph declares it; ResultHolder is the app's one.
- */
-interface AdPrivacyProvider
