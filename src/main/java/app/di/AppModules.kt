@@ -21,7 +21,7 @@ object AppModules {
         Module(false).also { ModuleDispatcher.COROUTINE_SCOPE_MODULE.invoke(it) }
 
     val NETWORK =
-        Module(false).also { ModuleDispatcher.INTERCEPTOR_MODULE.invoke(it) }
+        Module(false).also { ModuleDispatcher.NETWORK_MODULE.invoke(it) }
 
     val VIEW_MODELS =
         Module(false).also { ModuleDispatcher.VIEW_MODEL_MODULE.invoke(it) }

@@ -23,7 +23,7 @@ internal class ViewModelQualifiers(private val kind: Int) : Function2<Any?, Any?
         val VIEW_MODEL_FAVORITE_STATE: ViewModelQualifiers = ViewModelQualifiers(2)
         val VIEW_MODEL_BROWSER_HISTORY: ViewModelQualifiers = ViewModelQualifiers(3)
         val SINGLE_WX_API: ViewModelQualifiers = ViewModelQualifiers(4)
-        val SINGLE_STORE: ViewModelQualifiers = ViewModelQualifiers(5)
+        val FILE_REPOSITORY: ViewModelQualifiers = ViewModelQualifiers(5)
         val NOOP_CALLBACK: ViewModelQualifiers = ViewModelQualifiers(6)
         val JOIN_ELEMENTS: ViewModelQualifiers = ViewModelQualifiers(7)
         val MERGE_CONTEXT: ViewModelQualifiers = ViewModelQualifiers(8)

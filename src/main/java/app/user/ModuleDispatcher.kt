@@ -203,7 +203,7 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
                 module.single<IWXAPI>(definition = WxApiDefinition)
             }
             else -> {
-                module.single<FileRepository> { ViewModelQualifiers.SINGLE_STORE(this, it) as FileRepository }
+                module.single<FileRepository> { ViewModelQualifiers.FILE_REPOSITORY(this, it) as FileRepository }
             }
         }
     }
@@ -280,7 +280,7 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
         @JvmField val APP_MODULE = ModuleDispatcher(11)
         @JvmField val IMAGE_LOADER_MODULE = ModuleDispatcher(12)
         @JvmField val COROUTINE_SCOPE_MODULE = ModuleDispatcher(13)
-        @JvmField val INTERCEPTOR_MODULE = ModuleDispatcher(14)
+        @JvmField val NETWORK_MODULE = ModuleDispatcher(14)
         @JvmField val VIEW_MODEL_MODULE = ModuleDispatcher(15)
         @JvmField val WECHAT_MODULE = ModuleDispatcher(16)
         @JvmField val FILE_REPOSITORY_MODULE = ModuleDispatcher(17)
