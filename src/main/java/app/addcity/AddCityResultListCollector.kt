@@ -3,7 +3,6 @@ package app.addcity
 import android.view.View
 
 import com.welveno.android.rocketbrowser.ui.city.AddCityResultFragment
-import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityResultAdapter
 
 import o2.AutoReleaseRegistry
 import h4.CityItem
@@ -15,7 +14,7 @@ class AddCityResultListCollector(
      * Every binding access uses !!, so this must only run while the binding is set.
      */
     suspend fun collect(results: List<Any>) {
-        val adapter = fragment.resultAdapter.value as AddCityResultAdapter
+        val adapter = fragment.resultAdapter.value
         adapter.setList(results.filterIsInstance<CityItem>())
         // Empty and non-empty results swap which of the two views is visible.
         if (results.isEmpty()) {
@@ -30,9 +29,9 @@ class AddCityResultListCollector(
                 AutoReleaseRegistry.loadAd(requireActivity, cardView)
             }
         } else {
-            val dataBinding2 = fragment.binding!!
-            dataBinding2.layoutEmpty.visibility = View.GONE
-            dataBinding2.recyclerView.visibility = View.VISIBLE
+            val dataBinding = fragment.binding!!
+            dataBinding.layoutEmpty.visibility = View.GONE
+            dataBinding.recyclerView.visibility = View.VISIBLE
         }
     }
 }

@@ -4,18 +4,18 @@ import app.account.AccountRepository
 import app.account.AuthStore
 import app.account.DeviceInfo
 import app.launcher.SplashAdView
-import app.ad.AdConfigProvider
-import app.ad.AdPrivacyProvider
+import app.ad.DeviceIdProvider
+import app.ad.SessionStore
 import di.BookmarkRepository
-import coil.ImageLoader as ConfigProvider
+import coil.ImageLoader
 import app.dao.ConfigSource
 import app.di.AppRepository
-import app.di.NetworkConfig
+import app.di.AppComponents
 import app.history.HistoryRepository
 import app.local.LocalDataSource
 import app.rank.RankRepository
 import app.repository.UserRepository
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import app.shortcut.ShortcutRepository
 import app.tracking.TrackingService
 import app.user.SettingsRepository
@@ -59,23 +59,23 @@ class KoinLazyResolver(
             5 -> koin.getKoin().get<Any>(DeviceInfo::class, null, null)
             6 -> koin.getKoin().get<Any>(LocalDataSource::class, null, null)
             7 -> koin.getKoin().get<Any>(AppRepository::class, null, null)
-            8 -> koin.getKoin().get<Any>(ConfigProvider::class, null, null)
+            8 -> koin.getKoin().get<Any>(ImageLoader::class, null, null)
             9 -> koin.getKoin().get<Any>(UserRepository::class, null, null)
             11 -> koin.getKoin().get<Any>(CoroutineScope::class, null, null)
-            12 -> koin.getKoin().get<Any>(NetworkConfig::class, null, null)
+            12 -> koin.getKoin().get<Any>(AppComponents::class, null, null)
             13 -> koin.getKoin().get<Any>(SettingsRepository::class, null, null)
             14 -> koin.getKoin().get<Any>(TrackingService::class, null, null)
             15 -> koin.getKoin().get<Any>(UserRepository::class, null, null)
             16 -> koin.getKoin().get<Any>(CoroutineScope::class, null, null)
             17 -> koin.getKoin().get<Any>(LocalDataSource::class, null, null)
             18 -> koin.getKoin().get<Any>(AccountRepository::class, null, null)
-            19 -> koin.getKoin().get<Any>(WeatherRepository::class, null, null)
+            19 -> koin.getKoin().get<Any>(UserAgentStore::class, null, null)
             20 -> koin.getKoin().get<Any>(UserRepository::class, null, null)
-            21 -> koin.getKoin().get<Any>(AdConfigProvider::class, null, null)
+            21 -> koin.getKoin().get<Any>(DeviceIdProvider::class, null, null)
             22 -> koin.getKoin().get<Any>(RankRepository::class, null, null)
             23 -> koin.getKoin().get<Any>(HistoryRepository::class, null, null)
             24 -> koin.getKoin().get<Any>(BookmarkRepository::class, null, null)
-            26 -> koin.getKoin().get<Any>(AdPrivacyProvider::class, null, null)
+            26 -> koin.getKoin().get<Any>(SessionStore::class, null, null)
             27 -> koin.getKoin().get<Any>(BookmarkRepository::class, null, null)
             28 -> koin.getKoin().get<Any>(ShortcutRepository::class, null, null)
             else -> koin.getKoin().get<Any>(FileRepository::class, null, null)

@@ -2,7 +2,7 @@ package app.database
 
 import app.data.PageCacheSource
 import app.data.UserAgentRepository
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import app.ui.action.ActionLambda
 import com.welveno.android.repository.db.CacheDatabase
 import database.ShortCutEntryDatabase
@@ -17,13 +17,13 @@ import org.koin.core.module.Module
  * others (DAOs, ad providers, the database, the Retrofit services, the config repositories).
  */
 object DatabaseDefinitions {
-    val DEFINITION_1 = Module(false).also { ActionLambda.dataModule(it) }
-    val DEFINITION_2 = Module(false).also { ActionLambda.adModule(it) }
-    val DEFINITION_3 = Module(false).also {
+    val DATA_MODULE = Module(false).also { ActionLambda.dataModule(it) }
+    val AD_MODULE = Module(false).also { ActionLambda.adModule(it) }
+    val DATABASE_MODULE = Module(false).also {
         ActionLambda.databaseModule(it)
         // The user-agent DAO (KoinLazyResolver id 0) and the user-agent repository under its own type.
         it.single<app.dao.ConfigSource> { get<CacheDatabase>().userAgentDao }
-        it.single<UserAgentRepository> { get<WeatherRepository>() as UserAgentRepository }
+        it.single<UserAgentRepository> { get<UserAgentStore>() as UserAgentRepository }
         // The sources that the browser's view models and the start-up cache clean inject.
         it.single<PageCacheSource> { PageCacheSource(get()) }
         it.single<ShortCutEntryDatabase>(definition = DatabaseProvider.SHORTCUT_ENTRIES)
@@ -32,8 +32,8 @@ object DatabaseDefinitions {
         it.single<repository.SettingsRepository> { repository.SettingsRepository() }
         it.single<FavoritesRepository> { FavoritesRepository() }
     }
-    val DEFINITION_4 = Module(false).also { ActionLambda.serviceModule(it) }
-    val DEFINITION_5 = Module(false).also { ActionLambda.configModule(it) }
+    val SERVICE_MODULE = Module(false).also { ActionLambda.serviceModule(it) }
+    val CONFIG_MODULE = Module(false).also { ActionLambda.configModule(it) }
 
     val module = Module(false).also { ActionLambda.repositoryModule(it) }
 }

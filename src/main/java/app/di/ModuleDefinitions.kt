@@ -72,7 +72,7 @@ object ChannelResolverDefinition :
     ): ChannelResolver = ChannelResolver(scope.get(Context::class))
 }
 
-object CacheStoreDefinition :
+object AppRepositoryDefinition :
     Function2<Scope, ParametersHolder, AppRepository> {
     override fun invoke(
         scope: Scope,
@@ -80,12 +80,12 @@ object CacheStoreDefinition :
     ): AppRepository = AppRepository()
 }
 
-object NetworkConfigDefinition :
-    Function2<Scope, ParametersHolder, NetworkConfig> {
+object AppComponentsDefinition :
+    Function2<Scope, ParametersHolder, AppComponents> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): NetworkConfig = NetworkConfig()
+    ): AppComponents = AppComponents()
 }
 
 object TrackingServiceDefinition :

@@ -6,13 +6,12 @@ import android.webkit.GeolocationPermissions
 import android.webkit.WebStorage
 import android.webkit.WebViewDatabase
 import androidx.lifecycle.lifecycleScope
-import model.ShortCutItem as FileBean
+import model.ShortCutItem
 import app.shortcut.LinkShortCutAddCollector
-import app.ui.actions.CheckboxItem as NotifiableAdHolder
+import app.ui.actions.CheckboxItem
 import toast.ToastUtil
 import com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.welveno.android.rocketbrowser.dialog.ClearTracesDialog
-import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
@@ -30,7 +29,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
      * Kind 1 edits a CheckboxBottomSheet's selection, and every other kind is treated as a
      * ClearTracesDialog.
      */
-    fun updateSelection(item: NotifiableAdHolder, selected: Boolean) {
+    fun updateSelection(item: CheckboxItem, selected: Boolean) {
         when (kind) {
             1 -> {
                 target as CheckboxBottomSheet
@@ -42,11 +41,10 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
             }
             else -> {
                 target as ClearTracesDialog
-                val dlg = target
                 if (selected) {
-                    dlg.selectedItems.add(item)
+                    target.selectedItems.add(item)
                 } else {
-                    dlg.selectedItems.remove(item)
+                    target.selectedItems.remove(item)
                 }
             }
         }
@@ -69,11 +67,11 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
             }
             1 -> {
                 // CheckboxBottomSheet：保存选择项。
-                updateSelection(p1 as NotifiableAdHolder, p2 as Boolean)
+                updateSelection(p1 as CheckboxItem, p2 as Boolean)
             }
             2 -> {
                 // ClearTracesDialog：保存选择项。
-                updateSelection(p1 as NotifiableAdHolder, p2 as Boolean)
+                updateSelection(p1 as CheckboxItem, p2 as Boolean)
             }
             3 -> {
                 // StorageExplorerActivity：路径导航，截取到所点位置。
@@ -93,30 +91,30 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                 if (items.isEmpty()) {
                     ToastUtil.showToast(target as SettingActivity, "请选择清理项")
                 } else {
-                    val tCtx = target as SettingActivity
+                    val settingActivity = target as SettingActivity
                     items.forEach { item ->
-                        when ((item as NotifiableAdHolder).tag) {
+                        when ((item as CheckboxItem).tag) {
                             R.id.action_clear_history -> {
-                                tCtx.browserViewModel.value.let {
-                                    (it as BrowserViewModel).clearHistory()
+                                settingActivity.browserViewModel.value.let {
+                                    it.clearHistory()
                                 }
                             }
                             R.id.action_clear_storage -> {
                                 WebStorage.getInstance().deleteAllData()
                             }
                             R.id.action_clear_account -> {
-                                WebViewDatabase.getInstance(tCtx).clearHttpAuthUsernamePassword()
-                                WebViewDatabase.getInstance(tCtx).clearUsernamePassword()
+                                WebViewDatabase.getInstance(settingActivity).clearHttpAuthUsernamePassword()
+                                WebViewDatabase.getInstance(settingActivity).clearUsernamePassword()
                             }
                             R.id.action_clear_cookie -> {
                                 // No callback is passed, so the end of the removal is not awaited.
                                 CookieManager.getInstance().removeAllCookies(null)
                             }
                             R.id.action_clear_form -> {
-                                val tDB = WebViewDatabase.getInstance(tCtx)
-                                tDB.clearFormData()
-                                tCtx.browserViewModel.value.let {
-                                    (it as BrowserViewModel).clearFormRecords()
+                                val webViewDatabase = WebViewDatabase.getInstance(settingActivity)
+                                webViewDatabase.clearFormData()
+                                settingActivity.browserViewModel.value.let {
+                                    it.clearFormRecords()
                                 }
                             }
                             R.id.action_clear_geo_permission -> {
@@ -124,21 +122,21 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
                             }
                         }
                     }
-                    ToastUtil.showToast(tCtx, "已清除")
+                    ToastUtil.showToast(settingActivity, "已清除")
                     dialog.dismiss()
                 }
             }
             5 -> {
                 // LinkShortCutNewFragment：创建快捷链接。
-                val bean = p1 as FileBean
+                val bean = p1 as ShortCutItem
                 @Suppress("UNCHECKED_CAST")
                 val back = p2 as () -> Unit
                 // Launches only when bean is not enabled. The job runs in the view lifecycle scope
                 // and is cancelled when the fragment's view is destroyed.
                 if (!bean.selected) {
-                    val tFragment = target as LinkShortCutNewFragment
-                    tFragment.viewLifecycleOwner.lifecycleScope.launch {
-                        LinkShortCutAddCollector(tFragment, bean, back)
+                    val fragment = target as LinkShortCutNewFragment
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        LinkShortCutAddCollector(fragment, bean, back)
                     }
                 }
             }

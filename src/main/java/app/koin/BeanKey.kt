@@ -2,10 +2,10 @@ package app.koin
 
 import android.content.Context
 import app.account.AccountRepository
-import app.ad.AdConfigProvider
-import app.ad.AdConfigProviderImpl
-import app.ad.AdPrivacyProvider
-import app.ad.ResultHolder
+import app.ad.DeviceIdProvider
+import app.ad.AndroidIdProvider
+import app.ad.SessionStore
+import app.ad.UserSessionStore
 import app.account.AuthStore
 import app.repository.UserRepository
 import app.user.SettingsRepository
@@ -15,7 +15,7 @@ import app.data.ConfigSource
 import app.data.UserAgentRepository
 import app.history.HistoryRepository
 import app.rank.RankRepository
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import app.shortcut.ShortcutRepository
 import ad.report.ConfigServiceProvider
 import com.welveno.android.repository.db.CacheDatabase
@@ -36,9 +36,9 @@ import retrofit2.Retrofit
  * Koin definitions of the app's singles, named as the modules register them.
  */
 object BeanKey {
-    val PRIMARY: Definition<AccountRepository> = { AccountRepository() }
+    val ACCOUNT_REPOSITORY: Definition<AccountRepository> = { AccountRepository() }
 
-    val SECONDARY: Definition<AuthStore> = { AuthStore() }
+    val AUTH_STORE: Definition<AuthStore> = { AuthStore() }
 
     val LOGIN_SERVICE: Definition<LoginService> = { get<Retrofit>().create(LoginService::class.java) }
 
@@ -48,9 +48,9 @@ object BeanKey {
 
     val SETTINGS_REPOSITORY: Definition<SettingsRepository> = { SettingsRepository() }
 
-    val AD_PRIVACY_PROVIDER: Definition<AdPrivacyProvider> = { ResultHolder(get<UserRepository>().dataSource()) }
+    val SESSION_STORE: Definition<SessionStore> = { UserSessionStore(get<UserRepository>().dataSource()) }
 
-    val AD_CONFIG_PROVIDER: Definition<AdConfigProvider> = { AdConfigProviderImpl(get<Context>()) }
+    val DEVICE_ID_PROVIDER: Definition<DeviceIdProvider> = { AndroidIdProvider(get<Context>()) }
 
     val CACHE_REPOSITORY: Definition<SearchEngineDao> = { get<CacheDatabase>().searchEngineDao }
 
@@ -78,5 +78,5 @@ object BeanKey {
 
     val AD_REPOSITORY: Definition<AdRepository> = { ConfigServiceProvider() }
 
-    val WEATHER_REPOSITORY: Definition<WeatherRepository> = { UserAgentRepository() }
+    val USER_AGENT_STORE: Definition<UserAgentStore> = { UserAgentRepository() }
 }

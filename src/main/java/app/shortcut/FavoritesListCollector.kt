@@ -1,13 +1,13 @@
 package app.shortcut
 
 import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
-import j5.FavoriteItem as BrowseFavoriteEntity
+import j5.FavoriteItem
 
 @JvmSynthetic
 suspend fun FavoritesListCollector(
-    it: List<BrowseFavoriteEntity>,
+    items: List<FavoriteItem>,
     fragment: FavoritesShortCutFragment,
 ) {
     // The whole list is passed each time, not only changed entries.
-    fragment.adapter.submitList(it)
+    fragment.adapter.submitList(items)
 }

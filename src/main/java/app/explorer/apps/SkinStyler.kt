@@ -5,8 +5,8 @@ import com.ytkj.ytkjbrowser.R
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import com.qmuiteam.qmui.skin.QMUISkinValueBuilder as SkinBuilder
-import kotlinx.coroutines.CoroutineDispatcher as z_2
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as y0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import org.koin.ext.getFullName
 
 /**
@@ -53,8 +53,8 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
             }
             13 -> o == null
             14 -> o as String
-            15 -> (o as CoroutineContext.Element?) as? z_2
-            16 -> (o as CoroutineContext.Element?) as? y0_2
+            15 -> (o as CoroutineContext.Element?) as? CoroutineDispatcher
+            16 -> (o as CoroutineContext.Element?) as? ExecutorCoroutineDispatcher
             17 -> o
             18 -> {
                 o as Throwable?
@@ -84,16 +84,16 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
         val checkboxSkinAlt = SkinStyler(8)
 
         @JvmField
-        val uriIdentity = SkinStyler(12)
+        val uriNoOp = SkinStyler(12)
 
         @JvmField
         val nullCheck = SkinStyler(13)
 
         @JvmField
-        val lineIdentity = SkinStyler(14)
+        val stringIdentity = SkinStyler(14)
 
         @JvmField
-        val castFileItem = SkinStyler(15)
+        val coroutineDispatcherCast = SkinStyler(15)
 
         @JvmField
         val identity = SkinStyler(17)
@@ -102,6 +102,6 @@ class SkinStyler(val selector: Int) : (Any?) -> Any? {
          * Selector 19 reaches the else branch, so its argument must be a KClass.
          */
         @JvmField
-        val cacheIdentity = SkinStyler(19)
+        val classFullName = SkinStyler(19)
     }
 }

@@ -9,8 +9,8 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import kotlinx.coroutines.launch
-import app.favorites.FavoritesEmitJob as FavoritesSearchBlock
-import app.favorites.HistoryEmitJob as HistorySearchBlock
+import app.favorites.FavoritesEmitJob
+import app.favorites.HistoryEmitJob
 
 class SearchEditorActionListener(
     private val fragment: Fragment,
@@ -21,13 +21,13 @@ class SearchEditorActionListener(
         // The cast must match fragmentType, or it throws ClassCastException.
         when (fragmentType) {
             0 -> {
-                val browserFragment = fragment as FavoritesFragment
+                val favoritesFragment = fragment as FavoritesFragment
                 // Returning true consumes the search action; any other action returns false so the
                 // default editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    browserFragment.viewModel.viewModelScope.launch {
-                        FavoritesSearchBlock(browserFragment.viewModel,
-                            browserFragment.binding.searchInput.text.toString()).run()
+                    favoritesFragment.viewModel.viewModelScope.launch {
+                        FavoritesEmitJob(favoritesFragment.viewModel,
+                            favoritesFragment.binding.searchInput.text.toString()).run()
                     }
                     return true
                 }
@@ -37,7 +37,7 @@ class SearchEditorActionListener(
                 val historyFragment = fragment as HistoryFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     historyFragment.viewModel.viewModelScope.launch {
-                        HistorySearchBlock(historyFragment.viewModel,
+                        HistoryEmitJob(historyFragment.viewModel,
                             historyFragment.binding.editSearch.text.toString()).run()
                     }
                     return true

@@ -2,8 +2,8 @@ package app.ui.action
 
 import android.app.Activity
 import androidx.activity.OnBackPressedCallback
-import app.ad.AdConfigProvider
-import app.ad.AdPrivacyProvider
+import app.ad.DeviceIdProvider
+import app.ad.SessionStore
 import di.BookmarkRepository
 import dao.ShortCutEntryDao
 import dao.BrowseHistoryDao
@@ -22,7 +22,7 @@ import app.koin.ServiceFactory
 import app.rank.RankRepository
 import repository.AdRepository
 import app.repository.UserRepository
-import app.repository.WeatherRepository
+import app.repository.UserAgentStore
 import app.shortcut.ShortcutRepository
 import app.user.SettingsRepository
 import adsdk.LoadedAd
@@ -75,8 +75,8 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
             }
 
             20 -> {
-                module.single<AdConfigProvider>(definition = BeanKey.AD_CONFIG_PROVIDER)
-                module.single<AdPrivacyProvider>(definition = BeanKey.AD_PRIVACY_PROVIDER)
+                module.single<DeviceIdProvider>(definition = BeanKey.DEVICE_ID_PROVIDER)
+                module.single<SessionStore>(definition = BeanKey.SESSION_STORE)
                 return
             }
 
@@ -89,11 +89,11 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
                 // The five database definitions join this module along with the repository
                 // singletons below.
                 module.includes(
-                    DatabaseDefinitions.DEFINITION_1,
-                    DatabaseDefinitions.DEFINITION_2,
-                    DatabaseDefinitions.DEFINITION_3,
-                    DatabaseDefinitions.DEFINITION_4,
-                    DatabaseDefinitions.DEFINITION_5
+                    DatabaseDefinitions.DATA_MODULE,
+                    DatabaseDefinitions.AD_MODULE,
+                    DatabaseDefinitions.DATABASE_MODULE,
+                    DatabaseDefinitions.SERVICE_MODULE,
+                    DatabaseDefinitions.CONFIG_MODULE
                 )
                 module.single<RankRepository>(definition = BeanKey.RANK_REPOSITORY)
                 module.single<BookmarkRepository>(definition = BeanKey.BOOKMARK_REPOSITORY)
@@ -113,7 +113,7 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
             else -> {
                 module.single<AdRepository>(definition = BeanKey.AD_REPOSITORY)
                 module.single<UserRepository>(definition = BeanKey.USER_REPOSITORY)
-                module.single<WeatherRepository>(definition = BeanKey.WEATHER_REPOSITORY)
+                module.single<UserAgentStore>(definition = BeanKey.USER_AGENT_STORE)
                 return
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Suspending block that, once invoked in a coroutine, passes the favorites view model's listFlow
- * to d.t with a FavoritesListCollector for the same fragment, which refreshes the empty view and
+ * to collectLatest with a FavoritesListCollector for the same fragment, which refreshes the empty view and
  * adapter on each emission.
  */
 package app.favorites.callbacks
@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class FavoritesSelectionCollector(private val fragment: FavoritesFragment) : suspend (CoroutineScope) -> Unit {
+class FavoritesFlowCollector(private val fragment: FavoritesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
 
         val listFlow = fragment.viewModel.listFlow

@@ -5,15 +5,14 @@
 package app.favorites
 
 import androidx.room.CoroutinesRoom
-import di.BookmarkRepository
 import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
 import ads.gdt.bridge.RoomDbTask
 
-class FavoritesLoadJob(
+class DeleteSelectedFavoritesBody(
     private val viewModel: FavoritesViewModel
 ) {
     suspend fun run() {
-        val repo = viewModel.koinLazy.value as BookmarkRepository
+        val repo = viewModel.koinLazy.value
         val ids = viewModel.selectedIds.toIntArray()
         val dao = repo.service
         CoroutinesRoom.execute(dao.db, true, RoomDbTask(3, dao, ids))
