@@ -117,7 +117,7 @@ object WxApiDefinition :
 /**
  * Ignores both arguments, so every call builds a fresh AuthService, whatever is passed in.
  */
-object AdServiceDefinition :
+object AuthServiceDefinition :
     Function2<Scope, ParametersHolder, AuthService> {
     override fun invoke(
         scope: Scope,

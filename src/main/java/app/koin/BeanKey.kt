@@ -52,7 +52,7 @@ object BeanKey {
 
     val DEVICE_ID_PROVIDER: Definition<DeviceIdProvider> = { AndroidIdProvider(get<Context>()) }
 
-    val CACHE_REPOSITORY: Definition<SearchEngineDao> = { get<CacheDatabase>().searchEngineDao }
+    val SEARCH_ENGINE_DAO: Definition<SearchEngineDao> = { get<CacheDatabase>().searchEngineDao }
 
     val CONFIG_SOURCE: Definition<ConfigSource> = { ConfigSource(get<Context>()) }
 
@@ -60,11 +60,11 @@ object BeanKey {
 
     val FAVORITE_DAO: Definition<FavoriteDao> = { get<CacheDatabase>().favoriteDao }
 
-    val HISTORY_QUERY_DAO: Definition<SearchHistoryDao> = { get<CacheDatabase>().searchHistoryDao }
+    val SEARCH_HISTORY_DAO: Definition<SearchHistoryDao> = { get<CacheDatabase>().searchHistoryDao }
 
-    val LIST_INSERT_DAO: Definition<HotSearchDao> = { get<CacheDatabase>().rankDao }
+    val HOT_SEARCH_DAO: Definition<HotSearchDao> = { get<CacheDatabase>().rankDao }
 
-    val ACTIVITY_REPOSITORY: Definition<ShortCutEntryDao> = { get<ShortCutEntryDatabase>().shortCutEntryDao() }
+    val SHORT_CUT_ENTRY_DAO: Definition<ShortCutEntryDao> = { get<ShortCutEntryDatabase>().shortCutEntryDao() }
 
     val RANK_REPOSITORY: Definition<RankRepository> = { RankRepository() }
 

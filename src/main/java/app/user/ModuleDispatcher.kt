@@ -146,7 +146,7 @@ class ModuleDispatcher(val index: Int) : (Any) -> Any {
                 module.single<TrackingService>(definition = TrackingServiceDefinition)
                 module.single<UserSession>(definition = UserSessionDefinition)
                 module.single<IWXAPI>(definition = WxApiDefinition)
-                module.single<AuthService>(definition = AdServiceDefinition)
+                module.single<AuthService>(definition = AuthServiceDefinition)
                 // includes loads these modules together with this one. Loading APP_MODULE alone
                 // also brings in all their definitions.
                 module.includes(

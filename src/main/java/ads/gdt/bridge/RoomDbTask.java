@@ -159,9 +159,9 @@ public final class RoomDbTask implements Callable {
                     sharedSQLiteStatement2.release(statement);
                 }
             case 6:
-                HotSearchDao listInsertDao = (HotSearchDao) target;
-                RoomDatabase roomDatabase5 = listInsertDao.db;
-                RoomDatabase roomDatabase6 = listInsertDao.db;
+                HotSearchDao hotSearchDao = (HotSearchDao) target;
+                RoomDatabase roomDatabase5 = hotSearchDao.db;
+                RoomDatabase roomDatabase6 = hotSearchDao.db;
                 roomDatabase5.beginTransaction();
                 try {
                     ((HotSearchDao) target).insertAdapter.insert((List) argument);
@@ -171,9 +171,9 @@ public final class RoomDbTask implements Callable {
                     roomDatabase6.endTransaction();
                 }
             case 7:
-                SearchEngineDao cacheRepository = (SearchEngineDao) target;
-                RoomDatabase roomDatabase7 = cacheRepository.db;
-                RoomDatabase roomDatabase8 = cacheRepository.db;
+                SearchEngineDao searchEngineDao = (SearchEngineDao) target;
+                RoomDatabase roomDatabase7 = searchEngineDao.db;
+                RoomDatabase roomDatabase8 = searchEngineDao.db;
                 roomDatabase7.beginTransaction();
                 try {
                     ((SearchEngineDao) target).upsertAdapter.upsert((List) argument);
@@ -183,9 +183,9 @@ public final class RoomDbTask implements Callable {
                     roomDatabase8.endTransaction();
                 }
             case 9:
-                ShortCutEntryDao activityRepository = (ShortCutEntryDao) target;
-                RoomDatabase roomDatabase9 = activityRepository.db;
-                RoomDatabase roomDatabase10 = activityRepository.db;
+                ShortCutEntryDao shortCutEntryDao = (ShortCutEntryDao) target;
+                RoomDatabase roomDatabase9 = shortCutEntryDao.db;
+                RoomDatabase roomDatabase10 = shortCutEntryDao.db;
                 roomDatabase9.beginTransaction();
                 try {
                     ((ShortCutEntryDao) target).upsertAdapter.upsert((SettingEntity) argument);
@@ -196,9 +196,9 @@ public final class RoomDbTask implements Callable {
                 }
             // The remaining modes treat target as a UserAgentDao and upsert a List.
             default:
-                UserAgentDao listUpsertDao = (UserAgentDao) target;
-                RoomDatabase roomDatabase11 = listUpsertDao.db;
-                RoomDatabase roomDatabase12 = listUpsertDao.db;
+                UserAgentDao userAgentDao = (UserAgentDao) target;
+                RoomDatabase roomDatabase11 = userAgentDao.db;
+                RoomDatabase roomDatabase12 = userAgentDao.db;
                 roomDatabase11.beginTransaction();
                 try {
                     ((UserAgentDao) target).upsertAdapter.upsert((List) argument);

@@ -64,13 +64,13 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
         // returns, so each call registers exactly one group.
         when (kind) {
             19 -> {
-                module.single<SearchEngineDao>(definition = BeanKey.CACHE_REPOSITORY)
+                module.single<SearchEngineDao>(definition = BeanKey.SEARCH_ENGINE_DAO)
                 module.single<ConfigSource>(definition = BeanKey.CONFIG_SOURCE)
                 module.single<BrowseHistoryDao>(definition = BeanKey.BROWSE_HISTORY_DAO)
                 module.single<FavoriteDao>(definition = BeanKey.FAVORITE_DAO)
-                module.single<SearchHistoryDao>(definition = BeanKey.HISTORY_QUERY_DAO)
-                module.single<HotSearchDao>(definition = BeanKey.LIST_INSERT_DAO)
-                module.single<ShortCutEntryDao>(definition = BeanKey.ACTIVITY_REPOSITORY)
+                module.single<SearchHistoryDao>(definition = BeanKey.SEARCH_HISTORY_DAO)
+                module.single<HotSearchDao>(definition = BeanKey.HOT_SEARCH_DAO)
+                module.single<ShortCutEntryDao>(definition = BeanKey.SHORT_CUT_ENTRY_DAO)
                 return
             }
 
