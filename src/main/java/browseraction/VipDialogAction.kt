@@ -1,4 +1,4 @@
 package browseraction
 
 /** The VIP gift dialog's buttons (DialogNode names them so). */
-typealias VipDialogAction = app.browser.handlers.DialogDismissLambda
+typealias VipDialogAction = app.browser.handlers.VipDialogAction

@@ -6,7 +6,7 @@ import com.welveno.android.rocketbrowser.ui.city.AddCityListFragment
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityAdapter
 import com.welveno.android.rocketbrowser.ui.city.adapter.AddCityHotAdapter
 
-import app.explorer.apps.PreferenceDelegate
+import app.explorer.apps.LocationClient
 import app.ui.actions.ListItemClickListener
 
 /**
@@ -36,12 +36,12 @@ class AddCityListInitializer(
                     .text = "刷新定位"
                 // The views are updated before the location request, so they change even if no
                 // location arrives.
-                PreferenceDelegate.locationManager().requestLocation(
+                LocationClient.locationManager().requestLocation(
                     fragment.requireContext(),
                     fragment,
                     true
                 )
-                PreferenceDelegate.locationManager().refresh()
+                LocationClient.locationManager().refresh()
                 return Unit
             }
         }

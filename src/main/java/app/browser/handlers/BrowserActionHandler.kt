@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.actions.ListItemClickListener
 import app.ui.actions.UrlBuilder
 import app.browser.web.BrowserWebClient
-import app.explorer.apps.PreferenceDelegate
+import app.explorer.apps.LocationClient
 import com.welveno.android.rocketbrowser.ui.CodeScanActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.adapter.HomeHotNewsAdapter
@@ -49,11 +49,11 @@ class BrowserActionHandler(
             }
             else -> {
                 // Any unlisted kind, including 0 and 7 when handleAction is called directly, binds
-                // PreferenceDelegate to this fragment, then launches it.
-                val manager = PreferenceDelegate.locationManager()
+                // LocationClient to this fragment, then launches it.
+                val manager = LocationClient.locationManager()
                 val context: Context = fragment.requireContext()
                 manager.requestLocation(context, fragment, true)
-                PreferenceDelegate.locationManager().refresh()
+                LocationClient.locationManager().refresh()
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
 import app.ui.requestLocationPermission
-import app.explorer.apps.PreferenceDelegate
+import app.explorer.apps.LocationClient
 import app.ui.PermissionRequests
 import app.ui.actions.SkinMenuConfig
 import app.ui.actions.UrlBuilder
@@ -101,9 +101,9 @@ internal class BrowserClickHandler(
                     ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED
                 }
                 if (hasLocationPermissions) {
-                    PreferenceDelegate.locationManager()
+                    LocationClient.locationManager()
                         .requestLocation(fragment.requireContext(), fragment, true)
-                    PreferenceDelegate.locationManager().refresh()
+                    LocationClient.locationManager().refresh()
                 } else {
                     // loadWeather runs before the permission request is sent, so it does not wait
                     // for the user's answer.

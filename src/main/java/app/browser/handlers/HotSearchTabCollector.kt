@@ -1,5 +1,5 @@
 /*
- * Picks which user-agent flow of the shared browser view model to follow, based on the fragment's
+ * Picks which hot-search flow of the shared browser view model to follow, based on the fragment's
  * hotSearchType. It then passes that flow with the matching collector to collectLatest.
  */
 package app.browser.handlers
@@ -12,17 +12,17 @@ class HotSearchTabCollector(private val fragment: HotSearchK2Fragment) : suspend
     override suspend fun invoke(scope: CoroutineScope) {
         when (fragment.hotSearchType) {
             1 -> {
-                fragment.browserViewModel.hotSearchOfType1.collectLatest(TabUaCollector(fragment))
+                fragment.browserViewModel.hotSearchOfType1.collectLatest(HotSearchListCollector(fragment))
             }
             2 -> {
-                fragment.browserViewModel.hotSearchOfType2.collectLatest(FavoriteUaCollector(fragment))
+                fragment.browserViewModel.hotSearchOfType2.collectLatest(HotSearchListCollector(fragment))
             }
             5 -> {
-                fragment.browserViewModel.hotSearchOfType5.collectLatest(HistoryUaCollector(fragment))
+                fragment.browserViewModel.hotSearchOfType5.collectLatest(HotSearchListCollector(fragment))
             }
             else -> {
                 // Every type besides 1, 2 and 5, including 0, 3 and 4, follows hotSearchOfOtherTypes.
-                fragment.browserViewModel.hotSearchOfOtherTypes.collectLatest(RecentUaCollector(fragment))
+                fragment.browserViewModel.hotSearchOfOtherTypes.collectLatest(HotSearchListCollector(fragment))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.browser.handlers
 
-import app.explorer.apps.PreferenceDelegate
+import app.explorer.apps.LocationClient
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 
 /** Once location may be used, locates the device for the home page's weather. */
@@ -9,7 +9,7 @@ internal class LocationPermissionCallback(
     private val actionId: Int,
 ) : () -> Unit {
     override fun invoke() {
-        PreferenceDelegate.locationManager().requestLocation(fragment.requireContext(), fragment, true)
-        PreferenceDelegate.locationManager().refresh()
+        LocationClient.locationManager().requestLocation(fragment.requireContext(), fragment, true)
+        LocationClient.locationManager().refresh()
     }
 }

@@ -1,8 +1,8 @@
 package com.welveno.android.ad.repository.localcache
 
 import androidx.annotation.Keep
-import cachedelegate.setBoolean
-import cachedelegate.setString
+import cachedelegate.cachedBoolean
+import cachedelegate.cachedString
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,7 +25,7 @@ internal object AdConfigCache {
     /**
      * 是否为合规广告
      */
-    var isCompliant: Boolean by setBoolean { cache }
+    var isCompliant: Boolean by cachedBoolean { cache }
         internal set
 
     /**
@@ -43,7 +43,7 @@ internal object AdConfigCache {
     /**
      * 用户黑名单类型
      */
-    var blackType: String by setString { cache }
+    var blackType: String by cachedString { cache }
         internal set
 
     /**

@@ -5,10 +5,10 @@ import android.os.SystemClock
 import android.provider.Settings
 import androidx.annotation.Keep
 import androidx.annotation.RestrictTo
-import cachedelegate.setBoolean
-import cachedelegate.setInt
-import cachedelegate.setLong
-import cachedelegate.setString
+import cachedelegate.cachedBoolean
+import cachedelegate.cachedInt
+import cachedelegate.cachedLong
+import cachedelegate.cachedString
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,44 +31,44 @@ object AdLocalCache {
      * 注册时间
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var registerTime: Long by setLong { cache }
+    var registerTime: Long by cachedLong { cache }
 
     /**
      * oaid
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var oaid: String by setString { cache }
+    var oaid: String by cachedString { cache }
 
     /**
      * 广告总价值
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var totalCpm: Int by setInt { cache }
+    var totalCpm: Int by cachedInt { cache }
     // endregion LOCAL_CACHE_BEAN 结束
 
     /**
      * 活跃是否上报成功
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var activeReported: Boolean by setBoolean { cache }
+    var activeReported: Boolean by cachedBoolean { cache }
 
     /**
      * 再次活跃是否上报成功
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var reActiveReported: Boolean by setBoolean { cache }
+    var reActiveReported: Boolean by cachedBoolean { cache }
 
     /**
      * 再次活跃上报时间
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var reActiveReportTime: Long by setLong { cache }
+    var reActiveReportTime: Long by cachedLong { cache }
 
     /**
      * 上报广告价值
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var accessCpmReported: Boolean by setBoolean { cache }
+    var accessCpmReported: Boolean by cachedBoolean { cache }
 
     // region LOCAL_CACHE_BEAN
     /**
@@ -87,33 +87,33 @@ object AdLocalCache {
         _privacyAgreeFlow.value = value
     }
 
-    var androidId: String by setString { cache }
+    var androidId: String by cachedString { cache }
         internal set
 
     /**
      * 上报系统信息标识
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var sysInfoReported: Boolean by setBoolean { cache }
+    var sysInfoReported: Boolean by cachedBoolean { cache }
 
     /**
      * 当前广告总数
      */
-    var currentTotalAdCount: Int by setInt { cache }
-    var currentAdValueCount: Int by setInt { cache }
+    var currentTotalAdCount: Int by cachedInt { cache }
+    var currentAdValueCount: Int by cachedInt { cache }
 
     /**
      * 开屏广告上次展示时间
      */
-    var splashAdShowTime: Long by setLong { cache }
+    var splashAdShowTime: Long by cachedLong { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var deviceStartTime: Long by setLong { cache }
+    var deviceStartTime: Long by cachedLong { cache }
 
     /**
      * 会员对话框是否已弹出
      */
-    var vipDialogShowed: Boolean by setBoolean { cache }
+    var vipDialogShowed: Boolean by cachedBoolean { cache }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     private fun ensureDeviceStartTime() {

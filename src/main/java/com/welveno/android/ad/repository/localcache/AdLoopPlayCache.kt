@@ -3,7 +3,7 @@ package com.welveno.android.ad.repository.localcache
 import ads.AdLog
 import androidx.annotation.Keep
 import androidx.annotation.RestrictTo
-import cachedelegate.setString
+import cachedelegate.cachedString
 import kvcache.CacheBackend
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -33,22 +33,22 @@ object AdLoopPlayCache {
      * Feed 轮播顺序
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var feedLoopPlay: String by setString { cache }
+    var feedLoopPlay: String by cachedString { cache }
 
     /**
      *  Splash 轮播顺序
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var splashLoopPlay: String by setString { cache }
+    var splashLoopPlay: String by cachedString { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var insertLoopPlay: String by setString { cache }
+    var insertLoopPlay: String by cachedString { cache }
 
     /**
      * Video 轮播顺序
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var videoLoopPlay: String by setString { cache }
+    var videoLoopPlay: String by cachedString { cache }
 
     /**
      * 判断 Feed 广告能否加载

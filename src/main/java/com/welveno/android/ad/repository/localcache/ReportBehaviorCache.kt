@@ -2,7 +2,7 @@ package com.welveno.android.ad.repository.localcache
 
 import androidx.annotation.Keep
 import androidx.annotation.RestrictTo
-import cachedelegate.setInt
+import cachedelegate.cachedInt
 import kvcache.CacheBackend
 
 @Keep
@@ -15,45 +15,45 @@ object ReportBehaviorCache {
     internal val cache: CacheBackend by lazy(LocalCacheProvider.reportMmkvCache::resolveCache)
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var cpmComplete: Int by setInt { cache }
+    var cpmComplete: Int by cachedInt { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var activatePlan: Int by setInt { cache }
+    var activatePlan: Int by cachedInt { cache }
 
     /**
      * 延迟激活方式，激活的CPM
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var delayActivateCpm: Int by setInt { cache }
+    var delayActivateCpm: Int by cachedInt { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var lowSplashCpmFilter: Int by setInt { cache }
+    var lowSplashCpmFilter: Int by cachedInt { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var topAdCount: Int by setInt { cache }
+    var topAdCount: Int by cachedInt { cache }
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var adValueCount: Int by setInt { cache }
+    var adValueCount: Int by cachedInt { cache }
 
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var splashCpmValue: Int by setInt { cache }
+    var splashCpmValue: Int by cachedInt { cache }
 
     /**
      * 激励视频 cpm 值
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var videoCpmValue: Int by setInt { cache }
+    var videoCpmValue: Int by cachedInt { cache }
 
     /**
      * 插屏 cpm 值
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var insertCpmValue: Int by setInt { cache }
+    var insertCpmValue: Int by cachedInt { cache }
 
     /**
      * 信息流 cpm 值
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var feedCpmValue: Int by setInt { cache }
+    var feedCpmValue: Int by cachedInt { cache }
 
     /**
      * 激活方式 2 需达到延迟激活的 CPM；方式 4 需满足广告次数与有效广告次数的限制

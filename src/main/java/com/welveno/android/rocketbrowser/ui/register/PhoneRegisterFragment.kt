@@ -13,7 +13,7 @@ import ext.clicks
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.explorer.apps.PreferenceDelegate
+import app.explorer.apps.LocationClient
 
 class PhoneRegisterFragment : QMUIFragment() {
     private lateinit var binding: FragmentPhoneRegisterBinding
@@ -43,7 +43,7 @@ class PhoneRegisterFragment : QMUIFragment() {
             }
             privacyLink.movementMethod = LinkMovementMethod.getInstance()
             // 设置可点击的协议内容
-            privacyLink.text = PreferenceDelegate.buildPrivacyText(requireContext())
+            privacyLink.text = LocationClient.buildPrivacyText(requireContext())
             editCode.addTextChangedListener {
                 updateSubmitButton()
             }

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.explorer.apps.PreferenceDelegate
+import app.explorer.apps.LocationClient
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -35,7 +35,7 @@ class RegisterMainFragment : QMUIFragment() {
         val checkbox = rootView.findViewById<CheckBox>(R.id.checkbox)
         val privacyLink = rootView.findViewById<TextView>(R.id.privacy_link)
         privacyLink.movementMethod = LinkMovementMethod.getInstance()
-        privacyLink.text = PreferenceDelegate.buildPrivacyText(requireContext())
+        privacyLink.text = LocationClient.buildPrivacyText(requireContext())
         rootView.findViewById<View>(R.id.btn_wechat_login).clicks {
             if (checkbox.isChecked) {
                 sendAuth()

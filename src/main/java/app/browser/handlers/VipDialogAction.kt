@@ -14,7 +14,7 @@ import app.workflow.VipResultHandler
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.launch
 
-class DialogDismissLambda private constructor(
+class VipDialogAction private constructor(
     private val type: Int,
     private val presenter: DialogNodeCallback,
     private val activity: BrowserActivity

@@ -13,12 +13,12 @@ import java.util.Locale
  * device's last known position and tells the listener its city. The device is the only source:
  * with no position nothing is reported.
  */
-object PreferenceDelegate {
+object LocationClient {
     private var context: Context? = null
     private var listener: LocationListener? = null
 
     @JvmStatic
-    fun locationManager(): PreferenceDelegate = this
+    fun locationManager(): LocationClient = this
 
     /** The agreement line of the sign-in pages. */
     @JvmStatic
