@@ -1,6 +1,6 @@
 /*
- * The ad layer's app service, which runs its work after an interstitial closes; the task only
- * logs.
+ * Stand-in for the ad layer's app service, which runs its work after an interstitial closes; the
+ * ad SDK's own service is not rebuilt, so the task only logs.
  */
 package service
 
