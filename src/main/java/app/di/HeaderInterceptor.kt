@@ -52,7 +52,7 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
                 //==========================================添加默认参数==========================================
                 val token = runBlocking {
                     // Blocks this call until the suspend loader returns.
-                    TokenForBodySuspend(scope)
+                    SessionTokenSuspend(scope)
                 }
                 // A null or blank token leaves the field out instead of sending it empty.
                 if (!token.isNullOrBlank()) {
@@ -150,7 +150,7 @@ class HeaderInterceptor(private val scope: Scope) : Interceptor {
 
 
             val token = runBlocking {
-                TokenForHeaderSuspend(scope)
+                SessionTokenSuspend(scope)
             }
 
             // A missing token sends no token header at all.
