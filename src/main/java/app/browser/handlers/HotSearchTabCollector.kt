@@ -1,6 +1,6 @@
 /*
  * Picks which hot-search flow of the shared browser view model to follow, based on the fragment's
- * hotSearchType. It then passes that flow with the matching collector to collectLatest.
+ * hotSearchType. It then passes that flow with a HotSearchListCollector to collectLatest.
  */
 package app.browser.handlers
 
